@@ -1,0 +1,5 @@
+package com.dortatia.common
+
+data class FileUrlBean(
+    val url: String
+)

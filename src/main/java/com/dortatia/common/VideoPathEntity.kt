@@ -1,0 +1,5 @@
+package com.dortatia.common
+
+data class VideoPathEntity(
+    val videoUrl: String
+)

@@ -1,0 +1,62 @@
+package com.dortatia.common.tools
+
+import android.app.Activity
+import android.text.TextUtils
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.irozon.sneaker.Sneaker
+
+/**
+ * type 0, 1 and 2 map to c(), a() and b(); any other value shows nothing. Keep the mapping the
+ * same in all three overloads.
+ */
+fun Activity.showMessage(msg: String, type: Int) {
+    if (TextUtils.isEmpty(msg)) return
+    when (type) {
+        0 -> Sneaker.with(this)
+            .a(msg)
+            .c()
+        1 -> Sneaker.with(this)
+            .a(msg)
+            .a()
+        2 -> Sneaker.with(this)
+            .a(msg)
+            .b()
+    }
+}
+
+/**
+ * Same type mapping as the Activity overload.
+ */
+fun Fragment.showMessage(msg: String, type: Int) {
+    if (TextUtils.isEmpty(msg)) return
+    when (type) {
+        0 -> Sneaker.with(this)
+            .a(msg)
+            .c()
+        1 -> Sneaker.with(this)
+            .a(msg)
+            .a()
+        2 -> Sneaker.with(this)
+            .a(msg)
+            .b()
+    }
+}
+
+/**
+ * Same type mapping as the Activity overload.
+ */
+fun ViewGroup.showMessage(msg: String, type: Int) {
+    if (TextUtils.isEmpty(msg)) return
+    when (type) {
+        0 -> Sneaker.with(this)
+            .a(msg)
+            .c()
+        1 -> Sneaker.with(this)
+            .a(msg)
+            .a()
+        2 -> Sneaker.with(this)
+            .a(msg)
+            .b()
+    }
+}

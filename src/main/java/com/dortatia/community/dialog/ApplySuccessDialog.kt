@@ -1,0 +1,26 @@
+package com.dortatia.community.dialog
+
+import android.content.Context
+import android.widget.TextView
+import com.c.a.a
+import com.lxj.xpopup.core.CenterPopupView
+import com.dortatia.community.AppResources
+
+/**
+ * Confirmation popup with no inputs; tapping the success text closes it.
+ */
+class ApplySuccessDialog(context: Context) : CenterPopupView(context) {
+
+    override fun getImplLayoutId(): Int {
+        return AppResources.Layout2.dialog_apply_success
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        findViewById<TextView>(AppResources.Id.tv_success).a {
+            dismiss()
+        }
+    }
+
+
+}

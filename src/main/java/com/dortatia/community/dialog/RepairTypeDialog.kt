@@ -1,0 +1,55 @@
+package com.dortatia.community.dialog
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.click.ext.setOnClick
+import com.lxj.xpopup.core.BottomPopupView
+import com.dortatia.community.R
+import com.dortatia.community.adapter.RepairTypeAdapter
+import com.dortatia.community.module.RepairTypeEntity
+import kotlinx.android.synthetic.main.dialog_repair_type.view.*
+
+class RepairTypeDialog(
+  context: Context,
+  private val title: String,
+  private val listener: OnRepairTypeSelectListener,
+  private val items: List<RepairTypeEntity>
+) : BottomPopupView(context) {
+  override fun getImplLayoutId(): Int {
+    return R.layout.dialog_repair_type
+  }
+
+  override fun onCreate() {
+    super.onCreate()
+    this.tv_title.text = this.title
+    this.rv.layoutManager = LinearLayoutManager(context)
+    val repairTypeAdapter = RepairTypeAdapter()
+    this.rv.adapter = repairTypeAdapter
+    repairTypeAdapter.a { _, _, position ->
+      // Single selection: check the tapped item, uncheck all others
+      for(i in 0 until repairTypeAdapter.b().size) {
+        if (i == position) {
+          // The tapped item is only ever set to checked, so tapping an already-checked item leaves
+          // it checked.
+          if(!repairTypeAdapter.b()[i].isCheck) {
+            repairTypeAdapter.b()[i].isCheck = !repairTypeAdapter.b()[i].isCheck
+          }
+        } else {
+          repairTypeAdapter.b()[i].isCheck = false
+        }
+      }
+      // The same list instance, now with updated flags, is passed back to the adapter.
+      repairTypeAdapter.b(repairTypeAdapter.b())
+      // The listener gets the tapped item with isCheck already true, before the dialog dismisses.
+      listener.onSelect(repairTypeAdapter.b()[position])
+      this.dismiss()
+    }
+    repairTypeAdapter.a(items)
+    this.tv_cancel.setOnClick { dismiss() }
+  }
+
+  interface OnRepairTypeSelectListener {
+    fun onSelect(item: RepairTypeEntity)
+  }
+
+}

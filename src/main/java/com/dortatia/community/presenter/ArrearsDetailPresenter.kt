@@ -1,0 +1,24 @@
+package com.dortatia.community.presenter
+
+import app.main.common.mvp.BasePresenter
+import app.main.community.net.CommunityCaller
+import app.main.community.view.ArrearsDetailView
+import app.rx.subscribe.RxSubscriber
+import com.dortatia.common.net.BaseResponseRx
+import com.dortatia.common.net.ErrorHandler
+import com.dortatia.community.module.ArrearsDetail
+
+class ArrearsDetailPresenter : BasePresenter<ArrearsDetailView>() {
+    fun loadArrearsDetail(costTypeId: String?, resourceId: String?, proofId: String?, proofCode: String?) {
+        checkViewAttached()
+        // proofCode is passed before proofId, the reverse of this method's parameter order. The
+        // positions in the api call decide which value goes where.
+        val observable = CommunityCaller.api.arrearsDetail(costTypeId, resourceId, proofCode, proofId).compose(BaseResponseRx.validateToMain())
+        val subscriber = RxSubscriber<List<ArrearsDetail>>()
+        subscriber.doOnNext { ArrearsDetail -> getView()?.getListResult(true, ArrearsDetail, "") }
+        // Failure passes a null list, so the view can tell it apart from an empty result.
+        subscriber.doOnError { t -> getView()?.getListResult(false, null, ErrorHandler.handle(t).errorMsg) }
+        observable.subscribe(subscriber)
+        addDisposable(subscriber.getDisposable())
+    }
+}

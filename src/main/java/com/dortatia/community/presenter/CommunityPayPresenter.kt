@@ -1,0 +1,28 @@
+package com.dortatia.community.presenter
+
+import app.main.common.mvp.BasePresenter
+import app.main.community.net.CommunityCaller
+import app.main.community.view.CommunityPayView
+import app.rx.subscribe.RxSubscriber
+import com.dortatia.common.net.BaseResponseRx
+import com.dortatia.common.net.ErrorHandler
+import com.dortatia.community.module.CommunityResource
+
+class CommunityPayPresenter : BasePresenter<CommunityPayView>() {
+
+    /**
+     * Both arguments may be null and are passed to the api as they are.
+     */
+    fun loadCommunityResources(areaId: String?, requestType: Int?) {
+        checkViewAttached()
+        val observable = CommunityCaller.api.communityResources(areaId,requestType)
+                .compose(BaseResponseRx.validateToMain())
+        val subscriber = RxSubscriber<List<CommunityResource>>()
+        subscriber.doOnNext { list -> getView()?.CommunityResourceResult(true, list, "") }
+        // On failure the view gets a null list and the ErrorHandler message. Success always sends
+        // an empty message.
+        subscriber.doOnError { t -> getView()?.CommunityResourceResult(false, null,ErrorHandler.handle(t).errorMsg) }
+        observable.subscribe(subscriber)
+        addDisposable(subscriber.getDisposable())
+    }
+}

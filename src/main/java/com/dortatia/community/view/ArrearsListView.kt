@@ -1,0 +1,12 @@
+package com.dortatia.community.view
+
+import com.dortatia.common.base.LoadingView2
+import com.dortatia.community.module.ArrearsDetail
+
+/**
+ * Receives loaded arrears details and a message for the outcome.
+ */
+interface ArrearsListView: LoadingView2 {
+
+    fun getListResult(success: Boolean, list: MutableList<ArrearsDetail>, msg: String)
+}

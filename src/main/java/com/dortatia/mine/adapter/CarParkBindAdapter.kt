@@ -1,0 +1,36 @@
+package com.dortatia.mine.adapter
+
+import android.view.View
+import android.widget.Button
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.c.a.a_2
+import com.dortatia.mine.R2
+import com.dortatia.mine.module.MyCarPark
+
+class CarParkBindAdapter : BaseQuickAdapter<MyCarPark, BaseViewHolder>(R2.Layout2.item_bind_assets)  {
+
+    override fun convert(holder: BaseViewHolder, item: MyCarPark) {
+        // Status 0 shows only bind, and any other value shows only cancel. Both are set on every
+        // bind because rows are recycled.
+        if (item.status == 0){
+            holder.itemView.findViewById<Button>(R2.Id.btn_bind).visibility = View.VISIBLE
+            holder.itemView.findViewById<Button>(R2.Id.btn_cancel).visibility = View.GONE
+        }else{
+            holder.itemView.findViewById<Button>(R2.Id.btn_bind).visibility = View.GONE
+            holder.itemView.findViewById<Button>(R2.Id.btn_cancel).visibility = View.VISIBLE
+        }
+        holder.setText(R2.Id.tv_assets_num,"车位号：${item.num}")
+        holder.setText(R2.Id.tv_person,"所属人："+item.name)
+        // With a null area, the field keeps whatever text the reused row already had.
+        if (item.area != null){
+            holder.setText(R2.Id.tv_area_size_value,item.area )
+        }
+        holder.setText(R2.Id.tv_address_value, item.address)
+
+        // The position is read at click time, so it can be -1 once the row has been removed.
+        a_2.a(holder.itemView.findViewById<Button>(R2.Id.btn_bind)) { if (it != null) c(it,holder.adapterPosition) }
+        a_2.a(holder.itemView.findViewById<Button>(R2.Id.btn_cancel)) { if (it != null) c(it,holder.adapterPosition) }
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.dortatia.mine.module
+
+data class AppVersionEntity(val version: String, val url: String)

@@ -1,0 +1,3 @@
+package com.dortatia.mine.module
+
+data class BindHouse(val appaccountpwd: String, val xMId: String)

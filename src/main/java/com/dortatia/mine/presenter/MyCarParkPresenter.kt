@@ -1,0 +1,42 @@
+package com.dortatia.mine.presenter
+
+import app.core.base.mvp.BasePresenter
+import app.core.mine.AreaManager
+import app.core.mine.net.MineCaller
+import app.core.mine.view.MyCarParkView
+import c.i.b.a_2
+import com.dortatia.common.net.BaseResponseRx
+import com.dortatia.common.net.ErrorHandler
+import com.dortatia.mine.module.MyCarPark
+
+class MyCarParkPresenter : BasePresenter<MyCarParkView>() {
+
+    /**
+     * 查询用户车位
+     */
+    fun loadUserCarPark(){
+        unsubscribe()
+        // If there is no stored area, or its areaId is empty, this returns before any request. The
+        // view is not called, so neither stopLoad nor a result reaches it.
+        val areaBean = AreaManager().area ?: return
+        if (areaBean.areaId.isEmpty())return
+
+        val observable = MineCaller.api.queryUserCarPark(areaBean.areaId)
+            .compose(BaseResponseRx.validateToMain())
+        val subscriber = a_2<List<MyCarPark>>()
+        // stopLoad runs on both paths before the result is passed to the view.
+        subscriber.b { carPark: List<MyCarPark> ->
+            view?.stopLoad()
+            view?.userCarParkResult(true, carPark, "")
+        }
+        subscriber.a { t: Throwable ->
+            view?.stopLoad()
+            val exception =
+                ErrorHandler.handle(t)
+            view?.userCarParkResult(false, null, exception.errorMsg)
+        }
+        observable.subscribe(subscriber)
+        val disposable = subscriber.c()
+        addDisposable(disposable)
+    }
+}

@@ -1,0 +1,38 @@
+package com.dortatia.mine.presenter
+
+import app.core.base.mvp.BasePresenter
+import app.core.mine.AreaManager
+import app.core.mine.net.MineCaller
+import app.core.mine.view.MyCarView
+import c.i.b.a_2
+import com.dortatia.common.net.BaseResponseRx
+import com.dortatia.common.net.ErrorHandler
+import com.dortatia.mine.module.MyCar
+
+class MyCarPresenter : BasePresenter<MyCarView>() {
+
+    /**
+     * 加载车辆列表
+     */
+    fun loadCarList() {
+        unsubscribe()
+        // If there is no area or its areaId is empty, no request is made and the view gets no
+        // callback.
+        val areaBean = AreaManager().area ?: return
+        if (areaBean.areaId.isEmpty())return
+
+        val observable = MineCaller.api.getCarList(areaBean.areaId)
+            .compose(BaseResponseRx.validateToMain())
+        val subscriber = a_2<List<MyCar>>()
+        subscriber.b { carList: List<MyCar> ->
+            view?.getCarListResult(true, carList, "")
+        }
+        // On failure the list is null and the message comes from ErrorHandler.
+        subscriber.a { t: Throwable ->
+            view?.getCarListResult(false, null, ErrorHandler.handle(t).errorMsg)
+        }
+        observable.subscribe(subscriber)
+        val disposable = subscriber.c()
+        addDisposable(disposable)
+    }
+}

@@ -1,0 +1,34 @@
+package com.dortatia.mine.presenter
+
+import app.core.base.mvp.BasePresenter
+import app.core.mine.AreaManager
+import app.core.mine.net.MineCaller
+import app.core.mine.view.MyHouseView
+import c.i.b.a_2
+import com.dortatia.common.net.BaseResponseRx
+import com.dortatia.common.net.ErrorHandler
+import com.dortatia.mine.module.HouseBean
+
+class MyHousePresenter : BasePresenter<MyHouseView>() {
+
+    fun queryMyHouse() {
+        unsubscribe()
+        // This returns early, with no request and no view callback, when there is no area or its
+        // areaId is empty.
+        val areaBean = AreaManager().area ?: return
+        if (areaBean.areaId.isEmpty())return
+
+        val observable = MineCaller.api.getHouseInfo(areaBean.areaId)
+            .compose(BaseResponseRx.validateToMain())
+        val subscriber = a_2<List<HouseBean>>()
+        subscriber.b { v: List<HouseBean> ->
+            view?.queryMyHouseResult(true, v, "")
+        }
+        // On failure the view gets a null list plus ErrorHandler's message.
+        subscriber.a { t: Throwable ->
+            view?.queryMyHouseResult(false, null, ErrorHandler.handle(t).errorMsg)
+        }
+        observable.subscribe(subscriber)
+        subscriber.c()
+    }
+}

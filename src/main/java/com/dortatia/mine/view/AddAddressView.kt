@@ -1,0 +1,20 @@
+package com.dortatia.mine.view
+
+import com.dortatia.common.base.LoadingView2
+
+interface AddAddressView : LoadingView2 {
+    fun getAddress(): String
+
+    fun getAddressDetail(): String
+
+    fun getName(): String
+
+    fun getPhone(): String
+
+    /**
+     * The default flag is an Int, unlike the String getters around it.
+     */
+    fun getDefaultFlag(): Int
+
+    fun addAddressResult(success: Boolean, msg: String)
+}

@@ -1,0 +1,12 @@
+package com.dortatia.mine.view
+
+import com.dortatia.common.base.LoadingView2
+import com.dortatia.routermodule.AreaBean
+
+interface AreaView : LoadingView2 {
+    fun areaListResult(success: Boolean, list: List<AreaBean>?, msg: String)
+    /**
+     * Unlike areaListResult, the list here is non-null and comes with an index.
+     */
+    fun setDefaultAreaResult(success: Boolean,msg:String,list: List<AreaBean>,index:Int)
+}

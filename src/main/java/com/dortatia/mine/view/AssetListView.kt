@@ -1,0 +1,17 @@
+package com.dortatia.mine.view
+
+import com.dortatia.common.base.LoadingView2
+import com.dortatia.mine.module.HouseBean
+import com.dortatia.mine.module.MyCar
+import com.dortatia.mine.module.MyCarPark
+
+/**
+ * Houses, cars and car parks arrive through separate callbacks, each with a nullable list.
+ */
+interface AssetListView : LoadingView2 {
+    fun houseResult(success: Boolean, data: List<HouseBean>?, msg: String)
+
+    fun carResult(success: Boolean, data: List<MyCar>?, msg: String)
+
+    fun carParkResult(success: Boolean, data: List<MyCarPark>?, msg: String)
+}

@@ -1,0 +1,11 @@
+package com.dortatia.mine.view
+
+import com.dortatia.common.base.LoadingView2
+import com.dortatia.mine.module.MyCar
+
+interface CarListView : LoadingView2 {
+    /**
+     * The car list may be null, so handle that before iterating.
+     */
+    fun getCarListResult(success: Boolean, data: List<MyCar>?, msg: String)
+}

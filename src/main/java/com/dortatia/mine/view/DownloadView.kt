@@ -1,0 +1,10 @@
+package com.dortatia.mine.view
+
+import com.dortatia.common.base.LoadingView2
+
+/**
+ * Reports the download outcome, with msg passed alongside the success flag.
+ */
+interface DownloadView : LoadingView2 {
+    fun getDownloadResult(success: Boolean, msg: String)
+}

@@ -1,0 +1,11 @@
+package com.dortatia.mine.view
+
+import com.dortatia.common.base.LoadingView2
+import com.dortatia.mine.module.MyCarPark
+
+interface UserCarParkView : LoadingView2 {
+    /**
+     * The car park list may be null, so handle that before iterating.
+     */
+    fun userCarParkResult(success: Boolean, data: List<MyCarPark>?, msg: String)
+}

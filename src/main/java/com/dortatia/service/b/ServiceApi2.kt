@@ -1,0 +1,37 @@
+package com.dortatia.service.b
+
+import com.dortatia.common.net.BaseResponse
+import com.dortatia.service.module.GDItem
+import com.dortatia.service.module.MessageDetail
+import com.dortatia.service.module.ServiceItem
+import io.reactivex.q
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+interface ServiceApi2 {
+
+    @POST("verify/service/selectCityServiceInfo")
+    fun fetchServiceInfo(): q<BaseResponse<List<ServiceItem>>>
+
+    @FormUrlEncoded
+    @POST("verify/service/getCityServiceDetailByParentId")
+    fun fetchServiceDetail(@Field("cityServiceId") id: String): q<BaseResponse<List<GDItem>>>
+
+    /**
+     * The token comes back as a bare String inside BaseResponse, with no wrapper object.
+     */
+    @POST("verify/service/Release/getGDToken")
+    fun fetchGdToken(): q<BaseResponse<String>>
+
+    @FormUrlEncoded
+    @POST("verify/user/selectMessageDetail")
+    fun fetchMessageDetail(@Field("id") id: String): q<BaseResponse<MessageDetail>>
+
+    /**
+     * Returns the same MessageDetail shape as fetchMessageDetail.
+     */
+    @FormUrlEncoded
+    @POST("verify/index/comNoticeInfo")
+    fun fetchNoticeInfo(@Field("cnId") cnId: String): q<BaseResponse<MessageDetail>>
+}

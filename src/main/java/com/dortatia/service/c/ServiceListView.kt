@@ -1,0 +1,11 @@
+package com.dortatia.service.c
+
+import com.dortatia.common.base.LoadingView2
+import com.dortatia.service.module.ServiceItem
+
+interface ServiceListView : LoadingView2 {
+    /**
+     * list is non-nullable even when success is false, so callers pass a list.
+     */
+    fun onServiceItemsResult(success: Boolean, list: List<ServiceItem>, msg: String)
+}

@@ -1,0 +1,13 @@
+package com.dortatia.service.c
+
+import com.dortatia.common.base.LoadingView2
+import com.dortatia.routermodule.UserLoginBean
+import com.dortatia.service.module.MessageDetail
+
+interface TokenMessageView : LoadingView2 {
+    /**
+     * token is non-nullable, but userload may be null and must be checked.
+     */
+    fun getTokenResult(success: Boolean, token: String,msg:String,userload:UserLoginBean?)
+    fun messageDetailResult(success: Boolean, detail: MessageDetail?, msg: String)
+}

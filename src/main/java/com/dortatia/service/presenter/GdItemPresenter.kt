@@ -1,0 +1,36 @@
+package com.dortatia.service.presenter
+
+import com.callback.observer.CallbackObserver
+import com.dortatia.common.base.BasePresenter
+import com.dortatia.common.net.BaseResponseRx
+import com.dortatia.common.net.ErrorHandler
+import com.dortatia.service.b.ServiceApiCaller
+import com.dortatia.service.c.GDListView
+import com.dortatia.service.module.GDItem
+
+/**
+ * Presenter for the item list of one service; results reach the attached view through
+ * getListResult.
+ */
+class GdItemPresenter  :BasePresenter<GDListView>() {
+    
+    /**
+     * On success the list is passed with an empty message. On failure the list is null and the
+     * text comes from ErrorHandler.
+     */
+    fun loadList(serviceId:String){
+        checkAttached()
+        val observable = ServiceApiCaller.api.fetchServiceDetail(serviceId)
+            .a(BaseResponseRx.validateToMain())
+        val observer = CallbackObserver<List<GDItem>>()
+        observer.onSuccess {
+            view?.getListResult(true,it,"")
+        }
+        observer.onError {
+            view?.getListResult(false,null,ErrorHandler.handle(it).errorMsg)
+        }
+        observable.subscribe(observer)
+        // Registered with the presenter so this request is disposed along with it.
+        addDisposable(observer.disposable)
+    }
+}

@@ -1,0 +1,97 @@
+package com.dortatia.service.presenter
+
+import c.i.b.a_2
+import com.dortatia.common.mvp.BasePresenter
+import com.dortatia.common.net.BaseResponseRx
+import com.dortatia.common.net.ErrorHandler
+import com.dortatia.routermodule.UserLoginBean
+import com.dortatia.service.api.ServiceCaller
+import com.dortatia.service.api.ServiceCallerApi
+import com.dortatia.service.contract.WebDetailView
+import com.dortatia.service.module.MessageDetail
+
+/**
+ * Each load calls loading first and stopLoad on both success and error, so the indicator is
+ * cleared before any result reaches the view.
+ */
+class WebViewPresenter : BasePresenter<WebDetailView>() {
+
+    fun loadGDToken(loginBean: UserLoginBean?) {
+        next()
+        view()?.loading()
+        val subscriber = a_2<String>().apply {
+            b { result ->
+                view()?.stopLoad()
+                view()?.getTokenResult(
+                    true,
+                    result,
+                    "",loginBean
+                )
+            }
+            a {
+                view()?.stopLoad()
+                view()?.getTokenResult(false, null, ErrorHandler.handle(it).errorMsg,null)
+            }
+        }
+        (ServiceCaller.instance.getApi() as ServiceCallerApi)
+            .getGDToken()
+            .b(BaseResponseRx.validateToMain())
+            .subscribe(subscriber)
+        // The subscription is handed to addDisposable, as in the other loads here.
+        addDisposable(subscriber.c())
+    }
+
+
+    fun loadMessageDetail(id: String?, resourceType: Int?, kind: Int?) {
+        next()
+        view()?.loading()
+        val subscriber = a_2<MessageDetail>().apply {
+            b { result ->
+                view()?.stopLoad()
+                view()?.messageDetailResult(
+                    true,
+                    result,
+                    ""
+                )
+            }
+            a {
+                view()?.stopLoad()
+                view()?.messageDetailResult(false, null, ErrorHandler.handle(it).errorMsg)
+            }
+        }
+        (ServiceCaller.instance.getApi() as ServiceCallerApi)
+            .selectMessageDetail(id, resourceType)
+            .b(BaseResponseRx.validateToMain())
+            .subscribe(subscriber)
+        addDisposable(subscriber.c())
+    }
+
+
+    /**
+     * Notices report through messageDetailResult, the same callback as loadMessageDetail, so the
+     * view cannot tell from the callback which kind of detail arrived.
+     */
+    fun loadNoticeDetail(cnID: String?) {
+        next()
+        view()?.loading()
+        val subscriber = a_2<MessageDetail>().apply {
+            b { result ->
+                view()?.stopLoad()
+                view()?.messageDetailResult(
+                    true,
+                    result,
+                    ""
+                )
+            }
+            a {
+                view()?.stopLoad()
+                view()?.messageDetailResult(false, null, ErrorHandler.handle(it).errorMsg)
+            }
+        }
+        (ServiceCaller.instance.getApi() as ServiceCallerApi)
+            .comNoticeDetail(cnID)
+            .b(BaseResponseRx.validateToMain())
+            .subscribe(subscriber)
+        addDisposable(subscriber.c())
+    }
+}

@@ -1,0 +1,9 @@
+package com.dortatia.social.entity
+
+/**
+ * commentsCount is a separate String, so nothing ties it to comments.size.
+ */
+data class CommentApiEntity(
+    val commentsCount: String,
+    val comments: List<FirstLevelBean>,
+)

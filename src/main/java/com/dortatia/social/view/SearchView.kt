@@ -1,0 +1,28 @@
+package com.dortatia.social.view
+
+import com.dortatia.common.base.LoadingView2
+import com.dortatia.social.entity.SearchEntity
+
+/**
+ * Same three callbacks as SearchResultView. searchListResult carries no next-page value, unlike
+ * SearchPageView.searchPagedResult.
+ */
+interface SearchView : LoadingView2 {
+    fun searchSingleResult(
+        success: Boolean,
+        data:SearchEntity, message: String,
+        position:Int
+    )
+    fun actionResult(
+        success: Boolean,
+        message: String,
+        id: String,
+        type: Int,
+        position: Int
+    )
+    fun searchListResult(
+        success: Boolean,
+        data:MutableList<SearchEntity>,
+        message: String
+    )
+}
