@@ -7,6 +7,21 @@ class Logger{
     companion object LogPrinter{
         private var tag = "WK"
 
+        @JvmField
+        val instance: LogPrinter = this
+
+        fun d(o: Any) {
+            printLog("d", o)
+        }
+
+        fun log(o: Any) {
+            printLog("d", o)
+        }
+
+        fun logError(o: Any) {
+            printLog("e", o)
+        }
+
         fun getTag():String{
             return tag
         }

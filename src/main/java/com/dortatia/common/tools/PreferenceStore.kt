@@ -21,12 +21,53 @@ class PreferenceStore {
      */
     companion object SessionCache {
 
-        private val profileName: String = "wkProfile"
+        private val profileFile: String = "wkProfile"
 
         private val fileName: String = "wkFile"
 
+        @JvmField
+        val session: SessionCache = this
+
+        @JvmField
+        val INSTANCE: SessionCache = this
+
+        val profileName: UserLoginBean? get() = getLogin()
+
+        val areaBean: AreaBean? get() = getArea()
+
+        fun saveUserInfo(loginBean: UserLoginBean) = saveLogin(loginBean)
+
+        fun getUserLogin(): UserLoginBean? = getLogin()
+
+        fun getLoginUser(): UserLoginBean? = getLogin()
+
+        fun saveAreaInfo(areaBean: AreaBean) = saveArea(areaBean)
+
+        fun putArea(areaBean: AreaBean) = saveArea(areaBean)
+
+        fun currentArea(): AreaBean? = getArea()
+
+        fun clearUserLogin() = remove("userlogin")
+
+        fun savePopWinDate(date: String) = putString("popWinDate", date)
+
+        fun popWinDate(): String? = prefs().getString("popWinDate", "")
+
+        fun saveCipher(cipher: String) = putString("cipher", cipher)
+
+        // Session expired (code 300): forget everything stored for this user.
+        fun clear() {
+            EditorApplier.apply2(prefs().edit().clear())
+        }
+
+        private fun prefs() = BaseApplication.context.getSharedPreferences(profileFile, Context.MODE_PRIVATE)
+
+        private fun putString(key: String, value: String) = EditorApplier.apply2(prefs().edit().putString(key, value))
+
+        private fun remove(key: String) = EditorApplier.apply2(prefs().edit().remove(key))
+
         fun saveLogin(loginBean: UserLoginBean){
-            BaseApplication.context.getSharedPreferences(profileName, Context.MODE_PRIVATE).edit().apply {
+            BaseApplication.context.getSharedPreferences(profileFile, Context.MODE_PRIVATE).edit().apply {
                 putString("userlogin", Gson().toJson(loginBean))
                 // Goes through EditorApplier, so this uses apply(), or commit() if apply() can't
                 // be called.
@@ -35,28 +76,28 @@ class PreferenceStore {
         }
 
         fun saveSerialNumber(info: String) {
-            BaseApplication.context.getSharedPreferences(profileName, Context.MODE_PRIVATE).edit().apply {
+            BaseApplication.context.getSharedPreferences(profileFile, Context.MODE_PRIVATE).edit().apply {
                 putString("sn", info)
                 EditorApplier.apply2(this)
             }
         }
 
         fun getLogin(): UserLoginBean? {
-            val gsonStr = BaseApplication.context.getSharedPreferences(profileName, Context.MODE_PRIVATE).getString("userlogin", "")
+            val gsonStr = BaseApplication.context.getSharedPreferences(profileFile, Context.MODE_PRIVATE).getString("userlogin", "")
             // An absent key reads as "" and maps to null. Malformed stored JSON makes Gson throw
             // instead.
             return if (gsonStr == "") null else Gson().fromJson(gsonStr, UserLoginBean::class.java)
         }
 
         fun saveArea(areaBean: AreaBean) {
-            BaseApplication.context.getSharedPreferences(profileName, Context.MODE_PRIVATE).edit().apply {
+            BaseApplication.context.getSharedPreferences(profileFile, Context.MODE_PRIVATE).edit().apply {
                 putString("areaBean", Gson().toJson(areaBean))
                 EditorApplier.apply2(this)
             }
         }
 
         fun saveTime(time: String) {
-            BaseApplication.context.getSharedPreferences(profileName, Context.MODE_PRIVATE).edit().apply {
+            BaseApplication.context.getSharedPreferences(profileFile, Context.MODE_PRIVATE).edit().apply {
                 putString("time", time)
                 EditorApplier.apply2(this)
             }
@@ -64,11 +105,11 @@ class PreferenceStore {
 
         fun getTime(): String? {
             // Returns "" rather than null when no time was saved.
-            return BaseApplication.context.getSharedPreferences(profileName, Context.MODE_PRIVATE).getString("time", "")
+            return BaseApplication.context.getSharedPreferences(profileFile, Context.MODE_PRIVATE).getString("time", "")
         }
 
         fun getArea(): AreaBean? {
-            val areaStr = BaseApplication.context.getSharedPreferences(profileName, Context.MODE_PRIVATE).getString("areaBean", "")
+            val areaStr = BaseApplication.context.getSharedPreferences(profileFile, Context.MODE_PRIVATE).getString("areaBean", "")
             return if (areaStr == "") null else Gson().fromJson(areaStr, AreaBean::class.java)
         }
 
@@ -79,7 +120,7 @@ class PreferenceStore {
         fun logout() {
             val userService = ServiceManager.get(LoginRouterService::class.java)
             userService?.loginOut()
-            BaseApplication.context.getSharedPreferences(profileName, Context.MODE_PRIVATE).edit().clear().apply()
+            BaseApplication.context.getSharedPreferences(profileFile, Context.MODE_PRIVATE).edit().clear().apply()
         }
 
         /**
