@@ -2,7 +2,7 @@ package com.dortatia.call
 
 import android.app.Application
 
-import com.toolkit.rx.CallbackObserver
+import com.dortatia.common.net.CallbackObserver
 import com.videogo.openapi.EZOpenSDK
 import com.dortatia.call.caller.CallCaller
 import com.dortatia.common.net.BaseResponseRx

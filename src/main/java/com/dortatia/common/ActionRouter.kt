@@ -15,7 +15,7 @@ import com.dortatia.routermodule.UserLoginBean
 import com.dortatia.routermodule.api.ServiceApi
 import com.xiaojinzi.component.impl.RxRouter
 
-import com.ext.rx.CallbackObserver
+import com.dortatia.common.net.CallbackObserver
 
 import okhttp3.MediaType
 import okhttp3.RequestBody

@@ -9,7 +9,7 @@ import cn.jiguang.share.qqmodel.QQ
 import cn.jiguang.share.wechat.Wechat
 import cn.jiguang.share.wechat.WechatMoments
 
-import com.ext.view.onClick
+import com.dortatia.common.tools.onClick
 import com.lxj.xpopup.core.BottomPopupView
 
 class ShareDialog(

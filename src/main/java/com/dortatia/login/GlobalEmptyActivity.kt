@@ -2,7 +2,7 @@ package com.dortatia.login
 
 import android.view.View
 import android.widget.Button
-import com.view.click.click
+import com.dortatia.common.tools.click
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common.tools.Logger
 import com.dortatia.routermodule.api.AppApi

@@ -1,6 +1,6 @@
 package com.dortatia.mall
 
-import app.modules.base.mvp.BasePresenter
+import com.dortatia.common.base.BasePresenter
 import app.modules.mall.MallCaller
 import app.modules.mall.MallView
 

@@ -5,7 +5,7 @@ import android.view.View
 import cn.jpush.android.api.JPushInterface
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
-import com.view.ext.click
+import com.dortatia.common.tools.click
 import com.dortatia.common.base.BaseFragment
 import com.dortatia.common.tools.Logger
 import com.dortatia.common.tools.loadHeadIcon

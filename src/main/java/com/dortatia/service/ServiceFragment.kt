@@ -7,7 +7,7 @@ import android.widget.Button
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.click.utils.ViewClickUtils
+import com.dortatia.common.tools.ViewClickUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dortatia.common.base.StatefulFragment

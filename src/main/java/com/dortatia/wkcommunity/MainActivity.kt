@@ -9,8 +9,8 @@ import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.FragmentTransaction
 import city.worke.com.wokecity.R
-import com.common.rx.CallbackObserver
-import com.common.view.ViewClickUtils
+import com.dortatia.common.net.CallbackObserver
+import com.dortatia.common.tools.ViewClickUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.intelligoo.sdk.b_2

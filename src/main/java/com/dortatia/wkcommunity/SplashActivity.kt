@@ -21,7 +21,7 @@ import com.pili.pldroid.player.widget.PLVideoView
 import com.tencent.bugly.Bugly
 import com.tencent.bugly.beta.Beta
 import com.tencent.smtt.sdk.QbSdk
-import com.util.view.setClickAction
+import com.dortatia.common.tools.setClickAction
 import com.dortatia.call.SdkInitializer
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common.base.BaseApplication

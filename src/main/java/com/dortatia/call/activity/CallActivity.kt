@@ -2,7 +2,7 @@ package com.dortatia.call.activity
 
 import android.widget.ImageView
 
-import com.toolkit.view.setOnClick
+import com.dortatia.common.tools.setOnClick
 import com.dortatia.call.R
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common_ui.widget.TopBar

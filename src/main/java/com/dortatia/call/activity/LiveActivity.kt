@@ -13,7 +13,7 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.XPopup
-import com.toolkit.view.setOnClick
+import com.dortatia.common.tools.setOnClick
 import com.videogo.openapi.EZOpenSDK
 import com.videogo.openapi.EZPlayer
 import com.dortatia.call.R

@@ -4,7 +4,7 @@ import android.graphics.SurfaceTexture
 import android.view.Surface
 import android.view.TextureView
 import android.view.View
-import com.extension.view.click
+import com.dortatia.common.tools.click
 import com.oblatix.sdk.videotalk.EvcLocalWindowView
 import com.oblatix.sdk.videotalk.EvcMsgCallback
 import com.oblatix.sdk.videotalk.OblatixVideoCall

@@ -1,6 +1,6 @@
 package com.dortatia.call.presenter
 
-import com.extension.rx.CallbackObserver
+import com.dortatia.common.net.CallbackObserver
 import com.dortatia.call.caller.CallCaller
 import com.dortatia.call.view.CallView
 import com.dortatia.common.base.BasePresenter

@@ -3,7 +3,7 @@ package com.dortatia.common_ui.widget
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import com.click.ext.ViewClickUtils
+import com.dortatia.common.tools.ViewClickUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.dortatia.common_ui.R
 import java.util.LinkedHashMap

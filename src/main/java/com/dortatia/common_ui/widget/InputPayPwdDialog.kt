@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.click.ext.ViewClickUtils
+import com.dortatia.common.tools.ViewClickUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.dortatia.common_ui.R
 import java.util.LinkedHashMap

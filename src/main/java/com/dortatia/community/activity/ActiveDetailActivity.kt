@@ -8,7 +8,7 @@ import android.webkit.WebSettings
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import com.click.util.ViewClickUtils
+import com.dortatia.common.tools.ViewClickUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.XPopup
 import com.dortatia.common.base.BaseActivity

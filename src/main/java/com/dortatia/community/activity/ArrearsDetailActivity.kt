@@ -4,7 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.e.d
 import com.google.gson.Gson
 import com.gyf.immersionbar.g
-import com.click.util.ViewClickUtils
+import com.dortatia.common.tools.ViewClickUtils
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common_ui.WrapContentLinearLayoutManager
 import com.dortatia.common_ui.widget.TopBar

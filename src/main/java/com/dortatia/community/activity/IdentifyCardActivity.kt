@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.click.view.ViewClickUtils
+import com.dortatia.common.tools.ViewClickUtils
 import com.chad.library.adapter.base.e.d
 import com.gyf.immersionbar.ImmersionBar
 import com.dortatia.common.base.BaseActivity

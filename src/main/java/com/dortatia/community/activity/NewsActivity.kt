@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import com.view.click.ViewClickUtils
+import com.dortatia.common.tools.ViewClickUtils
 import com.cy.tablayoutniubility.TabLayoutScroll
 import com.cy.tablayoutniubility.e
 import com.cy.tablayoutniubility.t

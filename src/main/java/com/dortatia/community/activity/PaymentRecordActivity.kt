@@ -3,7 +3,7 @@ package com.dortatia.community.activity
 import android.Manifest
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.view.click.ViewClickUtils
+import com.dortatia.common.tools.ViewClickUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions

@@ -3,7 +3,7 @@ package com.dortatia.community.activity
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.view.click.ViewClickUtils
+import com.dortatia.common.tools.ViewClickUtils
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.dortatia.common.base.BaseActivity

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.e.d
 import com.google.gson.Gson
 import com.gyf.immersionbar.g
 import com.lxj.xpopup.b
-import com.util.view.click
+import com.dortatia.common.tools.click
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common.base.Loading
 import com.dortatia.common_ui.WrapContentLinearLayoutManager

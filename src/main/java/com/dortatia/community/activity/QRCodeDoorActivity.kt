@@ -4,7 +4,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
-import com.click.ext.onClick
+import com.dortatia.common.tools.onClick
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.XPopup
 import com.dortatia.common.ShareDialog

@@ -2,7 +2,7 @@ package com.dortatia.community.activity
 
 import android.view.View
 import android.widget.Button
-import com.click.ext.onClick
+import com.dortatia.common.tools.onClick
 import com.gyf.immersionbar.ImmersionBar
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common_ui.widget.TopBar

@@ -3,7 +3,7 @@ package com.dortatia.community.activity
 import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
-import com.click.ext.click
+import com.dortatia.common.tools.click
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.XPopup
 import com.dortatia.common.base.BaseActivity

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.a.a.b.a_2
-import com.common.ext.click
+import com.dortatia.common.tools.click
 import com.gyf.immersionbar.ktx.immersionBar
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.community.R

@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.XPopup
-import com.utils.click.ViewClickUtils
-import com.utils.text.SimpleTextWatcher
+import com.dortatia.common.tools.ViewClickUtils
+import com.dortatia.common.tools.SimpleTextWatcher
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common_ui.widget.TopBar
 import com.dortatia.community.AppResources

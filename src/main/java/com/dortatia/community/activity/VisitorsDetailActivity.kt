@@ -3,7 +3,7 @@ package com.dortatia.community.activity
 import android.graphics.Color
 import android.view.View
 
-import com.click.util.ViewClickUtils
+import com.dortatia.common.tools.ViewClickUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common.tools.DensityUtils

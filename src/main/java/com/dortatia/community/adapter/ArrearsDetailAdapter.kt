@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.click.view.ViewClickUtils
+import com.dortatia.common.tools.ViewClickUtils
 import com.dortatia.common_ui.WrapContentLinearLayoutManager
 import com.dortatia.community.R
 import com.dortatia.community.module.ArrearsDetail

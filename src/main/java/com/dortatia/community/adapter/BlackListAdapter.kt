@@ -1,7 +1,7 @@
 package com.dortatia.community.adapter
 
 import android.view.View
-import com.click.util.ViewClickUtils
+import com.dortatia.common.tools.ViewClickUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dortatia.community.R

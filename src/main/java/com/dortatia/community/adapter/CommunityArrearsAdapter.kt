@@ -1,7 +1,7 @@
 package com.dortatia.community.adapter
 
 import common.base.res.R
-import common.ui.ext.click
+import com.dortatia.common.tools.click
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.click.ext.clickT
+import com.dortatia.common.tools.clickT
 import com.dortatia.community.AppResources
 import com.dortatia.community.module.PaymentRecordEntity
 

@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.click.view.ViewClickUtils
+import com.dortatia.common.tools.ViewClickUtils
 import com.dortatia.community.R
 import com.dortatia.community.module.VisitorsApplyEntity
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.click.ext.clickT
+import com.dortatia.common.tools.clickT
 import com.dortatia.community.AppResources
 import com.dortatia.community.module.VisitorsApplyEntity
 

@@ -2,7 +2,7 @@ package com.dortatia.community.dialog
 
 import android.content.Context
 import android.view.View
-import com.click.ext.setOnClick
+import com.dortatia.common.tools.setOnClick
 import com.lxj.xpopup.core.CenterPopupView
 import com.dortatia.common.ActionRouter
 import com.dortatia.common.tools.loadUrlCropped

@@ -2,7 +2,7 @@ package com.dortatia.community.dialog
 
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.click.ext.setOnClick
+import com.dortatia.common.tools.setOnClick
 import com.lxj.xpopup.core.BottomPopupView
 import com.dortatia.community.R
 import com.dortatia.community.adapter.RepairTypeAdapter

@@ -1,7 +1,7 @@
 package com.dortatia.community.dialog
 
 import android.content.Context
-import com.click.ext.setOnClick
+import com.dortatia.common.tools.setOnClick
 import com.lxj.xpopup.core.BottomPopupView
 import com.dortatia.community.R
 import kotlinx.android.synthetic.main.dialog_select_type.view.*

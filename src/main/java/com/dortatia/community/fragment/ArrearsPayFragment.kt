@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
-import com.view.click.ViewClickUtils
+import com.dortatia.common.tools.ViewClickUtils
 import com.dortatia.common.ArrearsItemRequest
 import com.dortatia.common.base.StatefulFragment
 import com.dortatia.common_ui.WrapContentLinearLayoutManager

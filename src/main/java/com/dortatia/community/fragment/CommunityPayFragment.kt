@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.core.community.R
 import app.core.community.view.CommunityArrearsView
-import app.ui.ext.click
+import com.dortatia.common.tools.click
 
 import com.google.gson.Gson
 import com.dortatia.common.ArrearsItemRequest

@@ -1,10 +1,10 @@
 package com.dortatia.community.presenter
 
-import app.main.common.mvp.BasePresenter
+import com.dortatia.common.base.BasePresenter
 import app.main.community.entity.InviteResult
 import app.main.community.net.CommunityCaller
 import app.main.community.view.CommunityView
-import app.rx.subscribe.RxSubscriber
+import com.dortatia.common.net.CallbackObserver as RxSubscriber
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
 import com.dortatia.community.module.HomeInfo

@@ -1,7 +1,7 @@
 package com.dortatia.community.presenter
 
 import android.text.TextUtils
-import com.callback.rx.CallbackObserver
+import com.dortatia.common.net.CallbackObserver
 import com.google.gson.Gson
 import com.dortatia.common.base.BasePresenter
 import com.dortatia.common.net.BaseResponseRx

@@ -1,7 +1,7 @@
 package com.dortatia.community.presenter
 
 import com.google.gson.Gson
-import com.callback.observer.CallbackObserver
+import com.dortatia.common.net.CallbackObserver
 import com.dortatia.common.Pay
 import com.dortatia.common.base.BasePresenter
 import com.dortatia.common.net.BaseResponseRx

@@ -1,7 +1,7 @@
 package com.dortatia.community.presenter
 
 import android.widget.Toast
-import com.callback.observer.CallbackObserver
+import com.dortatia.common.net.CallbackObserver
 import com.dortatia.common.base.BasePresenter
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler

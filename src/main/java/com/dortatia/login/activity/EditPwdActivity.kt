@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.click.view.onClick
+import com.dortatia.common.tools.onClick
 import com.gyf.immersionbar.ImmersionBar
 import com.irozon.sneaker.Sneaker
 import com.dortatia.common.base.BaseActivity

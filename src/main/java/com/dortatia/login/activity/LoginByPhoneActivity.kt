@@ -8,7 +8,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import cn.jpush.android.api.JPushInterface
-import com.viewclick.ext.setOnSingleClick
+import com.dortatia.common.tools.setOnSingleClick
 import com.gyf.immersionbar.g
 import com.tencent.bugly.Bugly
 import com.dortatia.common.base.BaseActivity

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import cn.jpush.android.api.JPushInterface
 
-import com.click.ext.setOnClick
+import com.dortatia.common.tools.setOnClick
 import com.gyf.immersionbar.g
 import com.tencent.bugly.Bugly
 import com.dortatia.common.base.BaseActivity

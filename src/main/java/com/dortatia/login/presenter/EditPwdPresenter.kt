@@ -1,13 +1,13 @@
 package com.dortatia.login.presenter
 
-import lib.app.common.mvp.BasePresenter
+import com.dortatia.common.base.BasePresenter
 import lib.app.login.api.LoginCaller
 import lib.app.login.view.EditPwdView
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import lib.rx.observer.ResultObserver
+import com.dortatia.common.net.CallbackObserver as ResultObserver
 import java.util.concurrent.TimeUnit
 import org.reactivestreams.Subscriber
 import org.reactivestreams.Subscription

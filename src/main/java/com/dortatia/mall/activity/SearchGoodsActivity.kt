@@ -9,8 +9,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gyf.immersionbar.ImmersionBar
-import com.kit.text.SimpleTextWatcher
-import com.kit.view.click
+import com.dortatia.common.tools.SimpleTextWatcher
+import com.dortatia.common.tools.click
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common.base.BaseApplication
 import com.dortatia.common_ui.widget.ClearEditText

@@ -12,7 +12,7 @@ import com.dortatia.common.tools.loadRoundedUrl
 import com.dortatia.mall.MallCenter
 import com.dortatia.mall.entity.MallOrderEntity
 import com.dortatia.mall.widget.CustomDigitalClock
-import com.c.a.a_2 as ViewClickUtils
+import com.dortatia.common.tools.ViewClickUtils
 
 class MallOrderAdapter(type: Int?) : com.chad.library.adapter.base.a_2<MallOrderEntity, BaseViewHolder>(null) {
     init {

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.click.util.ViewClickUtils
+import com.dortatia.common.tools.ViewClickUtils
 import com.cy.tablayoutniubility.e
 import com.cy.tablayoutniubility.t
 import com.cy.tablayoutniubility.x

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.click.utils.ViewClickUtils
+import com.dortatia.common.tools.ViewClickUtils
 import com.dortatia.common.tools.DateUtils
 import com.dortatia.common.tools.loadHeadIcon
 import com.dortatia.common.tools.loadHeadResource

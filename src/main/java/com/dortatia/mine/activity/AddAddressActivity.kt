@@ -1,7 +1,7 @@
 package com.dortatia.mine.activity
 
 import android.view.View
-import com.click.view.clicks
+import com.dortatia.common.tools.clicks
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.lljjcoder.Interface.OnCityItemClickListener

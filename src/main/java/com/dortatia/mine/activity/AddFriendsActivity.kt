@@ -4,7 +4,7 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.view.View
-import com.click.view.clicks
+import com.dortatia.common.tools.clicks
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.XPopup
 import com.dortatia.common.ShareDialog

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.gyf.immersionbar.ImmersionBar
-import com.view.ext.click
+import com.dortatia.common.tools.click
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.mine.R
 import com.dortatia.mine.adapter.CarBindAdapter

@@ -3,7 +3,7 @@ package com.dortatia.mine.activity
 import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
-import com.common.ext.click
+import com.dortatia.common.tools.click
 import com.gyf.immersionbar.g
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dortatia.common.base.BaseActivity

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import com.common.ext.click
+import com.dortatia.common.tools.click
 import com.gyf.immersionbar.g
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common_ui.widget.TopBar

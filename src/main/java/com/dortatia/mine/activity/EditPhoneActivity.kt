@@ -15,7 +15,7 @@ import com.dortatia.routermodule.api.LoginApi
 import com.xiaojinzi.component.impl.RxRouter
 import com.xiaojinzi.component.impl.service.ServiceManager
 import com.xiaojinzi.component.support.ParameterSupport
-import com.click.util.onClick
+import com.dortatia.common.tools.onClick
 import io.reactivex.functions.BiConsumer
 
 /**

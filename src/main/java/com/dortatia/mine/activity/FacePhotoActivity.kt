@@ -9,7 +9,7 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.XPopup
-import com.view.click.ViewClickUtils
+import com.dortatia.common.tools.ViewClickUtils
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common.tools.GifSizeFilter
 import com.dortatia.common.tools.GlideImageEngine

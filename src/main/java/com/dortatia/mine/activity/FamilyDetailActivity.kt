@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.extension.click.setOnClick
+import com.dortatia.common.tools.setOnClick
 import com.gyf.immersionbar.ImmersionBar
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common_ui.widget.TopBar

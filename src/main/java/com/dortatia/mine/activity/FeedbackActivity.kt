@@ -10,8 +10,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.extension.click.setOnClick
-import com.extension.text.SimpleTextWatcher
+import com.dortatia.common.tools.setOnClick
+import com.dortatia.common.tools.SimpleTextWatcher
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.e.d
 import com.google.gson.Gson
 import com.gyf.immersionbar.g
 import com.lxj.xpopup.b_2
-import com.utils.view.click
+import com.dortatia.common.tools.click
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common_ui.WrapContentLinearLayoutManager
 import com.dortatia.common_ui.widget.TopBar.Pos

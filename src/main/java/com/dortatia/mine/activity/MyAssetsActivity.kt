@@ -3,7 +3,7 @@ package com.dortatia.mine.activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.view.click.onClick
+import com.dortatia.common.tools.onClick
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.dortatia.common.base.BaseActivity

@@ -2,7 +2,7 @@ package com.dortatia.mine.activity
 
 import android.view.View
 import android.widget.TextView
-import com.click.utils.ViewClickUtils
+import com.dortatia.common.tools.ViewClickUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar

@@ -28,7 +28,7 @@ import com.dortatia.mine.presenter.FamilyPresenter
 import com.dortatia.mine.view.AddFamilyView
 import com.dortatia.routermodule.AreaProvider
 import com.dortatia.routermodule.LoginStateProvider
-import com.view.click.clickNoRepeat
+import com.dortatia.common.tools.clickNoRepeat
 import com.xiaojinzi.component.impl.service.ServiceManager
 import com.xiaojinzi.component.support.ParameterSupport
 import kotlinx.android.synthetic.main.activity_new_family.*

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.click.util.ViewClickUtils
+import com.dortatia.common.tools.ViewClickUtils
 import com.google.gson.Gson
 import com.gyf.immersionbar.g
 import com.hjq.permissions.OnPermissionCallback

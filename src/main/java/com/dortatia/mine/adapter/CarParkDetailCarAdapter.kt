@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import app.mine.res.IdRes
 import app.mine.res.LayoutRes
-import app.ui.click.setClickListener
+import com.dortatia.common.tools.setClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dortatia.mine.module.CarParkInfoDetail

@@ -2,7 +2,7 @@ package com.dortatia.mine.adapter
 
 import android.view.View
 import android.widget.TextView
-import com.common.click.ViewClickUtils
+import com.dortatia.common.tools.ViewClickUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dortatia.mine.R2

@@ -3,7 +3,7 @@ package com.dortatia.mine.adapter
 import android.annotation.SuppressLint
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.common.ext.click
+import com.dortatia.common.tools.click
 import com.dortatia.mine.R
 import com.dortatia.mine.module.HouseBean
 import kotlinx.android.synthetic.main.item_mine_house.view.*

@@ -2,7 +2,7 @@ package com.dortatia.mine.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.common.ext.click
+import com.dortatia.common.tools.click
 import com.dortatia.mine.R
 import com.dortatia.mine.module.PayRecord
 import kotlinx.android.synthetic.main.item_paymen_record.view.*

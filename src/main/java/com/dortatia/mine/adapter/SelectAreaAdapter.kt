@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.common.ext.click
+import com.dortatia.common.tools.click
 import com.dortatia.mine.R
 import com.dortatia.routermodule.AreaBean
 import kotlinx.android.synthetic.main.item_select_area.view.*

@@ -1,7 +1,7 @@
 package com.dortatia.mine.adapter
 
 import android.widget.Button
-import com.common.ext.click
+import com.dortatia.common.tools.click
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dortatia.mine.R

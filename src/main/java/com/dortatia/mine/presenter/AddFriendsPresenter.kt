@@ -1,11 +1,11 @@
 package com.dortatia.mine.presenter
 
-import app.core.common.mvp.BasePresenter
+import com.dortatia.common.base.BasePresenter
 import app.core.mine.api.MineCaller
 import app.core.mine.view.AddFriendsView
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
-import app.rx.subscriber.ResultSubscriber
+import com.dortatia.common.net.CallbackObserver as ResultSubscriber
 
 class AddFriendsPresenter : BasePresenter<AddFriendsView>() {
     /**

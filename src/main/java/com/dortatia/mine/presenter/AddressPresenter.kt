@@ -1,6 +1,6 @@
 package com.dortatia.mine.presenter
 
-import com.callback.observer.CallbackObserver
+import com.dortatia.common.net.CallbackObserver
 import com.dortatia.common.base.BasePresenter
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler

@@ -1,13 +1,13 @@
 package com.dortatia.mine.presenter
 
-import app.core.common.mvp.BasePresenter
+import com.dortatia.common.base.BasePresenter
 import app.core.mine.AreaServiceImpl
 import app.core.mine.api.MineCaller
 import app.core.mine.view.BindCarView
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
 import com.dortatia.mine.module.MyCar
-import app.rx.subscriber.ResultSubscriber
+import com.dortatia.common.net.CallbackObserver as ResultSubscriber
 
 class BindCarPresenter : BasePresenter<BindCarView>() {
     fun getList() {

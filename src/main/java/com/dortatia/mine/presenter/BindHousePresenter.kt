@@ -1,11 +1,11 @@
 package com.dortatia.mine.presenter
 
-import app.core.base.mvp.BasePresenter
+import com.dortatia.common.base.BasePresenter
 import app.core.mine.AreaProvider
 import app.core.mine.api.MineCaller
 import app.core.mine.model.BindResult
 import app.core.mine.view.BindHouseView
-import app.rx.observer.ResultObserver
+import com.dortatia.common.net.CallbackObserver as ResultObserver
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
 import com.dortatia.mine.module.HouseBean

@@ -1,10 +1,10 @@
 package com.dortatia.mine.presenter
 
-import app.core.base.mvp.BasePresenter
+import com.dortatia.common.base.BasePresenter
 import app.core.mine.AreaProvider
 import app.core.mine.api.MineCaller
 import app.core.mine.view.CarParkAddCarView
-import app.rx.observer.ResultObserver
+import com.dortatia.common.net.CallbackObserver as ResultObserver
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
 import com.dortatia.routermodule.AreaBean

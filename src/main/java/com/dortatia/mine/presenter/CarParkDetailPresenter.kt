@@ -1,9 +1,9 @@
 package com.dortatia.mine.presenter
 
-import app.modules.base.mvp.BasePresenter
+import com.dortatia.common.base.BasePresenter
 import app.modules.mine.api.MineCaller
 import app.modules.mine.view.CarParkDetailView
-import app.rx.subscriber.ResultSubscriber
+import com.dortatia.common.net.CallbackObserver as ResultSubscriber
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
 import com.dortatia.mine.module.CarParkInfoDetail

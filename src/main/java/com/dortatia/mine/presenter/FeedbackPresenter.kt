@@ -1,7 +1,7 @@
 package com.dortatia.mine.presenter
 
 import android.text.TextUtils
-import com.common.rx.CallbackObserver
+import com.dortatia.common.net.CallbackObserver
 import com.google.gson.Gson
 import com.dortatia.common.FileUrlBean
 import com.dortatia.common.base.BasePresenter

@@ -1,12 +1,12 @@
 package com.dortatia.mine.presenter
 
-import com.app.base.mvp.BasePresenter
+import com.dortatia.common.base.BasePresenter
 import com.app.mine.UserUtils
 import com.app.mine.api.MineApi
 import com.app.mine.api.MineCaller
 import com.app.mine.view.MineView
 import com.app.service.LoginService
-import com.rx.subscribe.CallbackObserver
+import com.dortatia.common.net.CallbackObserver
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
 import com.dortatia.mine.module.UserInfo

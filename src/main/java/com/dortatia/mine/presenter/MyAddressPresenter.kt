@@ -1,6 +1,6 @@
 package com.dortatia.mine.presenter
 
-import app.core.base.mvp.BasePresenter
+import com.dortatia.common.base.BasePresenter
 import app.core.mine.net.MineCaller
 import app.core.mine.view.MyAddressView
 import c.i.b.a_2

@@ -1,10 +1,10 @@
 package com.dortatia.mine.presenter
 
-import com.app.base.mvp.BasePresenter
+import com.dortatia.common.base.BasePresenter
 import com.app.mine.api.MineCaller
 import com.app.mine.view.NewFamilyView
 import com.app.service.AreaService
-import com.rx.observer.ResultObserver
+import com.dortatia.common.net.CallbackObserver as ResultObserver
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
 import com.dortatia.mine.module.QrCode

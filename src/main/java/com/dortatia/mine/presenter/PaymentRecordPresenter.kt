@@ -1,9 +1,9 @@
 package com.dortatia.mine.presenter
 
-import com.core.base.mvp.BasePresenter
+import com.dortatia.common.base.BasePresenter
 import com.core.mine.net.MineCaller
 import com.core.mine.view.PaymentRecordView
-import com.rxutil.observer.RxObserver
+import com.dortatia.common.net.CallbackObserver as RxObserver
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
 import com.dortatia.mine.module.PayRecord

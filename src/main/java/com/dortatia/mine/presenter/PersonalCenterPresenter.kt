@@ -1,10 +1,10 @@
 package com.dortatia.mine.presenter
 
 import android.annotation.SuppressLint
-import com.core.base.mvp.BasePresenter
+import com.dortatia.common.base.BasePresenter
 import com.core.mine.net.MineCaller
 import com.core.mine.view.PersonalCenterView
-import com.rxutil.observer.RxObserver
+import com.dortatia.common.net.CallbackObserver as RxObserver
 import com.dortatia.common.FileUrlBean
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler

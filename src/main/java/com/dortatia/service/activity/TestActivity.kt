@@ -3,7 +3,7 @@ package com.dortatia.service.activity
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import com.click.util.click
+import com.dortatia.common.tools.click
 import com.dortatia.common.tools.GifSizeFilter
 import com.dortatia.common.tools.GlideImageEngine
 import com.dortatia.service.AppResources

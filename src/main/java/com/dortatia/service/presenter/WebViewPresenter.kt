@@ -1,7 +1,7 @@
 package com.dortatia.service.presenter
 
 import c.i.b.a_2
-import com.dortatia.common.mvp.BasePresenter
+import com.dortatia.common.base.BasePresenter
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
 import com.dortatia.routermodule.UserLoginBean

@@ -39,7 +39,7 @@ import com.dortatia.social.entity.FirstLevelBean
 import com.dortatia.social.entity.SecondLevelBean
 import com.dortatia.social.presenter.SocialPresenter
 import com.dortatia.social.view.CircleDetailView
-import com.click.ext.ViewClickUtils
+import com.dortatia.common.tools.ViewClickUtils
 import com.xiaojinzi.component.bean.ActivityResult
 import com.xiaojinzi.component.impl.RxRouter
 import com.xiaojinzi.component.support.ParameterSupport

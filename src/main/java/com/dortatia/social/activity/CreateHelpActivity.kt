@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.view.click.onClick
+import com.dortatia.common.tools.onClick
 import com.gyf.immersionbar.g
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission

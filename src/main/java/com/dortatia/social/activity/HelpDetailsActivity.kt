@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.gyf.immersionbar.ImmersionBar
-import com.view.click.clickNoRepeat
+import com.dortatia.common.tools.clickNoRepeat
 import com.lxj.xpopup.XPopup
 import com.lzy.ninegrid.ImageInfo
 import com.scwang.smart.refresh.layout.api.RefreshLayout

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.click.view.ViewClickUtils
+import com.dortatia.common.tools.ViewClickUtils
 import com.cy.tablayoutniubility.e
 import com.cy.tablayoutniubility.r
 import com.cy.tablayoutniubility.t

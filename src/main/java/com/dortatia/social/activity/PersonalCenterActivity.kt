@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
-import com.click.ext.setOnClick
+import com.dortatia.common.tools.setOnClick
 import com.cy.tablayoutniubility.TabLayoutNoScroll
 import com.cy.tablayoutniubility.f
 import com.cy.tablayoutniubility.s

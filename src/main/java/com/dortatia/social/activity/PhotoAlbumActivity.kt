@@ -2,7 +2,7 @@ package com.dortatia.social.activity
 
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import com.click.ext.onClick
+import com.dortatia.common.tools.onClick
 import com.gyf.immersionbar.ktx.immersionBar
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common.tools.Logger

@@ -18,7 +18,7 @@ import com.lxj.xpopup.XPopup
 import com.lzy.ninegrid.ImageInfo
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import com.view.click.onViewClick
+import com.dortatia.common.tools.onViewClick
 import com.dortatia.common.ShareDialog
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common.tools.DateUtils

@@ -2,7 +2,7 @@ package com.dortatia.social.activity
 
 import android.view.View
 import android.widget.Toast
-import com.click.utils.click
+import com.dortatia.common.tools.click
 import com.gyf.immersionbar.ImmersionBar
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common_ui.widget.TopBar

@@ -16,7 +16,7 @@ import com.cy.tablayoutniubility.r
 import com.cy.tablayoutniubility.t
 import com.cy.tablayoutniubility.x
 import com.gyf.immersionbar.ImmersionBar
-import com.view.click.clickNoRepeat
+import com.dortatia.common.tools.clickNoRepeat
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common.tools.Logger
 import com.dortatia.common_ui.widget.ClearEditText

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lzy.ninegrid.ImageInfo
 import com.lzy.ninegrid.NineGridView
-import com.view.click.clickNoRepeat
+import com.dortatia.common.tools.clickNoRepeat
 import com.dortatia.common.tools.DateUtils
 import com.dortatia.common.tools.loadHeadIcon
 import com.dortatia.social.SocialResources

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.click.view.setOnSingleClick
+import com.dortatia.common.tools.setOnSingleClick
 import com.lzy.ninegrid.ImageInfo
 import com.lzy.ninegrid.NineGridView
 import com.dortatia.common.tools.DateUtils

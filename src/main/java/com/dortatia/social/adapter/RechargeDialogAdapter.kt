@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.click.view.setOnSingleClick
+import com.dortatia.common.tools.setOnSingleClick
 import com.dortatia.social.R
 import com.dortatia.social.entity.RechargeListEntity
 

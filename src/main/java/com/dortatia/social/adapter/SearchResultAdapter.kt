@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lzy.ninegrid.ImageInfo
 import com.lzy.ninegrid.NineGridView
-import com.view.click.ViewClickUtils
+import com.dortatia.common.tools.ViewClickUtils
 import com.dortatia.common.tools.DateUtils
 import com.dortatia.common.tools.Logger
 import com.dortatia.common.tools.formatCount

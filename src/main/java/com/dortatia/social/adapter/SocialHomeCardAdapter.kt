@@ -16,7 +16,7 @@ import com.bumptech.glide.request.b.b
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cy.tablayoutniubility.ScreenUtils
-import com.viewclick.ext.onViewClick
+import com.dortatia.common.tools.onViewClick
 import com.dortatia.common.tools.DensityUtils
 import com.dortatia.common.tools.Logger
 import com.dortatia.common.tools.loadHeadIcon

@@ -1,6 +1,6 @@
 package com.dortatia.social.dialog
 
-import com.view.click.ViewClickUtils
+import com.dortatia.common.tools.ViewClickUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.dortatia.social.SocialResources
 

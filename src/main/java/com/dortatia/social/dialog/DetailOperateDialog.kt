@@ -3,7 +3,7 @@ package com.dortatia.social.dialog
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import com.view.click.ViewClickUtils
+import com.dortatia.common.tools.ViewClickUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.dortatia.common.tools.Logger
 import com.dortatia.social.SocialResources

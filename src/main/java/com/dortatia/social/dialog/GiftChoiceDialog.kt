@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.tools.view.ViewClickUtils
-import com.tools.rx.CallbackObserver
+import com.dortatia.common.tools.ViewClickUtils
+import com.dortatia.common.net.CallbackObserver
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.BottomPopupView

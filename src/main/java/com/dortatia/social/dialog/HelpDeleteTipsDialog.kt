@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.SpannableStringBuilder
 import android.view.View
 import android.widget.TextView
-import com.helper.view.ViewClickUtils
+import com.dortatia.common.tools.ViewClickUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.interfaces.OnConfirmListener
 import com.dortatia.social.SocialResources

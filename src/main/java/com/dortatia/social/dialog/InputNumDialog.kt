@@ -3,7 +3,7 @@ package com.dortatia.social.dialog
 import android.content.Context
 import android.text.TextUtils
 import android.widget.EditText
-import com.helper.view.ViewClickUtils
+import com.dortatia.common.tools.ViewClickUtils
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import com.dortatia.common.tools.isPositiveInteger

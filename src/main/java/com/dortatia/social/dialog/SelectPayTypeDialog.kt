@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
-import com.core.rx.CallbackObserver
-import com.core.view.ViewClickUtils
+import com.dortatia.common.net.CallbackObserver
+import com.dortatia.common.tools.ViewClickUtils
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.BottomPopupView

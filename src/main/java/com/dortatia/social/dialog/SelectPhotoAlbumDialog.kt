@@ -2,7 +2,7 @@ package com.dortatia.social.dialog
 
 import android.annotation.SuppressLint
 import android.content.Context
-import com.core.view.ViewClickUtils
+import com.dortatia.common.tools.ViewClickUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.dortatia.social.R
 import kotlinx.android.synthetic.main.dialog_select_photo_album.view.*

@@ -1,7 +1,7 @@
 package com.dortatia.social.dialog
 
 import android.content.Context
-import com.common.ext.click
+import com.dortatia.common.tools.click
 import com.lxj.xpopup.core.BottomPopupView
 import com.dortatia.social.R
 import kotlinx.android.synthetic.main.dialog_visual_range.*

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.common.click.setOnClick
+import com.dortatia.common.tools.setOnClick
 import com.cy.tablayoutniubility.e
 import com.cy.tablayoutniubility.k
 import com.cy.tablayoutniubility.r

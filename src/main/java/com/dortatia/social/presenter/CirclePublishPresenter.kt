@@ -2,7 +2,7 @@ package com.dortatia.social.presenter
 
 import android.text.TextUtils
 import android.widget.Toast
-import com.rx.callback.CallbackObserver
+import com.dortatia.common.net.CallbackObserver
 import com.google.gson.Gson
 import com.dortatia.common.base.BasePresenter
 import com.dortatia.common.net.BaseResponseRx

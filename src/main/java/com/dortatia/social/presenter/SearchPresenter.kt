@@ -1,7 +1,7 @@
 package com.dortatia.social.presenter
 
 import android.text.TextUtils
-import com.rx.callback.CallbackObserver
+import com.dortatia.common.net.CallbackObserver
 import com.dortatia.common.base.BasePresenter
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler

@@ -1,6 +1,6 @@
 package com.dortatia.mine.activity.social
 
-import com.click.util.ViewClickUtils
+import com.dortatia.common.tools.ViewClickUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common_ui.widget.TopBar

@@ -1,7 +1,7 @@
 package com.dortatia.mine.activity.social
 
 import android.view.View
-import com.click.util.click
+import com.dortatia.common.tools.click
 import com.gyf.immersionbar.g
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common_ui.widget.TopBar

@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import com.view.click.ViewClickUtils
+import com.dortatia.common.tools.ViewClickUtils
 import com.gyf.immersionbar.g
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView

@@ -14,7 +14,7 @@ import com.dortatia.routermodule.api.MineApi
 import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.RxRouter
 import com.xiaojinzi.component.support.ParameterSupport
-import com.click.util.setClickListener
+import com.dortatia.common.tools.setClickListener
 import kotlinx.android.synthetic.main.activity_security_setting.*
 
 class SecuritySettingActivity : BaseActivity(), PwdSetCallback {

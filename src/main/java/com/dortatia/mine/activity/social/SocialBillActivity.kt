@@ -18,7 +18,7 @@ import com.dortatia.mine.social.callback.WalletDetailCallback
 import com.dortatia.routermodule.api.MineApi
 import com.xiaojinzi.component.impl.RxRouter
 import com.xiaojinzi.component.support.ParameterSupport
-import com.click.util.setClickListener
+import com.dortatia.common.tools.setClickListener
 import com.picker.date.builder.DatePickerBuilder
 import kotlinx.android.synthetic.main.activity_social_bill.*
 import java.text.SimpleDateFormat

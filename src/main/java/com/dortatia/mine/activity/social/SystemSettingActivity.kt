@@ -4,8 +4,8 @@ import android.view.View
 import com.gyf.immersionbar.ktx.immersionBar
 import com.king.app.updater.AppUpdater
 import com.lxj.xpopup.XPopup
-import com.util.rx.CallbackObserver
-import com.util.view.onClick
+import com.dortatia.common.net.CallbackObserver
+import com.dortatia.common.tools.onClick
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.tools.MiscUtils

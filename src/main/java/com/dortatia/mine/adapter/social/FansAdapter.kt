@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.click.util.setOnClick
+import com.dortatia.common.tools.setOnClick
 import com.dortatia.common.tools.loadHeadIcon
 import com.dortatia.mine.R
 import com.dortatia.mine.module.social.FansEntity
