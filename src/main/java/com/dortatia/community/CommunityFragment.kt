@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView
 import c.n.a.g_2
 import c.o.a.a_2
 import c.o.a.d_2
-import c.t.c.e_2
-import c.t.c.i.c_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnConfirmListener
 import c.x.a.a.e.j_2
 import d.a.c0.b_2
 
@@ -184,15 +184,15 @@ class CommunityFragment : BaseFragment(), CommunityView {
                                                             else -> ""
                                                         }
                                                         showToast("1", 0)
-                                                        val tipsDialog = e_2.a_2(requireHostActivity())
-                                                                .c("", "$name" + "邀请您成为他的" + s, object : c_2 {
-                                                                    override fun a() {
+                                                        val tipsDialog = XPopup.Builder(requireHostActivity())
+                                                                .asConfirm("", "$name" + "邀请您成为他的" + s, object : OnConfirmListener {
+                                                                    override fun onConfirm() {
                                                                         presenter.inviteFamilyMembers(areaid, houseId, personType, user_Id, id)
                                                                     }
                                                                 })
-                                                        tipsDialog.f("拒绝")
-                                                        tipsDialog.g("好的")
-                                                        tipsDialog.d(R.layout.layout_tips)
+                                                        tipsDialog.setCancelText("拒绝")
+                                                        tipsDialog.setConfirmText("好的")
+                                                        tipsDialog.bindLayout(R.layout.layout_tips)
                                                         tipsDialog.show()
                                                     } else {
                                                         showToast("缺少参数", 2)
@@ -492,15 +492,15 @@ class CommunityFragment : BaseFragment(), CommunityView {
     override fun showUnboundHouseTip(has: Boolean, count: Int?, msg: String) {
         if (has) {
             if (count != null && count > 0) {
-                val tipsDialog = e_2.a_2(requireHostActivity())
-                        .c("", "您有房屋未绑定", object : c_2 {
-                            override fun a() {
+                val tipsDialog = XPopup.Builder(requireHostActivity())
+                        .asConfirm("", "您有房屋未绑定", object : OnConfirmListener {
+                            override fun onConfirm() {
                                 Router.withApi(MineApi::class.java).goToBindHouse(requireHostActivity())?.j()
                             }
                         })
-                tipsDialog.f("不了")
-                tipsDialog.g("去绑定")
-                tipsDialog.d(R.layout.layout_tips)
+                tipsDialog.setCancelText("不了")
+                tipsDialog.setConfirmText("去绑定")
+                tipsDialog.bindLayout(R.layout.layout_tips)
                 tipsDialog.show()
             }
         }

@@ -218,14 +218,14 @@ class MainActivity : BaseActivity() {
                 if (!date.equals(timeStr)) {
                     PreferenceStore.session.savePopWinDate("$currentYear-$currentMonth-$currentDay")
                     XPopup.Builder(activity)
-                            .a(true)
+                            .dismissOnTouchOutside(true)
                             .asCustom(ImageDialog(activity, it))
                             .show()
                 }
             } else {
                 PreferenceStore.session.savePopWinDate("$currentYear-$currentMonth-$currentDay")
                 XPopup.Builder(activity)
-                        .a(true)
+                        .dismissOnTouchOutside(true)
                         .asCustom(ImageDialog(activity, it))
                         .show()
             }
@@ -276,7 +276,7 @@ class MainActivity : BaseActivity() {
                         // locks.
                         val names = locks.map { it.doorlockname }.toTypedArray()
                         XPopup.Builder(activity)
-                            .a(
+                            .asCenterList(
                                 "请选择门锁", names
                             ) { position, _ ->
                                 getLoadingPopup().show()

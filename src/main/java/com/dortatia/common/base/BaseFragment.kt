@@ -13,7 +13,7 @@ import lib.common.base.view.BaseView
 import lib.common.base.view.LoadingPopupView
 import lib.common.base.util.LogUtils
 import lib.common.base.util.ToastUtils
-import lib.popup.builder.PopupFactory
+import com.lxj.xpopup.XPopup
 
 import com.lxj.xpopup.core.BasePopupView
 
@@ -35,10 +35,10 @@ abstract class BaseFragment : Fragment(), BaseView {
      * Built once on first use and shared by loading() and stopLoad().
      */
     val loading: BasePopupView by lazy {
-        val builder = PopupFactory.Builder(self)
-        builder.setDismissible(false)
+        val builder = XPopup.Builder(self)
+        builder.dismissOnTouchOutside(false)
         val popup = LoadingPopupView(self)
-        builder.attach(popup)
+        builder.asCustom(popup)
         popup
     }
 

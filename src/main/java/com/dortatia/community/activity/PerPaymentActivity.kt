@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.e.d
 import com.google.gson.Gson
 import com.gyf.immersionbar.g
-import com.lxj.xpopup.b
+import com.lxj.xpopup.XPopup
 import com.util.view.click
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common.base.Loading
@@ -67,7 +67,7 @@ class PerPaymentActivity : BaseActivity(), PrepayView {
     }
 
     private val loadingPopup2 by lazy {
-        b.a(this).a(false).a(Loading(activity))
+        XPopup.Builder(this).dismissOnTouchOutside(false).asCustom(Loading(activity))
     }
 
     override fun getLayoutId(): Int {
@@ -156,8 +156,8 @@ class PerPaymentActivity : BaseActivity(), PrepayView {
                 showToast("请先选择费用类型",Toast.LENGTH_LONG)
                 return@click
             }
-            b.a(activity)
-                .a("请选择周期",arrayOf("1","2","3","4","5","6","7","8","9","10","11","12"),null, AppResources.Layout2.layout_select_crile) { position, text ->
+            XPopup.Builder(activity)
+                .asCenterList("请选择周期",arrayOf("1","2","3","4","5","6","7","8","9","10","11","12"),null, AppResources.Layout2.layout_select_crile) { position, text ->
                     cycle = position + 1
                     tv_cycle.text = "$cycle"
                     presenter.loadArrears(cycle, chargeSet, resourceId,resourceType, costTypeId, areaId)

@@ -82,7 +82,7 @@ class QRCodeDoorActivity : BaseActivity(), QrCodeDoorView {
                         startActivity(intent)
                     }
                 })
-                XPopup.Builder(this@QRCodeDoorActivity).a(true).asCustom(shareDialog).show()
+                XPopup.Builder(this@QRCodeDoorActivity).dismissOnTouchOutside(true).asCustom(shareDialog).show()
             }
         } else {
             showLoadFailed()

@@ -182,8 +182,8 @@ class RepairDetailActivity : BaseActivity(), RepairDetailView {
                     XPopup.Builder(activity)
                             .asConfirm("", "确定要撤销吗？", "取消", "是的",
                                     { presenter.deleteRepair(it.repId) }, null, false, R.layout.layout_tips)
-                            .b("是的")
-                            .a("取消")
+                            .setConfirmText("是的")
+                            .setCancelText("取消")
                             .show()
                 }
                 btn_evaluate.click {

@@ -108,8 +108,8 @@ class RepairOrderActivity : BaseActivity(),RepairOrderView {
                                 .asConfirm("", "确定要撤销吗？", "取消", "是的", {
                                     presenter.deleteRepairOrder(adapter.b()[position].repId)
                                 }, null, false, AppResources.Layout2.layout_tips)
-                                .b("是的")
-                                .a("取消")
+                                .setConfirmText("是的")
+                                .setCancelText("取消")
                                 .show()
 
                     }else if(tvOptions.text.toString().trim().contentEquals("去评价")){

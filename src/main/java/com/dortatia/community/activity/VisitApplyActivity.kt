@@ -193,7 +193,7 @@ class VisitApplyActivity : BaseActivity(), VisitorAreaView {
             val strArr = arrayListOf<String>()
             resultList.forEach { strArr.add(it.areaName) }
             XPopup.Builder(activity)
-                .a("请选择小区", strArr.toTypedArray<String?>()) { position, text ->
+                .asCenterList("请选择小区", strArr.toTypedArray<String?>()) { position, text ->
                     findViewById<TextView>(tv_area).text = text
                     // The popup labels were built from resultList in the same order, so the chosen
                     // position indexes straight back to the matching area's id.

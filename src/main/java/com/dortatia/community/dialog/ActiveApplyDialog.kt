@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.c.a.a
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.c
+import com.lxj.xpopup.util.KeyboardUtils
 import com.dortatia.common.tools.showMessage
 import com.dortatia.community.AppResources
 
@@ -75,7 +75,7 @@ class ActiveApplyDialog(context: Context, private val listener: OnApplyListener)
 
     override fun dismiss() {
         super.dismiss()
-        c.b(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 
     interface OnApplyListener {

@@ -67,7 +67,7 @@ class AddFriendsActivity : BaseActivity(), DownloadView {
             // after a failure does nothing.
             btn_submit.let {
                 it.clicks{
-                    XPopup.Builder(this).a(true).asCustom(ShareDialog(activity,getString(R.string.app_name),"邀请好友","",msg,
+                    XPopup.Builder(this).dismissOnTouchOutside(true).asCustom(ShareDialog(activity,getString(R.string.app_name),"邀请好友","",msg,
                         object :ShareDialog.OnShareSMSClickListener{
                             override fun click() {
                                 // "smsto:" with no number lets the user pick the recipient. The

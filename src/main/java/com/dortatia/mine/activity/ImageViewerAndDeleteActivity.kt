@@ -3,7 +3,7 @@ package com.dortatia.mine.activity
 import android.content.Intent
 import android.view.View
 import com.gyf.immersionbar.g
-import com.lxj.xpopup.b_2
+import com.lxj.xpopup.XPopup
 import com.utils.pager.PageChangeListener
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common_ui.widget.TopBar.Pos
@@ -75,8 +75,8 @@ class ImageViewerAndDeleteActivity:BaseActivity(){
             topbar.setOnTopBarClickListener { v, pos ->
                 if(pos==Pos.LEFT)finish()
                 else if(pos==Pos.RIGHT){
-                    b_2.a_2(activity)
-                            .a("", "确认删除视频？") {
+                    XPopup.Builder(activity)
+                            .asConfirm("", "确认删除视频？") {
                                 // Result 300 with no data tells the caller the video was deleted.
                                 setResult(300)
                                 finish()
@@ -103,8 +103,8 @@ class ImageViewerAndDeleteActivity:BaseActivity(){
                     onBackPressed()
                 }
                 else if(pos==Pos.RIGHT){
-                    b_2.a_2(activity)
-                            .a("", "确认删除图片？") {
+                    XPopup.Builder(activity)
+                            .asConfirm("", "确认删除图片？") {
                                 // Removing the only image leaves the list empty, so the screen
                                 // closes and returns that empty list.
                                 if(imageList!=null&&imageList!!.size==1){

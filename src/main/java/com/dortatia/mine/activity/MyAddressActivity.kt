@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.e.b
 import com.chad.library.adapter.base.e.d
 import com.google.gson.Gson
 import com.gyf.immersionbar.g
-import com.lxj.xpopup.b_2
+import com.lxj.xpopup.XPopup
 import com.utils.view.click
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common_ui.WrapContentLinearLayoutManager
@@ -81,8 +81,8 @@ class MyAddressActivity:BaseActivity(),AddressListView {
                             }
                         })
             } else if(view.id==R.id.iv_delete){
-                b_2.a_2(activity)
-                        .a("", "确定要删除该地址吗？") {
+                XPopup.Builder(activity)
+                        .asConfirm("", "确定要删除该地址吗？") {
                             // Deletion goes by adId, and deleteAddressResult reloads the whole
                             // list on success.
                             presenter.deleteAddress((adapter.b()[position] as MyAddress).adId)

@@ -183,7 +183,7 @@ class NewFamilyActivity : BaseActivity(), AddFamilyView {
         // rather than the one from an earlier call.
         btn_share.clickNoRepeat {
             XPopup.Builder(this@NewFamilyActivity)
-                .a(true)
+                .dismissOnTouchOutside(true)
                 .asCustom(ShareDialog(getActivity(), getString(R.string.app_name), "添加家属", "", qrurl, object : ShareDialog.OnShareSMSClickListener {
                     override fun click() {
                         // No recipient is given, so the user chooses one in the SMS app; the body

@@ -144,7 +144,7 @@ class CircleDetailsActivity : BaseActivity(), CircleDetailView {
         })
         ViewClickUtils.setOnClick(findViewById<ImageView>(R.id.iv_select)) {
             XPopup.Builder(activity)
-                .a(findViewById<ImageView>(R.id.iv_select))
+                .atView(findViewById<ImageView>(R.id.iv_select))
                 .asCustom(SelectSortDialog(activity, object : SelectSortDialog.SortListener {
                     override fun onSortSelected(sort: Int) {
                         // page goes back to 1 so the newly sorted first page replaces the current

@@ -17,7 +17,7 @@ import com.google.gson.Gson
 import com.gyf.immersionbar.g
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import com.lxj.xpopup.b_2
+import com.lxj.xpopup.XPopup
 import com.view.click.ViewClickUtils
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common.tools.GifSizeFilter
@@ -172,8 +172,8 @@ class CreateCircleActivity : BaseActivity(), CircleSubmitView {
                     override fun onDenied(list: MutableList<String>, never: Boolean) {
                         // The explanation dialog with a shortcut to settings appears only when
                         // denial is permanent. A plain denial does nothing.
-                        if (never) b_2.a_2(activity)
-                                .a("提示", "需要相册和相机权限才可以正常使用"
+                        if (never) XPopup.Builder(activity)
+                                .asConfirm("提示", "需要相册和相机权限才可以正常使用"
                                 ) { XXPermissions.startPermissionActivity(activity) }.show()
                     }
 
@@ -219,7 +219,7 @@ class CreateCircleActivity : BaseActivity(), CircleSubmitView {
                                         }
 
                                     })
-                            b_2.a_2(activity).a(dialog).show();
+                            XPopup.Builder(activity).asCustom(dialog).show();
                         }
                     }
 

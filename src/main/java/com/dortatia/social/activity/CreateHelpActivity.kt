@@ -16,7 +16,7 @@ import com.gyf.immersionbar.g
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
-import com.lxj.xpopup.b_2
+import com.lxj.xpopup.XPopup
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common.tools.GifSizeFilter
 import com.dortatia.common.tools.GlideImageEngine
@@ -116,7 +116,7 @@ class CreateHelpActivity : BaseActivity(), PostSubmitView {
         })
 
         findViewById<LinearLayout>(R.id.ll_1).onClick {
-            val builder = b_2.a_2(activity)
+            val builder = XPopup.Builder(activity)
             val dialog = GiftChoiceDialog(activity, null, null, null)
             dialog.setOnChoiceGiftListener(object : GiftChoiceDialog.OnChoiceGiftListener {
                 override fun onGiftChosen(gift: GiftEntity.Gift?) {
@@ -129,7 +129,7 @@ class CreateHelpActivity : BaseActivity(), PostSubmitView {
                 }
 
             })
-            builder.a(dialog)
+            builder.asCustom(dialog)
                 .show()
         }
 
@@ -178,7 +178,7 @@ class CreateHelpActivity : BaseActivity(), PostSubmitView {
                 override fun onGranted(permissions: MutableList<String>?, all: Boolean) {
                     // A partial grant opens nothing; tapping add again retries the request.
                     if (all) {
-                        b_2.a_2(activity).a(SelectPhotoAlbumDialog(activity, AlbumSourceListener(this@CreateHelpActivity))).show()
+                        XPopup.Builder(activity).asCustom(SelectPhotoAlbumDialog(activity, AlbumSourceListener(this@CreateHelpActivity))).show()
                     }
                 }
 
@@ -186,7 +186,7 @@ class CreateHelpActivity : BaseActivity(), PostSubmitView {
                     // Only a permanent denial shows the prompt that leads to the app's permission
                     // settings; an ordinary denial does nothing.
                     if (never) {
-                        b_2.a_2(activity).a("提示", "需要相册和相机权限才可以正常使用") {
+                        XPopup.Builder(activity).asConfirm("提示", "需要相册和相机权限才可以正常使用") {
                             XXPermissions.startPermissionActivity(activity)
                         }.show()
                     }

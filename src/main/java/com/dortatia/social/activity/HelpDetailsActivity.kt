@@ -161,7 +161,7 @@ class HelpDetailsActivity : BaseActivity(), HelpDetailView {
                     presenter.loadComments(helpId, createUserId, pageNum, type)
                 }
             })
-            XPopup.Builder(activity).a(iv_select).asCustom(dialog).show()
+            XPopup.Builder(activity).atView(iv_select).asCustom(dialog).show()
         }
         flayoutLeft.clickNoRepeat {
             finish()
@@ -338,7 +338,7 @@ class HelpDetailsActivity : BaseActivity(), HelpDetailView {
     override fun getDownloadResult(success: Boolean, msg: String?) {
         if (success) {
             XPopup.Builder(this)
-                    .a(true)
+                    .dismissOnTouchOutside(true)
                     .asCustom(ShareDialog(activity, "星河邻里", "社交模块分享", "", msg.toString(), object : ShareDialog.OnShareSMSClickListener {
                         override fun click() {
                             // "smsto:" with an "sms_body" extra opens the SMS app with the share

@@ -181,7 +181,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
                 }
             }
             XPopup.Builder(activity)
-                .a(iv_select)
+                .atView(iv_select)
                 .asCustom(SelectSortDialog(activity, interAction))
                 .show()
         }
@@ -931,7 +931,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
     override fun getDownloadResult(success: Boolean, msg: String?) {
         if (success) {
             // msg carries the download link used in the share dialog and the SMS body.
-            XPopup.Builder(this).a(true).asCustom(ShareDialog(activity, "示例应用", "社交模块分享",
+            XPopup.Builder(this).dismissOnTouchOutside(true).asCustom(ShareDialog(activity, "示例应用", "社交模块分享",
                 "", msg.toString(), object : ShareDialog.OnShareSMSClickListener {
                     override fun click() {
                         // "smsto:" with no number opens a message composer with only the body

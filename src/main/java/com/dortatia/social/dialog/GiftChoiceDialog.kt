@@ -96,7 +96,7 @@ class GiftChoiceDialog(context: Context, private val targetName: String?, privat
             val tvRecharge: TextView = findViewById(R.id.tv_recharge)
             ViewClickUtils.setOnClick(tvRecharge) {
                 rechargeDialog = XPopup.Builder(context)
-                    .c(false)
+                    .hasShadowBg(false)
                     .asCustom(RechargeDialog(context, entity.wodouBalance))
                     .show()
             }

@@ -67,7 +67,7 @@ class RechargeDialog(context: Context, private val wodouNum: String) : BottomPop
                     when (view.id) {
                         Id.tv_2 -> {
                             // Uses woDouNum from the response, not the constructor's wodouNum.
-                            XPopup.Builder(context).b(true).asCustom(InputNumDialog(context, it.woDouNum)).show()
+                            XPopup.Builder(context).autoOpenSoftInput(true).asCustom(InputNumDialog(context, it.woDouNum)).show()
                         }
                     }
                 })

@@ -74,7 +74,7 @@ class MyDynamicFragment : StatefulFragment(), SearchView {
         activity?.findViewById<TextView>(SocialR.id.tv_type)?.apply {
             click {
                 val s = str.toTypedArray()
-                XPopup.Builder(hostActivity).a(this).asAttachList(s, null) { position, _ ->
+                XPopup.Builder(hostActivity).atView(this).asAttachList(s, null) { position, _ ->
                     adapter.a(null)
                     //重新加载数据
                     (activity as MyDynamicActivity).reloadFragment(position)

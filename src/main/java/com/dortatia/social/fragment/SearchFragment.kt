@@ -93,7 +93,7 @@ class SearchFragment : StatefulFragment(), SearchPageView {
 			textView.click {
 				// This lambda's index shadows the property. It is the position in dialogList,
 				// where 0 is "广场" and 1 is the area name when one exists.
-				XPopup.Builder(hostActivity).a(it).asAttachList(dialogList.toTypedArray(), null) { index, _ ->
+				XPopup.Builder(hostActivity).atView(it).asAttachList(dialogList.toTypedArray(), null) { index, _ ->
 					refresh()
 					(activity as SearchActivity).reloadFragment(index)
 				}.show()
