@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import c.n.a.g_2
-import c.o.a.a_2
-import c.o.a.d_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.OnConfirmListener
 import c.x.a.a.e.j_2
@@ -138,14 +138,14 @@ class CommunityFragment : BaseFragment(), CommunityView {
 
         //扫一扫
         c.i.a.a_2.a(requireView().findViewById<TextView>(R.id.tv_scan)) {
-            val permission = d_2.d(requireHostActivity())
-            permission.b("android.permission.CAMERA")
-            permission.c(object : a_2 {
-                override fun a(permissions: MutableList<String>?, never: Boolean) {
+            val permission = XXPermissions.with(requireHostActivity())
+            permission.permission("android.permission.CAMERA")
+            permission.request(object : OnPermissionCallback {
+                override fun onDenied(permissions: MutableList<String>?, never: Boolean) {
                 }
 
                 @SuppressLint("CheckResult")
-                override fun b(permissions: MutableList<String>?, all: Boolean) {
+                override fun onGranted(permissions: MutableList<String>?, all: Boolean) {
                     val result = Router.withApi(CommunityApi::class.java).goToScanCode(requireHostActivity())
                     result?.k(b_2<ActivityResult, Throwable> { result, error ->
                         if (result != null) {

@@ -97,7 +97,7 @@ class FacePhoto2Activity : BaseActivity(),UploadView{
 
     fun goToSelectImage() {
         Matisse.from(this)
-            .choose(MimeType.ofImage(), false).a(true).b(true)
+            .choose(MimeType.ofImage(), false).countable(true).capture(true)
             .captureStrategy(
                 CaptureStrategy(
                     true,
@@ -105,22 +105,22 @@ class FacePhoto2Activity : BaseActivity(),UploadView{
                     "image"
                 )
             )
-            .b(1)
-            .addFilter(GifSizeFilter(320, 320, 5 * Filter.K * Filter.K)).d(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-            .c(1).thumbnailScale(0.7f).imageEngine(
+            .maxOriginalSize(1)
+            .addFilter(GifSizeFilter(320, 320, 5 * Filter.K * Filter.K)).gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
+            .restrictOrientation(1).thumbnailScale(0.7f).imageEngine(
                 GlideImageEngine()
-            ).setOnSelectedListener { _, _ ->}.c(true).d(true).setOnCheckedListener { _ ->}.e(requestCode)
+            ).setOnSelectedListener { _, _ ->}.showSingleMediaType(true).originalEnable(true).setOnCheckedListener { _ ->}.forResult(requestCode)
     }
 
     override fun onActivityResult(reqCode: Int, resCode: Int, data: Intent?) {
         super.onActivityResult(reqCode, resCode, data)
         if (reqCode == requestCode && resCode == Activity.RESULT_OK) {
             // Only the first selected path is compressed and uploaded.
-            val list = Matisse.a(data)
+            val list = Matisse.obtainPathResult(data)
             Logger.error(list[0])
             // Compressed output is written to cacheDir; paths rejected by isNotGif are not
             // compressed.
-            Luban.with(activity).a(list[0]).a(100).b(cacheDir.absolutePath)
+            Luban.with(activity).load(list[0]).ignoreBy(100).setTargetDir(cacheDir.absolutePath)
                 .filter { s -> isNotGif(s) }
                 .setCompressListener(object : OnCompressListener {
                     override fun onStart() {
@@ -137,7 +137,7 @@ class FacePhoto2Activity : BaseActivity(),UploadView{
                     override fun onError(e: Throwable?) {
                         e?.printStackTrace()
                     }
-                }).a()
+                }).launch()
         }
     }
 

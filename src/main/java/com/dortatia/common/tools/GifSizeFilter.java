@@ -11,7 +11,7 @@ import com.zhihu.matisse.internal.entity.Item;
 import java.util.HashSet;
 import java.util.Set;
 
-public class GifSizeFilter extends com.zhihu.matisse.b.a_2 {
+public class GifSizeFilter extends com.zhihu.matisse.filter.Filter {
     private int minWidth;
     private int minHeight;
     private int maxSize;
@@ -26,7 +26,7 @@ public class GifSizeFilter extends com.zhihu.matisse.b.a_2 {
      * Returns a fresh set holding only MimeType.GIF on every call.
      */
     @Override
-    public Set<MimeType> a() {
+    public Set<MimeType> constraintTypes() {
         return new HashSet<MimeType>() {
             {
                 add(MimeType.GIF);
@@ -35,18 +35,18 @@ public class GifSizeFilter extends com.zhihu.matisse.b.a_2 {
     }
 
     @Override
-    public IncapableCause a(Context context, Item item) {
+    public IncapableCause filter(Context context, Item item) {
         // Items for which b returns false pass with no cause.
-        if (!b(context, item)) {
+        if (!needFiltering(context, item)) {
             return null;
         }
 
-        Point size = com.zhihu.matisse.internal.c.d.a(context.getContentResolver(), item.a());
+        Point size = com.zhihu.matisse.internal.utils.PhotoMetadataUtils.getBitmapBound(context.getContentResolver(), item.getContentUri());
         // A single failed check rejects the GIF: width under minWidth, height under minHeight, or
-        // item.d above maxSize. The message shows minWidth and maxSize but not minHeight.
-        if (size.x < minWidth || size.y < minHeight || item.d > maxSize) {
+        // item.size above maxSize. The message shows minWidth and maxSize but not minHeight.
+        if (size.x < minWidth || size.y < minHeight || item.size > maxSize) {
             return new IncapableCause(1, context.getString(R.string.error_gif, minWidth,
-                    String.valueOf(com.zhihu.matisse.internal.c.d.a(maxSize))));
+                    String.valueOf(com.zhihu.matisse.internal.utils.PhotoMetadataUtils.getSizeInMB(maxSize))));
         }
         return null;
     }

@@ -12,14 +12,14 @@ import com.bumptech.glide.request.RequestOptions;
 /**
  * 基于 Glide 的图片加载引擎
  */
-public class GlideImageEngine implements com.zhihu.matisse.a.a_2 {
+public class GlideImageEngine implements com.zhihu.matisse.engine.ImageEngine {
 
     /**
      * Identical to the other placeholder overload. resize is used for both width and height, so
      * the request is square.
      */
     @Override
-    public void a(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         Glide.with(context)
                 .f()
                 .a(uri)
@@ -28,7 +28,7 @@ public class GlideImageEngine implements com.zhihu.matisse.a.a_2 {
     }
 
     @Override
-    public void b(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         Glide.with(context)
                 .f()
                 .a(uri)
@@ -41,7 +41,7 @@ public class GlideImageEngine implements com.zhihu.matisse.a.a_2 {
      * load at Priority.HIGH without a placeholder.
      */
     @Override
-    public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         Glide.with(context)
                 .a(uri)
                 .a(new RequestOptions().a(resizeX, resizeY).a(Priority.HIGH).i())
@@ -49,7 +49,7 @@ public class GlideImageEngine implements com.zhihu.matisse.a.a_2 {
     }
 
     @Override
-    public void b(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         Glide.with(context)
                 .g()
                 .a(uri)

@@ -202,8 +202,8 @@ class ComplaintsActivity : BaseActivity(), ComplaintTypesView {
     fun goToSelectImage() {
         Matisse.from(this)
             .choose(MimeType.ofImage(), false)
-            .a(true)
-            .b(true)
+            .countable(true)
+            .capture(true)
             .captureStrategy(
                 CaptureStrategy(
                     true,
@@ -213,18 +213,18 @@ class ComplaintsActivity : BaseActivity(), ComplaintTypesView {
                 )
             )
             .addFilter(GifSizeFilter(320, 320, 5 * 1024 * 1024))
-            .d(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-            .c(1)
+            .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
+            .restrictOrientation(1)
             .thumbnailScale(0.7f)
             .imageEngine(GlideImageEngine())
             .setOnSelectedListener { _, _ ->
             }
-            .c(false)
-            .d(true)
-            .a(imageWrapper.remainingCount())
+            .showSingleMediaType(false)
+            .originalEnable(true)
+            .maxSelectable(imageWrapper.remainingCount())
             .setOnCheckedListener { _ ->
             }
-            .e(requestCode)
+            .forResult(requestCode)
     }
 
     /**
@@ -242,7 +242,7 @@ class ComplaintsActivity : BaseActivity(), ComplaintTypesView {
             val uriList = Matisse.obtainPathResult(data)
             // get() compresses the files synchronously and writes the output to cacheDir before
             // the list is updated.
-            val files = Luban.with(activity).load(uriList).a(100).b(cacheDir.absolutePath).get()
+            val files = Luban.with(activity).load(uriList).ignoreBy(100).setTargetDir(cacheDir.absolutePath).get()
             val newFileList = ArrayList<File>()
             // Earlier images stay first, and new picks are appended after them.
             newFileList.addAll(imageWrapper.imageList)

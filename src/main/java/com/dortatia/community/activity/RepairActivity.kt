@@ -316,8 +316,8 @@ class RepairActivity : BaseActivity(), RepairView {
     fun goToSelectImage() {
         Matisse.from(this@RepairActivity)
             .choose(MimeType.ofImage(), false)
-            .a(true)
-            .b(true)
+            .countable(true)
+            .capture(true)
             .captureStrategy(
                 CaptureStrategy(
                     true,
@@ -328,7 +328,7 @@ class RepairActivity : BaseActivity(), RepairView {
                     "image"
                 )
             )
-            .b(1)
+            .maxOriginalSize(1)
             .addFilter(
                 GifSizeFilter(
                     320,
@@ -336,15 +336,15 @@ class RepairActivity : BaseActivity(), RepairView {
                     5 * 1024 * 1024
                 )
             )
-            .d(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-            .c(1)
+            .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
+            .restrictOrientation(1)
             .thumbnailScale(0.7f)
             .imageEngine(GlideImageEngine())
             .setOnSelectedListener { _, _ -> }
-            .c(true)
-            .d(true)
+            .showSingleMediaType(true)
+            .originalEnable(true)
             .setOnCheckedListener { }
-            .e(requestCode)
+            .forResult(requestCode)
     }
 
     override fun closeMvp() {
@@ -732,9 +732,9 @@ class RepairActivity : BaseActivity(), RepairView {
             Logger.logError(pathList[0])
 
             Luban.with(getContext())
-                .a(pathList[0])
+                .load(pathList[0])
                 .ignoreBy(100)
-                .b(cacheDir.absolutePath)
+                .setTargetDir(cacheDir.absolutePath)
                 .filter {
                     /**
                      * 如果是gif格式，就不进行压缩,直接返回原始资源
@@ -766,7 +766,7 @@ class RepairActivity : BaseActivity(), RepairView {
                     override fun onError(e: Throwable?) {
                         e?.printStackTrace()
                     }
-                }).a()
+                }).launch()
         }
     }
 

@@ -309,8 +309,8 @@ class ChatActivity : BaseActivity(), ChatView, InputLayout.InputLayoutListener {
         // its file. The GIF filter limit is 5 * 1024 * 1024 = 5,242,880 bytes.
         Matisse.from(this)
             .choose(MimeType.ofImage(), false)
-            .a(true)
-            .b(true)
+            .countable(true)
+            .capture(true)
             .captureStrategy(
                 CaptureStrategy(
                     true, packageManager.getApplicationInfo(
@@ -318,22 +318,22 @@ class ChatActivity : BaseActivity(), ChatView, InputLayout.InputLayoutListener {
                     ).metaData["application_id"].toString() + ".fileProvider", "image"
                 )
             )
-            .b(1)
+            .maxOriginalSize(1)
             .addFilter(
                 GifSizeFilter(
                     320, 320, 5 * 1024 * 1024
                 )
             )
-            .d(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-            .c(1)
+            .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
+            .restrictOrientation(1)
             .thumbnailScale(0.7f)
             .imageEngine(GlideImageEngine())
             .setOnSelectedListener { _, _ ->
             }
-            .c(true)
-            .d(true)
+            .showSingleMediaType(true)
+            .originalEnable(true)
             .setOnCheckedListener { }
-            .e(requestCodeImage)
+            .forResult(requestCodeImage)
     }
 
     override fun onActivityResult(
@@ -348,13 +348,13 @@ class ChatActivity : BaseActivity(), ChatView, InputLayout.InputLayoutListener {
         )
         if (requestCode == requestCodeImage && resultCode == Activity.RESULT_OK) {
             val images: List<String>? =
-                Matisse.a(intent)
+                Matisse.obtainPathResult(intent)
             Logger.error(images!![0])
             // Only the first selected path is compressed. The filter returns false for empty paths
             // and for paths ending in ".gif" in any case.
-            Luban.with(activity).a(images[0])
-                .a(100)
-                .b(cacheDir.absolutePath)
+            Luban.with(activity).load(images[0])
+                .ignoreBy(100)
+                .setTargetDir(cacheDir.absolutePath)
                 .filter { path ->
                     return@filter !TextUtils.isEmpty(path) && !path!!.toLowerCase().endsWith(".gif")
                 }
@@ -387,7 +387,7 @@ class ChatActivity : BaseActivity(), ChatView, InputLayout.InputLayoutListener {
                     }
 
                 })
-                .a()
+                .launch()
         }
     }
 }

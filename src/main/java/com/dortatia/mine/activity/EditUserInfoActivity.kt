@@ -178,16 +178,16 @@ class EditUserInfoActivity:BaseActivity(), UserInfoUpdateView{
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == this.requestCode && resultCode == RESULT_OK) {
-            val mList = Matisse.a(data)
+            val mList = Matisse.obtainPathResult(data)
             Logger.error(mList[0])
 
             //压缩图片
             Luban.with(getActivity())
-                .a(mList[0])
-                .a(100)
-                .b(cacheDir.absolutePath)
-                .a { path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif") }
-                .a(object:OnCompressListener{
+                .load(mList[0])
+                .ignoreBy(100)
+                .setTargetDir(cacheDir.absolutePath)
+                .filter { path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif") }
+                .setCompressListener(object:OnCompressListener{
                     override fun onError(e: Throwable?) {
                     e?.printStackTrace()
                 }
@@ -202,7 +202,7 @@ class EditUserInfoActivity:BaseActivity(), UserInfoUpdateView{
 
                     override fun onStart() {}
                 })
-                .a()
+                .launch()
         }
     }
 
@@ -233,21 +233,21 @@ class EditUserInfoActivity:BaseActivity(), UserInfoUpdateView{
     }
     fun goToSelectImage(){
         Matisse.from(this)
-            .a(MimeType.ofImage(),false)
-            .a(true)
-            .b(true)
-            .a(CaptureStrategy(true,
+            .choose(MimeType.ofImage(),false)
+            .countable(true)
+            .capture(true)
+            .captureStrategy(CaptureStrategy(true,
                 "${packageManager.getApplicationInfo(getActivity().packageName, PackageManager.GET_META_DATA).metaData.get("application_id")}.fileProvider","image"))
-            .b(1)
-            .a(GifSizeFilter(320,320,5242880))
-            .d(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-            .c(1)
-            .a(0.7f)
-            .a(GlideImageEngine())
-            .a { _, _ -> }
-            .c(true)
-            .d(true)
-            .a { _ -> }
-            .e(requestCode)
+            .maxOriginalSize(1)
+            .addFilter(GifSizeFilter(320,320,5242880))
+            .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
+            .restrictOrientation(1)
+            .thumbnailScale(0.7f)
+            .imageEngine(GlideImageEngine())
+            .setOnSelectedListener { _, _ -> }
+            .showSingleMediaType(true)
+            .originalEnable(true)
+            .setOnCheckedListener { _ -> }
+            .forResult(requestCode)
     }
 }

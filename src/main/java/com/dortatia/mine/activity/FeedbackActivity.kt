@@ -119,18 +119,18 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
     fun goToSelectImage() {
         Matisse.from(this)
                 .choose(MimeType.ofImage(), false)
-                .a(true)
-                .b(true)
+                .countable(true)
+                .capture(true)
                 .captureStrategy(CaptureStrategy(true, packageManager.getApplicationInfo(getActivity().packageName, PackageManager.GET_META_DATA).metaData.get("application_id").toString() + ".fileProvider", "image"))
                 .addFilter(GifSizeFilter(320, 320, 5 * 1024 * 1024))
                 .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-                .c(1)
+                .restrictOrientation(1)
                 .thumbnailScale(0.7f)
                 .imageEngine(GlideImageEngine())
                 .setOnSelectedListener { uriList, pathList ->
                 }
-                .c(false)
-                .d(true)
+                .showSingleMediaType(false)
+                .originalEnable(true)
                 .maxSelectable(imageWrapper.mask)
                 .setOnCheckedListener { isChecked ->
                 }

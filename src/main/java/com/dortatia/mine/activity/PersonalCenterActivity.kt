@@ -36,8 +36,8 @@ import com.xiaojinzi.component.impl.RxRouter
 import com.xiaojinzi.component.impl.service.ServiceManager
 import com.xiaojinzi.component.support.ParameterSupport
 import com.zhihu.matisse.MimeType
-import top.zibin.luban.d
-import top.zibin.luban.e
+import top.zibin.luban.Luban
+import top.zibin.luban.OnCompressListener
 import java.io.File
 
 /**
@@ -209,30 +209,30 @@ class PersonalCenterActivity : BaseActivity(), UserHeadView {
      * "application_id" meta-data plus ".fileProvider".
      */
     fun goToSelectImage() {
-        com.zhihu.matisse.a_2.a(this)
-            .a( MimeType.ofImage(), false)
-            .a(true)
-            .b(true)
-            .a(
-                com.zhihu.matisse.internal.entity.a_2(true,
+        com.zhihu.matisse.Matisse.from(this)
+            .choose( MimeType.ofImage(), false)
+            .countable(true)
+            .capture(true)
+            .captureStrategy(
+                com.zhihu.matisse.internal.entity.CaptureStrategy(true,
                     "${packageManager.getApplicationInfo(this.activity.packageName, PackageManager.GET_META_DATA).metaData["application_id"]}.fileProvider",
                     "image"
                 )
             )
-            .b(1)
-            .a(GifSizeFilter(320, 320, 5 * 1024 * 1024)).d(
+            .maxOriginalSize(1)
+            .addFilter(GifSizeFilter(320, 320, 5 * 1024 * 1024)).gridExpectedSize(
                 resources.getDimensionPixelSize(
                     R.dimen.grid_expected_size
                 )
             )
-            .c(1)
-            .a(0.7f)
-            .a(GlideImageEngine()) //图片加载引擎
-            .a(this::onImagesSelected)
-            .c(true)
-            .d(true)
-            .a(this::onCheckedChanged)
-            .e(selectImageRequestCode)
+            .restrictOrientation(1)
+            .thumbnailScale(0.7f)
+            .imageEngine(GlideImageEngine()) //图片加载引擎
+            .setOnSelectedListener(this::onImagesSelected)
+            .showSingleMediaType(true)
+            .originalEnable(true)
+            .setOnCheckedListener(this::onCheckedChanged)
+            .forResult(selectImageRequestCode)
     }
 
     private fun onImagesSelected(uris: List<Uri>?, paths: List<String>?) {
@@ -250,21 +250,21 @@ class PersonalCenterActivity : BaseActivity(), UserHeadView {
         super.onActivityResult(requestCode, resultCode, data)
         // Only the first selected URI is used; the picker is capped at one image.
         if (requestCode == selectImageRequestCode && resultCode == RESULT_OK) {
-            val uris = com.zhihu.matisse.a_2.a(data)
+            val uris = com.zhihu.matisse.Matisse.obtainPathResult(data)
             Logger.instance.error(uris[0])
-            d.a(activity)
-                .a(uris[0])
-                .a(100)
-                .b(cacheDir.absolutePath)
-                .a {
+            Luban.with(activity)
+                .load(uris[0])
+                .ignoreBy(100)
+                .setTargetDir(cacheDir.absolutePath)
+                .filter {
                     isNonGifImage((it))
                 }
-                .a(object : e {
-                    override fun a() {
+                .setCompressListener(object : OnCompressListener {
+                    override fun onStart() {
 
                     }
 
-                    override fun a(file: File?) {
+                    override fun onSuccess(file: File?) {
                         file?.absolutePath?.let {
                             Logger.instance.error(it)
                         }
@@ -274,10 +274,10 @@ class PersonalCenterActivity : BaseActivity(), UserHeadView {
                         presenter.uploadHead(file,userInfo)
                     }
 
-                    override fun a(e: Throwable?) {
+                    override fun onError(e: Throwable?) {
                         e?.printStackTrace()
                     }
-                }).a()
+                }).launch()
         }
     }
 

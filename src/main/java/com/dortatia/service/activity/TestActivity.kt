@@ -23,8 +23,8 @@ class TestActivity : Activity() {
                     MimeType.of(MimeType.JPEG, MimeType.MP4, MimeType.AVI),
                     false
                 )
-                .a(true)
-                .b(true).captureStrategy(
+                .countable(true)
+                .capture(true).captureStrategy(
                     CaptureStrategy(true,
                         "${this.packageManager.getApplicationInfo(this.packageName, 128).metaData.get("application_id")}.fileProvider", "image")
                 )
@@ -34,18 +34,18 @@ class TestActivity : Activity() {
                         5 * 1024 * 1024
                     )
                 )
-                .d(
+                .gridExpectedSize(
                     resources.getDimensionPixelSize(AppResources.Dimens.grid_expected_size)
                 )
-                .c(1)
+                .restrictOrientation(1)
                 .thumbnailScale(0.7f)
                 .imageEngine(GlideImageEngine())
                 .setOnSelectedListener { uriList, pathList -> }
-                .c(false)
-                .d(true)
-                .a(1)
+                .showSingleMediaType(false)
+                .originalEnable(true)
+                .maxSelectable(1)
                 .setOnCheckedListener { isChecked -> }
-                .e(201)
+                .forResult(201)
         }
     }
 }

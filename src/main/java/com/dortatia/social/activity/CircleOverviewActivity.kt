@@ -369,8 +369,8 @@ class CircleOverviewActivity : BaseActivity(), SingleCircleView {
     fun goToSelectImage() {
         Matisse.from(this)
             .choose(MimeType.ofImage(), false)
-            .a(true)
-            .b(true)
+            .countable(true)
+            .capture(true)
             .captureStrategy(
                 CaptureStrategy(
                     true,
@@ -390,17 +390,17 @@ class CircleOverviewActivity : BaseActivity(), SingleCircleView {
                     5 * 1024 * 1024
                 )
             )
-            .d(resources.getDimensionPixelSize(SocialResources.SocialDimenResources.grid_expected_size))
-            .c(1)
+            .gridExpectedSize(resources.getDimensionPixelSize(SocialResources.SocialDimenResources.grid_expected_size))
+            .restrictOrientation(1)
             .thumbnailScale(0.7f)
             .imageEngine(GlideImageEngine())
             .setOnSelectedListener { old, new ->
             }
-            .c(false)
-            .d(true)
-            .a(9)
+            .showSingleMediaType(false)
+            .originalEnable(true)
+            .maxSelectable(9)
             .setOnCheckedListener {
-            }.e(selectImageRequestCode)
+            }.forResult(selectImageRequestCode)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -413,9 +413,9 @@ class CircleOverviewActivity : BaseActivity(), SingleCircleView {
             }
             var lst = Luban.with(activity)
                 .load(stringExtra)
-                .a(100)
-                .b(cacheDir?.absolutePath)
-                .b()
+                .ignoreBy(100)
+                .setTargetDir(cacheDir?.absolutePath)
+                .get()
             val images = ArrayList<String>()
             // Paths are collected in the order the compressor returns the files.
             for (file in lst) {

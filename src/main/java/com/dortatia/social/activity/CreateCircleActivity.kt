@@ -36,9 +36,9 @@ import com.dortatia.social.view.CircleSubmitView
 import com.xiaojinzi.component.impl.RxRouter
 import com.xiaojinzi.component.support.ParameterSupport
 import com.zhihu.matisse.MimeType
-import com.zhihu.matisse.a_2
+import com.zhihu.matisse.Matisse
 
-import top.zibin.luban.d
+import top.zibin.luban.Luban
 
 /**
  * 创建动态的界面 社区的
@@ -227,22 +227,22 @@ class CreateCircleActivity : BaseActivity(), CircleSubmitView {
     }
 
     fun goToSelectImage() {
-        a_2.a(this@CreateCircleActivity)
-                .a(MimeType.ofImage(), false)
-                .a(true)
-                .b(true)
-                .a(com.zhihu.matisse.internal.entity.a_2(true, "${packageManager.getApplicationInfo(activity.packageName, PackageManager.GET_META_DATA).metaData["application_id"]}.fileProvider", "image"))
-                .a(GifSizeFilter(320, 320, 5242880))
-                .d(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-                .c(1)
-                .a(0.7f)
-                .a(GlideImageEngine())
-                .a { amg, type -> onPhotoSelected(amg, type) }
-                .c(false)
-                .d(true)
-                .a(imageWrapper.selectedItems)
-                .a { isChecked -> onCheckedChanged(isChecked) }
-                .e(requestCode)
+        Matisse.from(this@CreateCircleActivity)
+                .choose(MimeType.ofImage(), false)
+                .countable(true)
+                .capture(true)
+                .captureStrategy(com.zhihu.matisse.internal.entity.CaptureStrategy(true, "${packageManager.getApplicationInfo(activity.packageName, PackageManager.GET_META_DATA).metaData["application_id"]}.fileProvider", "image"))
+                .addFilter(GifSizeFilter(320, 320, 5242880))
+                .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(1)
+                .thumbnailScale(0.7f)
+                .imageEngine(GlideImageEngine())
+                .setOnSelectedListener { amg, type -> onPhotoSelected(amg, type) }
+                .showSingleMediaType(false)
+                .originalEnable(true)
+                .maxSelectable(imageWrapper.selectedItems)
+                .setOnCheckedListener { isChecked -> onCheckedChanged(isChecked) }
+                .forResult(requestCode)
     }
 
     private fun onPhotoSelected(imageUris: List<Uri>, imagePaths: List<String>) {}
@@ -255,11 +255,11 @@ class CreateCircleActivity : BaseActivity(), CircleSubmitView {
         // Only results from goToSelectImage, which starts the picker with this request code, are
         // handled. A cancelled picker returns no RESULT_OK and leaves the image list unchanged.
         if (requestCode == this.requestCode && resultCode == RESULT_OK) {
-            val paths: MutableList<String> = a_2.a(data)
+            val paths: MutableList<String> = Matisse.obtainPathResult(data)
             // 第一步: 进行压缩
-            val lubanFiles = d
-                    .a(activity).a(paths)
-                    .a(100).b(cacheDir.absolutePath).b()
+            val lubanFiles = Luban
+                    .with(activity).load(paths)
+                    .ignoreBy(100).setTargetDir(cacheDir.absolutePath).get()
             // Compressed files are appended after the images already shown, so earlier picks keep
             // their order. The new list replaces the old one in a single setImageList call.
             val list = ArrayList<String>()

@@ -200,32 +200,32 @@ class CreateHelpActivity : BaseActivity(), PostSubmitView {
      * metaData is null here.
      */
     fun goToSelectImage() {
-        com.zhihu.matisse.a_2.a(this)
-            .a(MimeType.ofImage(), false)
-            .a(true)
-            .b(true)
-            .a(
-                com.zhihu.matisse.internal.entity.a_2(
+        com.zhihu.matisse.Matisse.from(this)
+            .choose(MimeType.ofImage(), false)
+            .countable(true)
+            .capture(true)
+            .captureStrategy(
+                com.zhihu.matisse.internal.entity.CaptureStrategy(
                     true,
                     "${packageManager.getApplicationInfo(activity.packageName, PackageManager.GET_META_DATA).metaData.get("application_id")}.fileProvider",
                     "image"
                 )
             )
-            .a(GifSizeFilter(320, 320, 5242880))//图片过滤器
-            .d(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-            .c(1)
-            .a(0.7f)
-            .a(GlideImageEngine())
-            .a({ list, list1 ->
+            .addFilter(GifSizeFilter(320, 320, 5242880))//图片过滤器
+            .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
+            .restrictOrientation(1)
+            .thumbnailScale(0.7f)
+            .imageEngine(GlideImageEngine())
+            .setOnSelectedListener({ list, list1 ->
                 //on selected listener
             })
-            .c(false)
-            .d(true)
-            .a(imageWrapper.maxCount)
-            .a({ enable ->
+            .showSingleMediaType(false)
+            .originalEnable(true)
+            .maxSelectable(imageWrapper.maxCount)
+            .setOnCheckedListener({ enable ->
                 //check state listeners
             })
-            .e(requestCode)
+            .forResult(requestCode)
     }
 
     /**
@@ -237,15 +237,15 @@ class CreateHelpActivity : BaseActivity(), PostSubmitView {
         super.onActivityResult(reqCode, resCode, intent)
         // Cancelled picks and other request codes leave the current images as they are.
         if (reqCode == requestCode && resCode == Activity.RESULT_OK) {
-            val result = com.zhihu.matisse.a_2.a(intent)
+            val result = com.zhihu.matisse.Matisse.obtainPathResult(intent)
             if (result.isNullOrEmpty()) {
                 return
             }
-            val list = top.zibin.luban.d.a(activity)
-                .a(result)
-                .a(100)
-                .b(cacheDir.absolutePath)
-                .b()
+            val list = top.zibin.luban.Luban.with(activity)
+                .load(result)
+                .ignoreBy(100)
+                .setTargetDir(cacheDir.absolutePath)
+                .get()
             // Returned files are appended after the images already shown, so earlier picks keep
             // their order.
             val l = ArrayList<String>()

@@ -346,8 +346,8 @@ class PostingActivity : BaseActivity(), ReplySubmitView {
     fun goToSelectImage() {
         Matisse.from(this)
             .choose(MimeType.ofImage(), false)
-            .a(true)
-            .b(true)
+            .countable(true)
+            .capture(true)
             .captureStrategy(
                 CaptureStrategy(
                     true,
@@ -365,8 +365,8 @@ class PostingActivity : BaseActivity(), ReplySubmitView {
                     5 * 1024 * 1024
                 )
             )
-            .d(resources.getDimensionPixelSize(SocialDimenResources.grid_expected_size))
-            .c(1)
+            .gridExpectedSize(resources.getDimensionPixelSize(SocialDimenResources.grid_expected_size))
+            .restrictOrientation(1)
             .thumbnailScale(0.7f)
             .imageEngine(GlideImageEngine())
             .setOnSelectedListener { selectedItems, selectedPaths ->
@@ -375,11 +375,11 @@ class PostingActivity : BaseActivity(), ReplySubmitView {
                     selectedPaths
                 )
             }
-            .c(false)
-            .d(true)
-            .a(additionImageWrapper.remainingCount)
+            .showSingleMediaType(false)
+            .originalEnable(true)
+            .maxSelectable(additionImageWrapper.remainingCount)
             .setOnCheckedListener { onOriginalToggled(it) }
-            .e(REQUEST_CODE_CHOOSE)
+            .forResult(REQUEST_CODE_CHOOSE)
     }
 
     private fun onMatisseSelected(selectedItems: List<Any?>, selectedPaths: List<Any?>?) {}

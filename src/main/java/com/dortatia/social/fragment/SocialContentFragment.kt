@@ -441,12 +441,12 @@ class SocialContentFragment : StatefulFragment(), SocialHomeListView {
         // The capture authority is the manifest meta-data application_id followed by
         // .fileProvider, and it must match a FileProvider declared in the manifest. 5 * 1024 *
         // 1024 is 5,242,880 bytes.
-        Matisse.from(this).choose(MimeType.ofImage(), false).a(true).b(true).captureStrategy(CaptureStrategy(true, "${context?.packageManager?.getApplicationInfo(hostActivity.packageName, PackageManager.GET_META_DATA)?.metaData?.get("application_id")}.fileProvider", "image"))
-                .addFilter(GifSizeFilter(320, 320, 5 * 1024 * 1024)).d(resources.getDimensionPixelSize(SocialResources.SocialDimenResources.grid_expected_size)).c(1).thumbnailScale(0.7f)
-                .imageEngine(GlideImageEngine()).setOnSelectedListener { _, _ -> }.c(false).d(true).a(9).setOnCheckedListener {
+        Matisse.from(this).choose(MimeType.ofImage(), false).countable(true).capture(true).captureStrategy(CaptureStrategy(true, "${context?.packageManager?.getApplicationInfo(hostActivity.packageName, PackageManager.GET_META_DATA)?.metaData?.get("application_id")}.fileProvider", "image"))
+                .addFilter(GifSizeFilter(320, 320, 5 * 1024 * 1024)).gridExpectedSize(resources.getDimensionPixelSize(SocialResources.SocialDimenResources.grid_expected_size)).restrictOrientation(1).thumbnailScale(0.7f)
+                .imageEngine(GlideImageEngine()).setOnSelectedListener { _, _ -> }.showSingleMediaType(false).originalEnable(true).maxSelectable(9).setOnCheckedListener {
 
                 }
-                .e(this.requestCode)
+                .forResult(this.requestCode)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -464,7 +464,7 @@ class SocialContentFragment : StatefulFragment(), SocialHomeListView {
 
             // Compressed copies are written to the cache directory, and the posting screen gets
             // their paths rather than the originals.
-            val compressed = Luban.with(hostActivity).load(paths).a(100).b(context?.cacheDir?.absolutePath).b()
+            val compressed = Luban.with(hostActivity).load(paths).ignoreBy(100).setTargetDir(context?.cacheDir?.absolutePath).b()
             val realPaths = ArrayList<String>()
             compressed.forEach { file -> realPaths.add(file.absolutePath) }
 

@@ -1,0 +1,28 @@
+// Stand-in for Matisse 0.5.x (not served here): an image's pixel size and a byte count in MB.
+package com.zhihu.matisse.internal.utils;
+
+import android.content.ContentResolver;
+import android.graphics.BitmapFactory;
+import android.graphics.Point;
+import android.net.Uri;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public final class PhotoMetadataUtils {
+    public static Point getBitmapBound(ContentResolver resolver, Uri uri) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        try (InputStream in = resolver.openInputStream(uri)) {
+            BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException | RuntimeException e) {
+            return new Point(0, 0);
+        }
+        return new Point(options.outWidth, options.outHeight);
+    }
+
+    /** Size in MB, rounded to one decimal. */
+    public static float getSizeInMB(long sizeInBytes) {
+        return Math.round(sizeInBytes / 1024f / 1024f * 10f) / 10f;
+    }
+}
