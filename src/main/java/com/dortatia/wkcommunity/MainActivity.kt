@@ -13,8 +13,8 @@ import com.common.rx.CallbackObserver
 import com.common.view.ViewClickUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import com.intelligoo.sdk.b_2
-import com.intelligoo.sdk.e
+import com.intelligoo.sdk.LibDevModel
+import com.intelligoo.sdk.ScanCallback
 import com.king.app.dialog.AppDialog
 import com.king.app.dialog.AppDialogConfig
 import com.king.app.updater.AppUpdater
@@ -241,13 +241,13 @@ class MainActivity : BaseActivity() {
     fun scanDoor() {
         getLoadingPopup().show()
 
-        b_2.a(activity, false, 1 * 1000, object : e {
+        LibDevModel.scanDevice(activity, false, 1 * 1000, object : ScanCallback {
 
-            override fun a(errorCode: String?, code: Int) {
+            override fun onScanResultAtOnce(errorCode: String?, code: Int) {
                 errorCode?.let { Logger.instance.d(it) }
             }
 
-            override fun a(
+            override fun onScanResult(
                 macList: ArrayList<String>?,
                 macNames: ArrayList<Int>?
             ) {
@@ -302,14 +302,14 @@ class MainActivity : BaseActivity() {
         val doorObservable = api.getDoorLock(sn, areaId).compose(BaseResponseRx.validateToMain())
         val doorObserver = CallbackObserver<OpenDoor>()
         doorObserver.success { door ->
-            val para = b_2()
+            val para = LibDevModel()
 
 
-            para.a = door.doorlocksn
-            para.b = door.doorlockmac
-            para.c = door.doorlocktype.toInt()
-            para.j_2 = door.doorlockekey
-            val result = b_2.a(
+            para.devSn = door.doorlocksn
+            para.devMac = door.doorlockmac
+            para.devType = door.doorlocktype.toInt()
+            para.eKey = door.doorlockekey
+            val result = LibDevModel.openDoor(
                 activity,
                 para
             ) { action, data ->

@@ -90,7 +90,7 @@ class VideoCallActivity : BaseActivity() {
         findViewById<TopBar>(R.id.top_bar).goneLeft()
         oblatixVideoCall = OblatixVideoCall(
             findViewById<EvcLocalWindowView>(R.id.view_child_watch_video_talk_camera),
-            object : EvcMsgCallback {
+            object : EvcMsgCallback() {
                 override fun onMessage(code: Int, msg: String?) {
                     Logger.instance.d("onMessage" + msg)
 

@@ -1,0 +1,18 @@
+// Stand-in for JPush's NotificationMessage (vendor push SDK, not served): a notification push and its JSON extras.
+package cn.jpush.android.api;
+
+import java.io.Serializable;
+
+public class NotificationMessage implements Serializable {
+    public String msgId;
+    public int notificationId;
+    public String notificationTitle;
+    public String notificationContent;
+    public String notificationExtras;
+
+    @Override
+    public String toString() {
+        return "NotificationMessage{notificationId=" + notificationId + ", msgId='" + msgId + "', notificationTitle='" + notificationTitle
+                + "', notificationContent='" + notificationContent + "', notificationExtras='" + notificationExtras + "'}";
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for JMessage's MessageEvent (vendor IM SDK, not served): an online message arrived.
+package cn.jpush.im.android.api.event;
+
+import cn.jpush.im.android.api.model.Message;
+
+public class MessageEvent {
+    private final Message message;
+
+    public MessageEvent(Message message) { this.message = message; }
+
+    public Message getMessage() { return message; }
+}
