@@ -4,7 +4,7 @@ import com.dortatia.common.net.CallbackObserver
 import com.dortatia.common.base.BasePresenter
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
-import com.dortatia.login.api.LoginCaller
+import com.dortatia.login.api.LoginApiCaller as LoginCaller
 import com.dortatia.login.view.ResetPwdView
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -4,7 +4,7 @@ import com.dortatia.common.net.CallbackObserver
 import com.dortatia.common.base.BasePresenter
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
-import com.dortatia.login.api.LoginCaller
+import com.dortatia.login.api.LoginApiCaller as LoginCaller
 import com.dortatia.login.view.LoginView
 import com.dortatia.routermodule.UserLoginBean
 import io.reactivex.Flowable
@@ -110,7 +110,7 @@ class LoginPresenter : BasePresenter<LoginView>() {
             return
         }
         view?.loading()
-        val q = LoginCaller.api.registerOrLogin(phone = phone, smsCode = code,registeId = view?.regId).a(BaseResponseRx.validateToMain())
+        val q = LoginCaller.api.registerOrLogin(phone = phone, smsCode = code,registeId = view?.getRegId()).a(BaseResponseRx.validateToMain())
         val cb = CallbackObserver<UserLoginBean>()
         cb.onSuccess { it ->
             view?.stopLoad()
@@ -146,7 +146,7 @@ class LoginPresenter : BasePresenter<LoginView>() {
             return
         }
         view?.loading()
-        val q = LoginCaller.api.loginWithPassword(account = phone, password = pwd,registeId = view?.regId).a(BaseResponseRx.validateToMain())
+        val q = LoginCaller.api.loginWithPassword(account = phone, password = pwd,registeId = view?.getRegId()).a(BaseResponseRx.validateToMain())
         val cb = CallbackObserver<UserLoginBean>()
         cb.onSuccess { it ->
             view?.stopLoad()

@@ -11,7 +11,7 @@ interface LoginView :LoadingView2{
      * The only getter in this view that may return null.
      */
     fun getRegId() :String?
-    fun loginResult(success:Boolean,response: UserLoginBean?,msg:String?)
+    fun loginResult(success:Boolean,response: UserLoginBean?,msg:String)
     fun setButtonText(l:String)
     fun setButtonEnable(b:Boolean)
 }

@@ -8,10 +8,11 @@ import com.dortatia.common.base.LoadingView2
 interface ResetPwdView : LoadingView2 {
     fun getPhone():String?
     fun getCode():String
-    fun verrificationCodeResult(b: Boolean,msg:String?,verifyPhone:String?)
+    fun verrificationCodeResult(b: Boolean,msg:String,verifyPhone:String)
     fun setButtonText(l:String)
     fun setButtonEnable(b:Boolean)
     fun getNewPwd():String
     fun getNewConfirmPwd():String
-    fun editPwdResult(success:Boolean,msg: String?)
+    fun editPwdResult(success:Boolean,msg: String)
+    fun error(code: Int, msg: String)
 }
