@@ -9,24 +9,27 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
-import lib.common.base.view.BaseView
-import lib.common.base.view.LoadingPopupView
-import lib.common.base.util.LogUtils
-import lib.common.base.util.ToastUtils
-import lib.popup.builder.PopupFactory
-
+import com.dortatia.common.tools.Logger
+import com.dortatia.common.tools.showMessage
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-abstract class BaseFragment : Fragment(), BaseView {
+abstract class BaseFragment : Fragment(), LoadingView2 {
     /**
      * Throws if first read while the fragment has no activity.
      */
     val self: FragmentActivity by lazy {
         getActivity()!!
     }
+
+    val hostActivity: FragmentActivity get() = requireActivity()
+
+    fun hostActivity(): FragmentActivity = requireActivity()
+
+    fun requireHostActivity(): FragmentActivity = requireActivity()
 
     //需要懒加载
     private var needLazyLoad = true
@@ -35,11 +38,7 @@ abstract class BaseFragment : Fragment(), BaseView {
      * Built once on first use and shared by loading() and stopLoad().
      */
     val loading: BasePopupView by lazy {
-        val builder = PopupFactory.Builder(self)
-        builder.setDismissible(false)
-        val popup = LoadingPopupView(self)
-        builder.attach(popup)
-        popup
+        XPopup.Builder(self).dismissOnTouchOutside(false).asCustom(Loading(self))
     }
 
     //载入数据
@@ -87,7 +86,7 @@ abstract class BaseFragment : Fragment(), BaseView {
     override fun showToast(msg: String, type: Int) {
         // With no activity the toast is dropped.
         getActivity()?.let {
-            ToastUtils.show(it,msg,type)
+            it.showMessage(msg,type)
         }
     }
 
@@ -101,7 +100,7 @@ abstract class BaseFragment : Fragment(), BaseView {
      */
     open fun lazyLoad() {
         needLazyLoad = false
-        LogUtils.print("懒加载-->${this::class.java.simpleName}")
+        Logger.debug("懒加载-->${this::class.java.simpleName}")
     }
 
     open fun onVisible(){

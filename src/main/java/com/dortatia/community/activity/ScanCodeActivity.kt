@@ -23,7 +23,7 @@ class ScanCodeActivity : BaseActivity(),QRCodeView.Delegate {
     override fun onLoadRetry() {
     }
 
-    override fun error(code: Int, msg: String) {
+    fun error(code: Int, msg: String) {
 
     }
 

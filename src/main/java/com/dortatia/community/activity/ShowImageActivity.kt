@@ -26,7 +26,7 @@ class ShowImageActivity : BaseActivity() {
     override fun onLoadRetry() {
     }
 
-    override fun error(code: Int, msg: String) {
+    fun error(code: Int, msg: String) {
         TODO("not implemented")
     }
 

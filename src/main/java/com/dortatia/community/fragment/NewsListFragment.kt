@@ -20,8 +20,8 @@ import com.xiaojinzi.component.impl.service.ServiceManager
 import kotlinx.android.synthetic.main.fragment_news.*
 
 class NewsListFragment : BaseFragment(), NewsView {
-    override val layoutId: Int
-        get() = R.layout.fragment_news
+    override fun getLayoutId(): Int
+        = R.layout.fragment_news
 
     override fun onFirstVisible() {
         super.onFirstVisible()

@@ -7,6 +7,7 @@ import com.dortatia.community.module.AddressBookEntity
  * Receives loaded address book entries and a message for the outcome.
  */
 interface AddressBookView : LoadingView2 {
+    fun error(code: Int, msg: String)
 
     fun getAddressBookResult(success: Boolean, list: MutableList<AddressBookEntity>, msg: String)
 

@@ -7,6 +7,7 @@ import com.dortatia.community.module.RepairOrder
  * Repair order list; deleteResult reports only success and a message.
  */
 interface RepairOrderView: LoadingView2 {
+    fun error(code: Int, msg: String)
 
     fun getListResult(success: Boolean, list: MutableList<RepairOrder>, msg: String)
     fun deleteResult(success: Boolean, msg: String)

@@ -56,7 +56,7 @@ class ShowOriginImageActivity : BaseActivity() {
         findViewById<PhotoView>(R.id.photo_view).setOnClickListener { finish() }
     }
 
-    override fun error(code: Int, msg: String) {
+    fun error(code: Int, msg: String) {
 
     }
 

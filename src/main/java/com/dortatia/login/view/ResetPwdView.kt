@@ -6,6 +6,7 @@ import com.dortatia.common.base.LoadingView2
  * getPhone may return null; ForgetPwdPresenter treats null the same as an empty number.
  */
 interface ResetPwdView : LoadingView2 {
+    fun error(code: Int, msg: String)
     fun getPhone():String?
     fun getCode():String
     fun verrificationCodeResult(b: Boolean,msg:String?,verifyPhone:String?)

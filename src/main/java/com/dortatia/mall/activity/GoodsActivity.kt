@@ -42,7 +42,7 @@ class GoodsActivity : BaseActivity() {
         })).commit()
     }
 
-    override fun error(code: Int, msg: String) {
+    fun error(code: Int, msg: String) {
     }
 
     override fun closeMvp() {

@@ -81,7 +81,7 @@ class GoodsOrderListActivity : BaseActivity() {
         }
     }
 
-    override fun error(code: Int, msg: String) {
+    fun error(code: Int, msg: String) {
     }
 
     override fun closeMvp() {

@@ -51,8 +51,8 @@ class MallChildFragment : StatefulFragment(), MallComponentView {
         }
     }
 
-    override val stateTarget: View
-        get() = rv
+    override fun getStateTarget(): View
+        = rv
 
     override fun onRetry() {
         showLoading()

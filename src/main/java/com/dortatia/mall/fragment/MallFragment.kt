@@ -63,8 +63,8 @@ class MallFragment : StatefulFragment(), MallCategoryView {
     }
 
 
-    override val stateTarget: View
-        get() = viewpager
+    override fun getStateTarget(): View
+        = viewpager
 
     override fun onRetry() {
         showLoading()

@@ -117,7 +117,7 @@ class FacePhotoActivity:BaseActivity(),UploadView{
         }
     }
 
-    override fun error(code: Int, msg: String) {
+    fun error(code: Int, msg: String) {
     }
 
     //申请权限

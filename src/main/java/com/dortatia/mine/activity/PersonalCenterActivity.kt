@@ -318,6 +318,6 @@ class PersonalCenterActivity : BaseActivity(), UserHeadView {
         finish()
     }
 
-    override fun error(code: Int, msg: String) {
+    fun error(code: Int, msg: String) {
     }
 }

@@ -3,6 +3,7 @@ package com.dortatia.mine.view
 import com.dortatia.common.base.LoadingView2
 
 interface AddAddressView : LoadingView2 {
+    fun error(code: Int, msg: String)
     fun getAddress(): String
 
     fun getAddressDetail(): String

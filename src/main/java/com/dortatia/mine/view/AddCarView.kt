@@ -7,6 +7,7 @@ import com.dortatia.common.base.LoadingView2
  * label.
  */
 interface AddCarView : LoadingView2 {
+    fun error(code: Int, msg: String)
 
     fun getName(): String
 

@@ -9,6 +9,7 @@ import com.dortatia.mine.module.MyCarPark
  * Houses, cars and car parks arrive through separate callbacks, each with a nullable list.
  */
 interface AssetListView : LoadingView2 {
+    fun error(code: Int, msg: String)
     fun houseResult(success: Boolean, data: List<HouseBean>?, msg: String)
 
     fun carResult(success: Boolean, data: List<MyCar>?, msg: String)

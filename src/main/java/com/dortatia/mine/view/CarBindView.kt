@@ -7,6 +7,7 @@ import com.dortatia.mine.module.MyCar
  * Car list, bind and unbind results; the list may be null.
  */
 interface CarBindView : LoadingView2 {
+    fun error(code: Int, msg: String)
     //获取车牌列表
     fun getCarListResult(success: Boolean, list: List<MyCar>?, msg: String)
     //解绑车子

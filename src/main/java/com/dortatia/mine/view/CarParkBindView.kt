@@ -7,6 +7,7 @@ import com.dortatia.mine.module.MyCarPark
  * Car park list, bind and unbind results; the list may be null.
  */
 interface CarParkBindView : LoadingView2 {
+    fun error(code: Int, msg: String)
     //车位列表
     fun carParkListResult(success: Boolean, list: List<MyCarPark>?, msg: String)
     //绑定车位

@@ -4,6 +4,7 @@ import com.dortatia.common.base.LoadingView2
 import com.dortatia.mine.module.FeedBackTypeBean
 
 interface FeedbackView : LoadingView2 {
+    fun error(code: Int, msg: String)
 
     /**
      * The type list may be null; submitResult reports only a flag and message.

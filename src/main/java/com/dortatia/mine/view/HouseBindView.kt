@@ -8,6 +8,7 @@ import com.dortatia.mine.module.HouseBean
  * House list, bind and unbind results; both the list and the bind data may be null.
  */
 interface HouseBindView : LoadingView2 {
+    fun error(code: Int, msg: String)
     //获取房屋列表
     fun getHouseListResult(success: Boolean, list: List<HouseBean>?, msg: String)
     //绑定房屋

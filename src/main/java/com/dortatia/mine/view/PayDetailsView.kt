@@ -4,6 +4,7 @@ import com.dortatia.common.base.LoadingView2
 import com.dortatia.mine.module.PayDetails
 
 interface PayDetailsView : LoadingView2 {
+    fun error(code: Int, msg: String)
     /**
      * data may be null, so check it before reading payment details.
      */

@@ -4,6 +4,7 @@ import com.dortatia.common.base.LoadingView2
 import com.dortatia.mine.module.social.MyPageEntity
 
 interface UserInfoUpdateView : LoadingView2 {
+    fun error(code: Int, msg: String)
     fun getUser(): MyPageEntity.SocialUser
 
     /**

@@ -30,8 +30,8 @@ class ItemGDActivity : BaseActivity() ,GDListView{
 
     private val presenter: GdItemPresenter by lazy { GdItemPresenter().also { it.attachView(this) } }
 
-    override val layoutId: Int
-        get() = AppResources.Layouts.activity_item_gd
+    override fun getLayoutId(): Int
+        = AppResources.Layouts.activity_item_gd
 
     override fun statusWarpView(): View {
         return findViewById<RecyclerView>(AppResources.Ids.rv)

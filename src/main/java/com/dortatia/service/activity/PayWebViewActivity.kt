@@ -20,8 +20,8 @@ import com.dortatia.service.AppResources
 import com.xiaojinzi.component.support.ParameterSupport
 
 class PayWebViewActivity: BaseActivity(){
-    override val layoutId: Int
-        get() = AppResources.Layouts.activity_pay_webview
+    override fun getLayoutId(): Int
+        = AppResources.Layouts.activity_pay_webview
 
     override fun statusWarpView(): View {
         return findViewById<WebView>(AppResources.Ids.webview)
@@ -159,7 +159,7 @@ class PayWebViewActivity: BaseActivity(){
         }
     }
 
-    override fun error(code: Int, msg: String) {
+    fun error(code: Int, msg: String) {
 
     }
 

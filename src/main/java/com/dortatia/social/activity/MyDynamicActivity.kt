@@ -149,6 +149,6 @@ class MyDynamicActivity : BaseActivity() {
     override fun closeMvp() {
     }
 
-    override fun error(code: Int, msg: String) {
+    fun error(code: Int, msg: String) {
     }
 }

@@ -55,8 +55,8 @@ class MyDynamicFragment : StatefulFragment(), SearchView {
     private val areaId: String?
         get() = if (activity?.findViewById<TextView>(SocialR.id.tv_type)?.text == "广场") null else areaBean?.areaId
 
-    override val stateTarget: View
-        get() = requireView().findViewById<SmartRefreshLayout>(SocialR.id.sl)
+    override fun getStateTarget(): View
+        = requireView().findViewById<SmartRefreshLayout>(SocialR.id.sl)
 
     override fun onRetry() {}
     override fun getLayoutId() = SocialR.layout.fragment_my_dynamic

@@ -69,8 +69,8 @@ class SearchFragment : StatefulFragment(), SearchPageView {
 				null
 		}
 
-	override val stateTarget: View
-		get() = requireView().findViewById<SmartRefreshLayout>(SocialResources2.sl)
+	override fun getStateTarget(): View
+		= requireView().findViewById<SmartRefreshLayout>(SocialResources2.sl)
 
 	override fun onRetry() {
 		page = 1

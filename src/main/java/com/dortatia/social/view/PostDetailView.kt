@@ -9,6 +9,7 @@ import com.dortatia.social.entity.SecondLevelBean
  * Every data parameter is non-null, so a failure still has to pass an object.
  */
 interface PostDetailView : LoadingView2 {
+    fun error(code: Int, msg: String)
     fun actionResult(
         success: Boolean,
         message: String,

@@ -10,6 +10,7 @@ import com.dortatia.mine.module.social.PayTypeEntity
  *
  */
 interface CashAccountCallback : LoadingView2 {
+    fun error(code: Int, msg: String)
     fun withAuthCodeResult(success: Boolean, entity: CashAccountEntity?, msg: String)
     fun withPageDisplayResult(success: Boolean, entity: CashAccountEntity?, msg: String)
 

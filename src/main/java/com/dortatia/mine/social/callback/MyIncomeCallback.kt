@@ -8,6 +8,7 @@ import com.dortatia.mine.module.social.MyIncomeEntity
  *
  */
 interface MyIncomeCallback : LoadingView2 {
+    fun error(code: Int, msg: String)
     /**
      * entity is nullable; read it together with the success flag.
      */

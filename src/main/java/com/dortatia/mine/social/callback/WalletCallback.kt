@@ -8,6 +8,7 @@ import com.dortatia.mine.module.social.WalletDetailEntity
  *
  */
 interface WalletCallback : LoadingView2 {
+    fun error(code: Int, msg: String)
     /**
      * Same signature and entity type as WalletDetailCallback.getWalletResult.
      */
