@@ -56,7 +56,7 @@ final class LoginEndpoints implements BackendServer.Area {
         store.checkCode(mobile, r.need("verifcode", "请输入验证码"), "used");
         Rec u = users().find("mobile", mobile);
         if (u == null) {
-            u = users().insert(new Rec().with("mobile", mobile).with("password", "").with("userName", mobile)
+            u = users().insert(new Rec().with("mobile", mobile).with("password", "").with("type", 1).with("userName", mobile)
                     .with("nickName", "用户" + mobile.substring(7)).with("createTime", Store.now()));
         }
         return loginBean(u, r);
