@@ -28,7 +28,7 @@ class IMServiceImpl :UserService {
         // registers itself as a JMessage event receiver
         var eventReceiver= ImEventReceiver(BaseApplication.context)
 
-        var userLoginBean=ServiceManager.get(LoginStateProvider::class.java)?.getLogin()
+        var userLoginBean=ServiceManager.get(LoginStateProvider::class.java)?.login
         if (userLoginBean!=null){
             var info = JMessageClient.getMyInfo()
             if (info==null){

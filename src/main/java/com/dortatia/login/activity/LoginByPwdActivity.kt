@@ -58,7 +58,7 @@ class LoginByPwdActivity : BaseActivity(), LoginView {
             // agreement check.
             if (!applicationInfo.packageName.contains("jygcommunity")) {
                 if (!tv_ys.isSelected) {
-                    showToast("请先阅读并勾选同意用户协议和隐私政策", status = 1)
+                    showToast("请先阅读并勾选同意用户协议和隐私政策", 1)
                     return@setOnClick
                 }
             }
@@ -230,7 +230,7 @@ class LoginByPwdActivity : BaseActivity(), LoginView {
                 }
             }
         } else {
-            showToast(info, status = 2)
+            showToast(info, 2)
         }
     }
 

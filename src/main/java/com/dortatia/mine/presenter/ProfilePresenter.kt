@@ -58,7 +58,7 @@ class ProfilePresenter : BasePresenter<UserHeadView>() {
         // view may be gone when the response arrives.
         checkAttached()
         getView()?.loading()
-        val observable = UserApiCaller.getApi<UserApi>().logout()
+        val observable = UserApiCaller.getApi().logout()
                 .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<String>()
         observer.onNext {

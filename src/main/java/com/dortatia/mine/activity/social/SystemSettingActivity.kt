@@ -11,7 +11,7 @@ import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.tools.MiscUtils
 import com.dortatia.common_ui.widget.TopBar
 import com.dortatia.mine.R
-import com.dortatia.mine.api.MineCaller
+import com.dortatia.mine.api.UserApiCaller as MineCaller
 import com.dortatia.mine.module.AppVersionEntity
 import com.dortatia.mine.module.UserInfo
 import com.dortatia.mine.presenter.ProfilePresenter
@@ -78,7 +78,7 @@ class SystemSettingActivity : BaseActivity(), UserHeadView {
             showToast("检查升级中,如有新版本会自动提醒", 0)
             val versionCode = MiscUtils.getVersionCode(activity).toString()
 
-            val observable = MineCaller.api.appUpdate().compose(BaseResponseRx.validateToMain())
+            val observable = MineCaller.api.getAppVersion().compose(BaseResponseRx.validateToMain())
             val observer = CallbackObserver<AppVersionEntity>()
             observer.onNext {
                 // only update when the server version is newer than the installed one
@@ -102,7 +102,7 @@ class SystemSettingActivity : BaseActivity(), UserHeadView {
                 XPopup.Builder(activity)
                         .asConfirm("提示", "注销账号申请已提交，我们将在14个工作日处理完成。在此期间请不要登录账号") {
                             loginOut()
-                        }
+                        }.show()
             },5000)
 
         }
