@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.mingle.widget.LoadingView;
 import com.dortatia.common.loading.GlobalLoadingView;
 
-public class StatusViewFactory implements com.b.a.a.a_2.a_3 {
+public class StatusViewFactory implements com.billy.android.loading.Gloading.Adapter {
     class LoadingLayout extends RelativeLayout {
         private LoadingView loadingView;
 
@@ -32,20 +32,20 @@ public class StatusViewFactory implements com.b.a.a.a_2.a_3 {
      * that status applied. convertView is reused only when it is already the matching class.
      */
     @Override
-    public View a(com.b.a.a.a_2.b holder, View convertView, int status) {
+    public View getView(com.billy.android.loading.Gloading.Holder holder, View convertView, int status) {
         View statusView = null;
         if (status == 1) {
             if (convertView != null && convertView instanceof LoadingLayout) {
                 statusView = convertView;
             } else {
-                statusView = new LoadingLayout(holder.e());
+                statusView = new LoadingLayout(holder.getContext());
             }
         } else {
             GlobalLoadingView v;
             if (convertView != null && convertView instanceof GlobalLoadingView) {
                 v = (GlobalLoadingView) convertView;
             } else {
-                v = new GlobalLoadingView(holder.e(), holder.f());
+                v = new GlobalLoadingView(holder.getContext(), holder.getRetryTask());
             }
             // This is applied to reused views too, so the icon, text and retry click follow the
             // new status.

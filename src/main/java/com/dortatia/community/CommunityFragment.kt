@@ -22,13 +22,13 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.OnConfirmListener
-import c.x.a.a.e.j_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import d.a.c0.b_2
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sunfusheng.marqueeview.MarqueeView
 import com.dortatia.common.base.BaseFragment
 import com.dortatia.common.utils.AreaUtils
@@ -97,11 +97,11 @@ class CommunityFragment : BaseFragment(), CommunityView {
         // toolbar
         g_2.c0(requireHostActivity(), requireView().findViewById<Toolbar>(R.id.toolbar))
 
-        skeleton.d()
+        skeleton.show()
 
         // 刷新
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).F(object : c.x.a.a.i.d_2 {
-            override fun d(it: j_2) {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(object : com.scwang.smart.refresh.layout.listener.OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 presenter.loadCommunityInfo()
             }
         })
@@ -344,11 +344,11 @@ class CommunityFragment : BaseFragment(), CommunityView {
      */
 
     val skeleton by lazy {
-        return@lazy c.k.a.c_2.a(requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)).j(R.layout.community_steleon)
-                .i(1000)
-                .h(R.color.shimmer_color)
-                .g(0)
-                .k()
+        return@lazy com.ethanhua.skeleton.Skeleton.bind(requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)).load(R.layout.community_steleon)
+                .duration(1000)
+                .color(R.color.shimmer_color)
+                .angle(0)
+                .show()
     }
 
     override fun onDestroy() {
@@ -389,8 +389,8 @@ class CommunityFragment : BaseFragment(), CommunityView {
     }
 
     override fun showHomeInfo(success: Boolean, info: HomeInfo?, msg: String) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).q()
-        skeleton.c()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+        skeleton.hide()
         if (success) {
             //活动
             activeAdapter.setNewData(info?.activities)

@@ -14,14 +14,14 @@ fun Activity.showMessage(msg: String, type: Int) {
     if (TextUtils.isEmpty(msg)) return
     when (type) {
         0 -> Sneaker.with(this)
-            .a(msg)
-            .c()
+            .setTitle(msg)
+            .sneakSuccess()
         1 -> Sneaker.with(this)
-            .a(msg)
-            .a()
+            .setTitle(msg)
+            .sneakWarning()
         2 -> Sneaker.with(this)
-            .a(msg)
-            .b()
+            .setTitle(msg)
+            .sneakError()
     }
 }
 
@@ -32,14 +32,14 @@ fun Fragment.showMessage(msg: String, type: Int) {
     if (TextUtils.isEmpty(msg)) return
     when (type) {
         0 -> Sneaker.with(this)
-            .a(msg)
-            .c()
+            .setTitle(msg)
+            .sneakSuccess()
         1 -> Sneaker.with(this)
-            .a(msg)
-            .a()
+            .setTitle(msg)
+            .sneakWarning()
         2 -> Sneaker.with(this)
-            .a(msg)
-            .b()
+            .setTitle(msg)
+            .sneakError()
     }
 }
 
@@ -50,13 +50,13 @@ fun ViewGroup.showMessage(msg: String, type: Int) {
     if (TextUtils.isEmpty(msg)) return
     when (type) {
         0 -> Sneaker.with(this)
-            .a(msg)
-            .c()
+            .setTitle(msg)
+            .sneakSuccess()
         1 -> Sneaker.with(this)
-            .a(msg)
-            .a()
+            .setTitle(msg)
+            .sneakWarning()
         2 -> Sneaker.with(this)
-            .a(msg)
-            .b()
+            .setTitle(msg)
+            .sneakError()
     }
 }

@@ -16,7 +16,7 @@ import com.view.click.ViewClickUtils
 import com.google.gson.Gson
 import com.gyf.immersionbar.g
 import com.irozon.sneaker.Sneaker
-import com.irozon.sneaker.listener.b
+import com.irozon.sneaker.a.b
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -213,14 +213,14 @@ class PayActivity : BaseActivity(), PayView {
                     alipayPayHelper.pay(pay.aliStr)
                 }
                 2 -> {
-                    Sneaker.b_3.a(this).a("支付成功").a(object: b {
+                    Sneaker.with(this).setTitle("支付成功").setOnSneakerDismissListener(object: b {
                         override fun a() {
                             // With type 2 no external payment runs; the screen returns 200 from
                             // the Sneaker listener.
                             setResult(200)
                             finish()
                         }
-                    }).c()
+                    }).sneakSuccess()
                 }
                 3 -> {
                     //小程序

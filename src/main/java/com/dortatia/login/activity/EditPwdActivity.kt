@@ -95,7 +95,7 @@ class EditPwdActivity : BaseActivity(), ResetPwdView {
     override fun editPwdResult(isSuccess: Boolean, msg: String) {
         if (isSuccess){
             hideSoftKeyboard()
-            Sneaker.with(this).a(msg).a(object : com.irozon.sneaker.a.b {
+            Sneaker.with(this).setTitle(msg).setOnSneakerDismissListener(object : com.irozon.sneaker.a.b {
                 override fun a() {
                     // The "修改密码" title marks the change-password entry. The user is logged out and
                     // sent to phone login, and this screen closes only if that returns result code
@@ -116,7 +116,7 @@ class EditPwdActivity : BaseActivity(), ResetPwdView {
                         finish()
                     }
                 }
-            }).c()
+            }).sneakSuccess()
 
         }else{
             showToast(msg, 2)

@@ -233,11 +233,11 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
             // The button is disabled so that a second submission cannot be sent while the success
             // banner is showing. Finishing waits for the banner callback.
             findViewById<Button>(R.id.btn_submit).isEnabled = false;
-            Sneaker.with(getActivity()).a("提交成功").a(object : com.irozon.sneaker.a.b {
+            Sneaker.with(getActivity()).setTitle("提交成功").setOnSneakerDismissListener(object : com.irozon.sneaker.a.b {
                 override fun a() {
                     finish()
                 }
-            }).c()
+            }).sneakSuccess()
         } else {
             showToast(msg, 2);
         }

@@ -32,7 +32,7 @@ public class MyNineGridViewAdapter extends NineGridViewAdapter {
      * When the list has more than one item, a type 2 item still goes to the image preview.
      */
     @Override
-    protected void a(Context context, NineGridView nineGridView, int position, List<ImageInfo> list) {
+    protected void onImageItemClick(Context context, NineGridView nineGridView, int position, List<ImageInfo> list) {
         // A single video item opens the video player instead of the image preview
         if (list.size() == 1 && list.get(0).type == 2) {
             String path = list.get(0).thumbnailUrl;
