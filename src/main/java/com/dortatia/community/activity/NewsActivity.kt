@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.view.click.ViewClickUtils
 import com.cy.tablayoutniubility.TabLayoutScroll
-import com.cy.tablayoutniubility.e
-import com.cy.tablayoutniubility.t
-import com.cy.tablayoutniubility.x
+import com.cy.tablayoutniubility.FragPageAdapterVp
+import com.cy.tablayoutniubility.TabMediatorVp
+import com.cy.tablayoutniubility.TabViewHolder
 import com.gyf.immersionbar.g
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.community.R
@@ -61,12 +61,12 @@ class NewsActivity : BaseActivity(), MessageWallTypeView{
             // A "全部" entry is inserted at index 0 before the list reaches the adapter and the
             // tabs, so every real type shifts one tab to the right. A null list gets no entry.
             list?.add(0, MessageWallTypeEntity("", "全部"))
-            val adapter = object :e<MessageWallTypeEntity>(supportFragmentManager, 1){
-                override fun a(position: Int, t: MessageWallTypeEntity?): Int = R.layout.item_tab
+            val adapter = object :FragPageAdapterVp<MessageWallTypeEntity>(supportFragmentManager, 1){
+                override fun getTabLayoutID(position: Int, t: MessageWallTypeEntity?): Int = R.layout.item_tab
 
                 // Each page receives its entity's id under the "type" key; the first tab's page
                 // gets the inserted entry's id.
-                override fun a(t: MessageWallTypeEntity?, position: Int): Fragment {
+                override fun createFragment(t: MessageWallTypeEntity?, position: Int): Fragment {
                     var b = Bundle()
                     b?.putString("type", t?.id)
                     return NewsListFragment.newInstance(b)
@@ -74,8 +74,8 @@ class NewsActivity : BaseActivity(), MessageWallTypeView{
 
                 // Only the selected tab is blue and bold; every other tab is reset to grey and
                 // normal, so each tab is restyled from isSelected alone.
-                override fun a(holder: x?, position: Int, t: MessageWallTypeEntity?, isSelected: Boolean) {
-                    val tv = holder?.a(R.id.tv) as TextView?
+                override fun bindDataToTab(holder: TabViewHolder?, position: Int, t: MessageWallTypeEntity?, isSelected: Boolean) {
+                    val tv = holder?.getView(R.id.tv) as TextView?
                     if (isSelected){
                         tv?.setTextColor(resources.getColor(R.color.text_blue))
                         tv?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
@@ -88,9 +88,9 @@ class NewsActivity : BaseActivity(), MessageWallTypeView{
             }
             // The same list instance goes to the adapter and to the tabs, so both share the
             // inserted first entry and the same indexes.
-            adapter.c(list)
-            t(findViewById<com.cy.tablayoutniubility.TabLayoutScroll>(R.id.tablayout),
-                    findViewById<ViewPager>(R.id.viewpager)).a(adapter).b(list)
+            adapter.add(list)
+            TabMediatorVp<MessageWallTypeEntity>(findViewById<com.cy.tablayoutniubility.TabLayoutScroll>(R.id.tablayout),
+                    findViewById<ViewPager>(R.id.viewpager)).setAdapter(adapter).add(list)
         }else{
             // On failure no tabs or pages are built; only the message is shown.
             showToast(message, 2)

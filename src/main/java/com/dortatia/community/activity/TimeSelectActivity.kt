@@ -3,7 +3,7 @@ package com.dortatia.community.activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import com.a.a.b.a_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.common.ext.click
 import com.gyf.immersionbar.ktx.immersionBar
 import com.dortatia.common.base.BaseActivity
@@ -116,7 +116,7 @@ class TimeSelectActivity: BaseActivity() {
                     // Months are zero-based, so DECEMBER is 11. set(year, month, day) leaves hour
                     // and minute at their current values.
                     selectedDate.set(2025, Calendar.DECEMBER, 31)
-                    a_2(context) { date, v ->
+                    TimePickerBuilder(context) { date, v ->
                             tv_time1.setTextColor(resources.getColor(R.color.text_222229))
                             tv_time1.text = formatDateTime(date)
                             // The confirm check uses these millis, while time1 only keeps the text
@@ -124,9 +124,9 @@ class TimeSelectActivity: BaseActivity() {
                             time3 = date.time
                             time1=formatDateTime(date)
                         }
-                        .a(booleanArrayOf(true, true, true, true, true, false))
-                        .a(endDate)
-                        .a(Calendar.getInstance(),selectedDate).a().c()
+                        .setType(booleanArrayOf(true, true, true, true, true, false))
+                        .setDate(endDate)
+                        .setRangDate(Calendar.getInstance(),selectedDate).build().show()
                 }
                 tv_time2.click {
                     val endDate = Calendar.getInstance()
@@ -136,15 +136,15 @@ class TimeSelectActivity: BaseActivity() {
 
                     val selectedDate = Calendar.getInstance()
                     selectedDate.set(2025, Calendar.DECEMBER, 31)
-                    a_2(context) { date, v ->
+                    TimePickerBuilder(context) { date, v ->
                             tv_time2.setTextColor(resources.getColor(R.color.text_222229))
                             tv_time2.text = formatDateTime(date)
                             time2=formatDateTime(date)
                             time4 = date.time
                         }
-                        .a(booleanArrayOf(true, true, true, true, true, false))
-                        .a(endDate)
-                        .a(Calendar.getInstance(),selectedDate).a().c()
+                        .setType(booleanArrayOf(true, true, true, true, true, false))
+                        .setDate(endDate)
+                        .setRangDate(Calendar.getInstance(),selectedDate).build().show()
                 }
                 btn_confirm.click {
                     // A single chosen side is refused. Both empty passes, because 0 > 0 is false,
@@ -303,15 +303,15 @@ class TimeSelectActivity: BaseActivity() {
                         selectedDate.time= Date(time3)
                     }
 
-                    a_2(context) { date, v ->
+                    TimePickerBuilder(context) { date, v ->
                             tv_time1.setTextColor(resources.getColor(R.color.text_222229))
                             tv_time1.text = formatDate(date)
                             time3 = date.time
                             time1=formatDate(date)
                         }
-                        .a(booleanArrayOf(true, true, true, false, false, false))
-                        .a(selectedDate)
-                        .a(startDate, endDate).a().c()
+                        .setType(booleanArrayOf(true, true, true, false, false, false))
+                        .setDate(selectedDate)
+                        .setRangDate(startDate, endDate).build().show()
                 }
                 tv_time2.click {
                     val startDate = Calendar.getInstance()
@@ -323,15 +323,15 @@ class TimeSelectActivity: BaseActivity() {
                     if(time4!=0L){
                         selectedDate.time= Date(time4)
                     }
-                    a_2(context) { date, v ->
+                    TimePickerBuilder(context) { date, v ->
                             tv_time2.setTextColor(resources.getColor(R.color.text_222229))
                             tv_time2.text = formatDate(date)
                             time2=formatDate(date)
                             time4 = date.time
                         }
-                        .a(booleanArrayOf(true, true, true, false, false, false))
-                        .a(selectedDate)
-                        .a(startDate, endDate).a().c()
+                        .setType(booleanArrayOf(true, true, true, false, false, false))
+                        .setDate(selectedDate)
+                        .setRangDate(startDate, endDate).build().show()
                 }
                 fl1.click {
                     state0=-1
@@ -465,15 +465,15 @@ class TimeSelectActivity: BaseActivity() {
                     if(time3!=0L){
                         selectedDate.time= Date(time3)
                     }
-                    a_2(context) { date, v ->
+                    TimePickerBuilder(context) { date, v ->
                             tv_time1.setTextColor(resources.getColor(R.color.text_222229))
                             tv_time1.text = formatDateHour(date)
                             time3 = date.time
                             time1=formatDateHour(date)
                         }
-                        .a(booleanArrayOf(true, true, true, true, false, false))
-                        .a(selectedDate)
-                        .a(startDate, endDate).a().c()
+                        .setType(booleanArrayOf(true, true, true, true, false, false))
+                        .setDate(selectedDate)
+                        .setRangDate(startDate, endDate).build().show()
                 }
                 tv_time2.click {
                     val startDate = Calendar.getInstance()
@@ -484,15 +484,15 @@ class TimeSelectActivity: BaseActivity() {
                     if(time4!=0L){
                         selectedDate.time= Date(time4)
                     }
-                    a_2(context) { date, v ->
+                    TimePickerBuilder(context) { date, v ->
                             tv_time2.setTextColor(resources.getColor(R.color.text_222229))
                             tv_time2.text = formatDateHour(date)
                             time2 = formatDateHour(date)
                             time4 = date.time
                         }
-                        .a(booleanArrayOf(true, true, true, true, false, false))
-                        .a(selectedDate)
-                        .a(startDate, endDate).a().c()
+                        .setType(booleanArrayOf(true, true, true, true, false, false))
+                        .setDate(selectedDate)
+                        .setRangDate(startDate, endDate).build().show()
                 }
                 btn_confirm.click {
                     if(time1=="" && time2!=""){

@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.cy.tablayoutniubility.TabLayoutNoScroll
-import com.cy.tablayoutniubility.f
-import com.cy.tablayoutniubility.u
-import com.cy.tablayoutniubility.w
+import com.cy.tablayoutniubility.FragPageAdapterVpNoScroll
+import com.cy.tablayoutniubility.TabMediatorVpNoScroll
+import com.cy.tablayoutniubility.TabNoScrollViewHolder
 import com.gyf.immersionbar.ImmersionBar
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common_ui.widget.TopBar
@@ -33,8 +33,8 @@ class GoodsOrderListActivity : BaseActivity() {
     override fun initView() {
         ImmersionBar.with(this).c(R.color.titleColor).e(true).b(true).c(true).a()
 
-        val adapter = object : f<String>(supportFragmentManager, 1) {
-            override fun a(singleViewHolder: w?, position: Int, item: String?, isSelect: Boolean) {
+        val adapter = object : FragPageAdapterVpNoScroll<String>(supportFragmentManager, 1) {
+            override fun bindDataToTab(singleViewHolder: TabNoScrollViewHolder?, position: Int, item: String?, isSelect: Boolean) {
                 val tab = singleViewHolder?.b<TextView>(R.id.tv)
                 if (isSelect) {
                     tab?.setTextColor(resources.getColor(R.color.text_black))
@@ -46,17 +46,17 @@ class GoodsOrderListActivity : BaseActivity() {
                 tab?.text = item
             }
 
-            override fun a(item: String?, position: Int): Fragment {
+            override fun createFragment(item: String?, position: Int): Fragment {
                 return OrderListFragment.newInstance(Bundle().apply {
                     putInt("type", position+1)
                 })
             }
 
-            override fun a(position: Int, item: String?): Int {
+            override fun getTabLayoutID(position: Int, item: String?): Int {
                 return R.layout.item_tab
             }
         }
-        val builder = u<String>(findViewById<TabLayoutNoScroll>(R.id.tablayout), findViewById<ViewPager>(R.id.viewpager)).a(adapter)
+        val builder = TabMediatorVpNoScroll<String>(findViewById<TabLayoutNoScroll>(R.id.tablayout), findViewById<ViewPager>(R.id.viewpager)).setAdapter(adapter)
         val list = mutableListOf<String>().apply {
             add("")
             add("")
@@ -64,8 +64,8 @@ class GoodsOrderListActivity : BaseActivity() {
             add("")
             add("")
         }
-        adapter.c(list)
-        builder.b(list)
+        adapter.add(list)
+        builder.add(list)
 
         val index = ParameterSupport.getInt(intent, "index", 0)
         if (index != null) {

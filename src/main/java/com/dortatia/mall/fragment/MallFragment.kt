@@ -10,9 +10,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.click.util.ViewClickUtils
-import com.cy.tablayoutniubility.e
-import com.cy.tablayoutniubility.t
-import com.cy.tablayoutniubility.x
+import com.cy.tablayoutniubility.FragPageAdapterVp
+import com.cy.tablayoutniubility.TabMediatorVp
+import com.cy.tablayoutniubility.TabViewHolder
 import com.gyf.immersionbar.ImmersionBar
 import com.dortatia.common.base.StatefulFragment
 import com.dortatia.common.tools.Logger
@@ -147,15 +147,15 @@ class MallFragment : StatefulFragment(), MallCategoryView {
             } else {
                 showLoadSuccess()
                 val adapter =
-                    object : e<MallCategoryEntity>(childFragmentManager, 1) {
-                        override fun a(i: Int, tableInfo: MallCategoryEntity?): Int {
+                    object : FragPageAdapterVp<MallCategoryEntity>(childFragmentManager, 1) {
+                        override fun getTabLayoutID(i: Int, tableInfo: MallCategoryEntity?): Int {
                             return R.layout.layout_mall_tab
                         }
 
                         /**
                          * 为每个一级分类创建子页面。
                          */
-                        override fun a(tableInfo: MallCategoryEntity?, position: Int): Fragment {
+                        override fun createFragment(tableInfo: MallCategoryEntity?, position: Int): Fragment {
                             val bundle = Bundle()
                             bundle.putString("pageId", tableInfo?.pageId)
                             return MallChildFragment.newInstance(bundle)
@@ -164,13 +164,13 @@ class MallFragment : StatefulFragment(), MallCategoryView {
                         /**
                          * 按选中状态切换文字样式。
                          */
-                        override fun a(
-                            holder: x?,
+                        override fun bindDataToTab(
+                            holder: TabViewHolder?,
                             i: Int,
                             tableInfo: MallCategoryEntity?,
                             z: Boolean
                         ) {
-                            val tv = holder?.a(R.id.tv) as TextView?
+                            val tv = holder?.getView(R.id.tv) as TextView?
                             if (z) {
                                 tv?.setTextColor(resources.getColor(R.color.text_cc000000))
                                 tv?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
@@ -181,8 +181,8 @@ class MallFragment : StatefulFragment(), MallCategoryView {
                             tv?.text = tableInfo?.categoryName
                         }
                     }
-                adapter.c(list)
-                t(tablayout, viewpager).a(adapter).b(list)
+                adapter.add(list)
+                TabMediatorVp<MallCategoryEntity>(tablayout, viewpager).setAdapter(adapter).add(list)
             }
         } else {
             showLoadFailed()

@@ -2,7 +2,7 @@ package com.dortatia.mine.dialog
 
 import android.content.Context
 import android.widget.TextView
-import com.a.a.a.a_2
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 import com.lxj.xpopup.core.BottomPopupView
 import com.dortatia.mine.R
 
@@ -21,7 +21,7 @@ class SelectSexDialog(context: Context) : BottomPopupView(context) {
         findViewById<com.contrarywind.view.WheelView>(R.id.wheelview).isCyclic = false
         // The wheel is not cyclic, so currentItem stays 0 or 1 for this two-item list.
         val sexList = listOf("男", "女")
-        findViewById<com.contrarywind.view.WheelView>(R.id.wheelview).adapter = a_2(sexList)
+        findViewById<com.contrarywind.view.WheelView>(R.id.wheelview).adapter = ArrayWheelAdapter(sexList)
         val tvNo = findViewById<TextView>(R.id.tv_no)
         com.c.a.a_2.a(tvNo) { dismiss() }
         val tvOk = findViewById<TextView>(R.id.tv_ok)

@@ -6,10 +6,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.click.view.ViewClickUtils
-import com.cy.tablayoutniubility.e
-import com.cy.tablayoutniubility.r
-import com.cy.tablayoutniubility.t
-import com.cy.tablayoutniubility.x
+import com.cy.tablayoutniubility.FragPageAdapterVp
+import com.cy.tablayoutniubility.TabAdapter
+import com.cy.tablayoutniubility.TabMediatorVp
+import com.cy.tablayoutniubility.TabViewHolder
 import com.gyf.immersionbar.ImmersionBar
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common.tools.Logger
@@ -35,12 +35,12 @@ class MyDynamicActivity : BaseActivity() {
             .b(true)
             .c(true)
             .a()
-        tabAdapter = object : e<String>(supportFragmentManager, 1) {
-            override fun a(position: Int, title: String?): Int {
+        tabAdapter = object : FragPageAdapterVp<String>(supportFragmentManager, 1) {
+            override fun getTabLayoutID(position: Int, title: String?): Int {
                 return R.layout.item_tab
             }
 
-            override fun a(title: String?, position: Int): Fragment {
+            override fun createFragment(title: String?, position: Int): Fragment {
                 // The fragment index comes from the title, not the tab position. When "帮帮" is
                 // fourth, the fourth tab gets index 2 and "圈子" gets 3. Unknown titles fall back to
                 // 0.
@@ -62,15 +62,15 @@ class MyDynamicActivity : BaseActivity() {
                 return MyDynamicFragment.newInstance(bundle)
             }
 
-            override fun a(holder: x?, position: Int, title: String?) {
-                super.a(holder, position, title)
+            override fun onTabClick(holder: TabViewHolder?, position: Int, title: String?) {
+                super.onTabClick(holder, position, title)
                 Logger.d(position)
             }
 
             // Every bind sets the text, colour and weight, so reused holders never keep the
             // previous selection style.
-            override fun a(holder: x?, position: Int, title: String?, selected: Boolean) {
-                val tv = holder?.a(R.id.tv) as TextView?
+            override fun bindDataToTab(holder: TabViewHolder?, position: Int, title: String?, selected: Boolean) {
+                val tv = holder?.getView(R.id.tv) as TextView?
                 if (selected) {
                     tv?.setTextColor(resources.getColor(R.color.text_black))
                     tv?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
@@ -94,9 +94,9 @@ class MyDynamicActivity : BaseActivity() {
                 typeList.add(it)
             }
         }
-        tabAdapter?.c(list)
-        tabNavigator = t<String>(tablayout, viewPager).a(tabAdapter)
-        tabNavigator?.b(list)
+        tabAdapter?.add(list)
+        tabNavigator = TabMediatorVp<String>(tablayout, viewPager).setAdapter(tabAdapter)
+        tabNavigator?.add(list)
         ViewClickUtils.onClick(flayoutLeft) {
             finish()
         }
@@ -118,11 +118,11 @@ class MyDynamicActivity : BaseActivity() {
             list.add("综合")
             list.add("帖子")
             list.add("圈子")
-            tabAdapter?.a()
-            tabNavigator?.a()
-            tabAdapter?.a(list)
-            tabNavigator = t<String>(tablayout, viewPager).a(tabAdapter)
-            tabNavigator?.b(list)
+            tabAdapter?.clear()
+            tabNavigator?.clear()
+            tabAdapter?.refresh(list)
+            tabNavigator = TabMediatorVp<String>(tablayout, viewPager).setAdapter(tabAdapter)
+            tabNavigator?.add(list)
         }else{
             tv_type.text = area?.areaName
             val list: MutableList<String> = arrayListOf()
@@ -130,15 +130,15 @@ class MyDynamicActivity : BaseActivity() {
             list.add("帖子")
             list.add("圈子")
             list.add("帮帮")
-            tabAdapter?.a()
-            tabNavigator?.a()
-            tabAdapter?.a(list)
-            tabNavigator = t<String>(tablayout, viewPager).a(tabAdapter)
-            tabNavigator?.b(list)
+            tabAdapter?.clear()
+            tabNavigator?.clear()
+            tabAdapter?.refresh(list)
+            tabNavigator = TabMediatorVp<String>(tablayout, viewPager).setAdapter(tabAdapter)
+            tabNavigator?.add(list)
         }
     }
-    private var tabAdapter: e<String>? = null
-    private var tabNavigator: r<String>? = null
+    private var tabAdapter: FragPageAdapterVp<String>? = null
+    private var tabNavigator: TabAdapter<String>? = null
 
     // The area is read once on first access. Later area changes are not picked up by this
     // activity.

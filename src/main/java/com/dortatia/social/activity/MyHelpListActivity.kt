@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.cy.tablayoutniubility.TabLayoutNoScroll
-import com.cy.tablayoutniubility.f
-import com.cy.tablayoutniubility.u
-import com.cy.tablayoutniubility.w
+import com.cy.tablayoutniubility.FragPageAdapterVpNoScroll
+import com.cy.tablayoutniubility.TabMediatorVpNoScroll
+import com.cy.tablayoutniubility.TabNoScrollViewHolder
 import com.gyf.immersionbar.ImmersionBar
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common_ui.widget.TopBar
@@ -31,12 +31,12 @@ class MyHelpListActivity : BaseActivity() {
         ImmersionBar.with(this).c(R.color.titleColor).e(true).b(true).c(true).a()
         // With BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, only the visible page's fragment reaches
         // RESUMED, and the others stay at STARTED.
-        val adapter = object : f<String>(supportFragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            override fun a(p: Int, itemVal: String?): Int {
+        val adapter = object : FragPageAdapterVpNoScroll<String>(supportFragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            override fun getTabLayoutID(p: Int, itemVal: String?): Int {
                 return R.layout.item_tab
             }
 
-            override fun a(itemVal: String, position: Int): Fragment {
+            override fun createFragment(itemVal: String, position: Int): Fragment {
                 val bundle = Bundle().apply {
                     // Shifted by one so the first tab sends type 1, not 0. Reordering strs changes
                     // which type each tab loads.
@@ -45,7 +45,7 @@ class MyHelpListActivity : BaseActivity() {
                 return MyHelpFragment.newInstance(bundle)
             }
 
-            override fun a(holder: w?, position: Int, itemVal: String?, isSelect: Boolean) {
+            override fun bindDataToTab(holder: TabNoScrollViewHolder?, position: Int, itemVal: String?, isSelect: Boolean) {
                 // The lookup may give null, so every use below is null-safe and does nothing on a
                 // missing view.
                 val tv = holder?.b<TextView?>(R.id.tv)
@@ -59,7 +59,7 @@ class MyHelpListActivity : BaseActivity() {
                 tv?.text = itemVal
             }
         }
-        val tabAdapter = u<String>(tablayout as TabLayoutNoScroll, viewpager).a(adapter)
+        val tabAdapter = TabMediatorVpNoScroll<String>(tablayout as TabLayoutNoScroll, viewpager).setAdapter(adapter)
         val strs = ArrayList<String>().apply {
             add("进行中")
             add("已结束")
@@ -67,8 +67,8 @@ class MyHelpListActivity : BaseActivity() {
         }
         // The same list goes to both adapters so the tab labels and the pages stay in step by
         // index.
-        adapter.c(strs)
-        tabAdapter.b(strs)
+        adapter.add(strs)
+        tabAdapter.add(strs)
 
         topbar.setTitle("我的帮帮")
         topbar.setOnTopBarClickListener { caller, pos ->

@@ -19,10 +19,10 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.click.ext.setOnClick
 import com.cy.tablayoutniubility.TabLayoutNoScroll
-import com.cy.tablayoutniubility.f
-import com.cy.tablayoutniubility.s
-import com.cy.tablayoutniubility.u
-import com.cy.tablayoutniubility.w
+import com.cy.tablayoutniubility.FragPageAdapterVpNoScroll
+import com.cy.tablayoutniubility.TabNoScrollAdapter
+import com.cy.tablayoutniubility.TabMediatorVpNoScroll
+import com.cy.tablayoutniubility.TabNoScrollViewHolder
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.XPopup
 import com.lzy.ninegrid.ImageInfo
@@ -58,7 +58,7 @@ class PersonalCenterActivity : BaseActivity(), PersonalInfoView {
         ParameterSupport.getString(intent, "msgId")
     }
 
-    var tabAdapter: s<String>? = null
+    var tabAdapter: TabNoScrollAdapter<String>? = null
 
     override fun statusWarpView(): View = ll
     override fun onLoadRetry() {}
@@ -75,14 +75,14 @@ class PersonalCenterActivity : BaseActivity(), PersonalInfoView {
         ivLeft.setOnClick {
             finish()
         }
-        val adapter = object : f<String>(supportFragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            override fun a(p: Int, itemVal: String?): Int {
+        val adapter = object : FragPageAdapterVpNoScroll<String>(supportFragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            override fun getTabLayoutID(p: Int, itemVal: String?): Int {
                 return R.layout.item_tab_wight
             }
 
             // Pages use position as the "page" value directly, so "page" is 0 for posts and 1 for
             // likes, matching strs.
-            override fun a(itemVal: String, position: Int): Fragment {
+            override fun createFragment(itemVal: String, position: Int): Fragment {
                 //我的帖子：0，我的喜欢：1
                 val bundle = Bundle().apply {
                     putInt("page", position)
@@ -92,7 +92,7 @@ class PersonalCenterActivity : BaseActivity(), PersonalInfoView {
 
             }
 
-            override fun a(holder: w?, position: Int, itemVal: String?, isSelect: Boolean) {
+            override fun bindDataToTab(holder: TabNoScrollViewHolder?, position: Int, itemVal: String?, isSelect: Boolean) {
                 val tv = holder?.b<TextView?>(R.id.tv)
                 if (isSelect) {
                     tv?.setTextColor(resources.getColor(R.color.text_btn_white))
@@ -104,13 +104,13 @@ class PersonalCenterActivity : BaseActivity(), PersonalInfoView {
                 tv?.text = itemVal
             }
         }
-        tabAdapter = u<String>(tablayout as TabLayoutNoScroll, viewpager).a(adapter)
+        tabAdapter = TabMediatorVpNoScroll<String>(tablayout as TabLayoutNoScroll, viewpager).setAdapter(adapter)
         val strs = ArrayList<String>().apply {
             add("帖子")
             add("喜欢")
         }
-        adapter.c(strs)
-        tabAdapter?.b(strs)
+        adapter.add(strs)
+        tabAdapter?.add(strs)
 
         // This is the only load that passes msgId.
         presenter.loadPersonalInfo(createUserId,msgId)
@@ -153,8 +153,8 @@ class PersonalCenterActivity : BaseActivity(), PersonalInfoView {
             tv_focus_count.text = formatCount(entity.fansCount)
             // Indices 0 and 1 must match the order of strs. For example, postsCount 12 relabels
             // tab 0 as "帖子  12".
-            tabAdapter?.c(0,"帖子  ${entity.postsCount}")
-            tabAdapter?.c(1,"喜欢  ${entity.likePostsCount}")
+            tabAdapter?.set(0,"帖子  ${entity.postsCount}")
+            tabAdapter?.set(1,"喜欢  ${entity.likePostsCount}")
             // This listener is set again on every successful load, so it always uses the newest
             // entity.
             cb_focus.setOnClick {

@@ -10,11 +10,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.cy.tablayoutniubility.TabLayoutScroll
-import com.cy.tablayoutniubility.e
-import com.cy.tablayoutniubility.m
-import com.cy.tablayoutniubility.r
-import com.cy.tablayoutniubility.t
-import com.cy.tablayoutniubility.x
+import com.cy.tablayoutniubility.FragPageAdapterVp
+import com.cy.tablayoutniubility.TabAdapter
+import com.cy.tablayoutniubility.TabMediatorVp
+import com.cy.tablayoutniubility.TabViewHolder
 import com.gyf.immersionbar.ImmersionBar
 import com.view.click.clickNoRepeat
 import com.dortatia.common.base.BaseActivity
@@ -34,8 +33,8 @@ class SearchActivity : BaseActivity() {
      */
     private val area: AreaBean? by lazy { ServiceManager.get(AreaProvider::class.java)?.getArea() }
 
-    private var tabAdapter: e<String>? = null
-    private var tabHelper: r<String>? = null
+    private var tabAdapter: FragPageAdapterVp<String>? = null
+    private var tabHelper: TabAdapter<String>? = null
 
     override fun getLayoutId(): Int = SocialResources.Layout2.activity_search
     override fun statusWarpView(): View = findViewById<LinearLayout>(SocialResources.Id.ll)
@@ -58,13 +57,13 @@ class SearchActivity : BaseActivity() {
             }
         }
 
-        tabAdapter = object : e<String>(supportFragmentManager, 1) {
-            override fun a(position: Int, title: String?): Int {
+        tabAdapter = object : FragPageAdapterVp<String>(supportFragmentManager, 1) {
+            override fun getTabLayoutID(position: Int, title: String?): Int {
                 return SocialResources.Layout2.item_tab
             }
 
-            override fun a(holder: x?, position: Int, title: String?, selected: Boolean) {
-                val tv = holder?.a(SocialResources.Id.tv) as TextView?
+            override fun bindDataToTab(holder: TabViewHolder?, position: Int, title: String?, selected: Boolean) {
+                val tv = holder?.getView(SocialResources.Id.tv) as TextView?
                 if (selected) {
                     tv?.setTextColor(resources.getColor(SocialResources.Color2.text_black))
                     tv?.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
@@ -79,7 +78,7 @@ class SearchActivity : BaseActivity() {
             // position 2 gets index 3, and only the four-tab reload list produces index 2. A title
             // other than these four leaves the bundle without an index, so renaming a tab string
             // changes the bundle its fragment receives.
-            override fun a(title: String?, position: Int): Fragment {
+            override fun createFragment(title: String?, position: Int): Fragment {
                 val bundle = Bundle()
                 when (title) {
                     "综合" -> bundle.putInt("index", 0)
@@ -91,18 +90,18 @@ class SearchActivity : BaseActivity() {
                 return SearchFragment.newInstance(bundle)
             }
 
-            override fun a(holder: x?, position: Int, title: String?) {
-                super.a(holder as m?, position, title)
+            override fun onTabClick(holder: TabViewHolder?, position: Int, title: String?) {
+                super.onTabClick(holder as TabViewHolder?, position, title)
                 Logger.d(position)
             }
         }
-        tabAdapter?.c(tab)
-        tabHelper = t<String>(
+        tabAdapter?.add(tab)
+        tabHelper = TabMediatorVp<String>(
                 findViewById<TabLayoutScroll>(SocialResources.Id.tablayout),
                 findViewById<ViewPager>(SocialResources.Id.viewPager)
         )
-                .a(tabAdapter)
-        tabHelper?.b(tab)
+                .setAdapter(tabAdapter)
+        tabHelper?.add(tab)
 
         findViewById<TextView>(SocialResources.Id.tv_cancel).clickNoRepeat {
             finish()
@@ -140,21 +139,21 @@ class SearchActivity : BaseActivity() {
         if (type != 0) {
             fragments.add("帮帮")
         }
-        tabAdapter?.a()
+        tabAdapter?.clear()
         if (type != 0) {
             // This call on the existing helper runs only for non-zero types, before the adapter
             // gets the new list.
-            tabHelper?.a()
+            tabHelper?.clear()
         }
-        tabAdapter?.a(fragments)
+        tabAdapter?.refresh(fragments)
         // A new helper is bound to the same tab layout and pager and replaces the stored
         // reference.
-        tabHelper = t<String>(
+        tabHelper = TabMediatorVp<String>(
                 findViewById<TabLayoutScroll>(SocialResources.Id.tablayout),
                 findViewById<ViewPager>(SocialResources.Id.viewPager)
         )
-                .a(tabAdapter)
-        tabHelper?.b(fragments)
+                .setAdapter(tabAdapter)
+        tabHelper?.add(fragments)
     }
 
     override fun closeMvp() {

@@ -8,11 +8,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.common.click.setOnClick
-import com.cy.tablayoutniubility.e
-import com.cy.tablayoutniubility.k
-import com.cy.tablayoutniubility.r
-import com.cy.tablayoutniubility.t
-import com.cy.tablayoutniubility.x
+import com.cy.tablayoutniubility.FragPageAdapterVp
+import com.cy.tablayoutniubility.BaseFragPageAdapterVp
+import com.cy.tablayoutniubility.TabAdapter
+import com.cy.tablayoutniubility.TabMediatorVp
+import com.cy.tablayoutniubility.TabViewHolder
 import com.gyf.immersionbar.ImmersionBar
 import com.dortatia.common.base.BaseFragment
 import com.dortatia.routermodule.LoginStateProvider
@@ -24,7 +24,7 @@ import java.util.ArrayList
 
 class SocialHomeFragment : BaseFragment() {
 
-    private var tabAdapter: e<String>? = null
+    private var tabAdapter: FragPageAdapterVp<String>? = null
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_social
@@ -36,17 +36,17 @@ class SocialHomeFragment : BaseFragment() {
      * or null is passed.
      */
     private val tabLayoutHelperLazy by lazy {
-        t<String>(
+        TabMediatorVp<String>(
             requireView().findViewById(R.id.tablayout),
             requireView().findViewById<ViewPager>(R.id.view_pager)
         )
-            .a(tabAdapter as k?)
+            .setAdapter(tabAdapter as BaseFragPageAdapterVp?)
     }
 
     /**
      * Returns the same lazily built instance each time. The first read builds it.
      */
-    private val loadingPopup: r<String>
+    private val loadingPopup: TabAdapter<String>
         get() = tabLayoutHelperLazy
 
     override fun initView() {
@@ -68,13 +68,13 @@ class SocialHomeFragment : BaseFragment() {
         if (fragmentManager != null) {
             // With this behavior only the visible page is resumed. The other pages stop at
             // STARTED.
-            tabAdapter = object : e<String>(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-                override fun a(position: Int, obj: String?): Int {
+            tabAdapter = object : FragPageAdapterVp<String>(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+                override fun getTabLayoutID(position: Int, obj: String?): Int {
                     return R.layout.item_tab
                 }
 
-                override fun a(holder: x?, position: Int, title: String?, isSelected: Boolean) {
-                    val tvTabName = holder?.a(R.id.tv) as TextView?
+                override fun bindDataToTab(holder: TabViewHolder?, position: Int, title: String?, isSelected: Boolean) {
+                    val tvTabName = holder?.getView(R.id.tv) as TextView?
                     if (isSelected) {
                         tvTabName?.setTextColor(resources.getColor(R.color.text_black))
                         tvTabName?.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
@@ -85,15 +85,15 @@ class SocialHomeFragment : BaseFragment() {
                     tvTabName?.setText(title)
                 }
 
-                override fun a(title: String?, position: Int): Fragment? {
+                override fun createFragment(title: String?, position: Int): Fragment? {
                     // "index" is 1-based. PostsFragment.getPageIndex maps it to the value sent
                     // with each request.
                     return PostsFragment.newInstance(Bundle().apply { putInt("index", position + 1) })
                 }
             }
         }
-        tabAdapter?.c(titles)
-        loadingPopup.b(titles)
+        tabAdapter?.add(titles)
+        loadingPopup.add(titles)
 
         requireView().findViewById<ImageView>(R.id.iv_search).setOnClick {
             RxRouter.withApi(SocialApi::class.java)

@@ -2,7 +2,7 @@ package com.dortatia.mine.activity.social
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.a.a.b.a_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -129,16 +129,16 @@ class MyWallerDetailActivity : BaseActivity(), WalletCallback {
             // That becomes the earliest pickable date.
             startDate.set(2019, 12, 31)
 
-            val pvTime = a_2(activity) { date, _ ->
+            val pvTime = TimePickerBuilder(activity) { date, _ ->
                 tv_date.text = SimpleDateFormat("yyyy年MM月").format(date)
                 pageNo = 1
                 presenter.loadWalletDetail(type,tv_date.text.toString(),pageNo)
             }
-                    .a(selectedDate)
-                    .a(booleanArrayOf(true, true, false, false, false, false))
-                    .a(startDate, selectedDate)
-                    .a()
-            pvTime.c()
+                    .setDate(selectedDate)
+                    .setType(booleanArrayOf(true, true, false, false, false, false))
+                    .setRangDate(startDate, selectedDate)
+                    .build()
+            pvTime.show()
         }
 
         adapter.a { _, _, i ->

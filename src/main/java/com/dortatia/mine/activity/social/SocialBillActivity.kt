@@ -19,7 +19,7 @@ import com.dortatia.routermodule.api.MineApi
 import com.xiaojinzi.component.impl.RxRouter
 import com.xiaojinzi.component.support.ParameterSupport
 import com.click.util.setClickListener
-import com.picker.date.builder.DatePickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import kotlinx.android.synthetic.main.activity_social_bill.*
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -74,13 +74,13 @@ class SocialBillActivity : BaseActivity(), WalletDetailCallback {
             val selectedDate = Calendar.getInstance()
             val endDate = Calendar.getInstance()
             endDate.set(2019, 12, 31)
-            val timeSelectDialog = DatePickerBuilder(activity) { date, view ->
+            val timeSelectDialog = TimePickerBuilder(activity) { date, view ->
                 onDateSelected(date, view)
             }//时间选择器
             val types = booleanArrayOf(true, true, false, false, false, false)
             timeSelectDialog.setType(types.toList().toBooleanArray())//显示类型
                     .setDate(selectedDate)//默认时间
-                    .setRangeDate(endDate, selectedDate)//起始、终止时间
+                    .setRangDate(endDate, selectedDate)//起始、终止时间
                     .build()
                     .show()//显示
         }
