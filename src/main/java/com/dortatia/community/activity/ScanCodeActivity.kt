@@ -71,19 +71,19 @@ class ScanCodeActivity : BaseActivity(),QRCodeView.Delegate {
     // foreground. Only QR codes are accepted.
     override fun onStart() {
         super.onStart()
-        zxingview.d()
+        zxingview.startCamera()
         zxingview.setType(BarcodeType.ONLY_QR_CODE,null)
-        zxingview.i()
+        zxingview.startSpotAndShowRect()
     }
 
     override fun onStop() {
         // The scanner view is handled before super.onStop, and before super.onDestroy below.
-        zxingview.e()
+        zxingview.stopCamera()
         super.onStop()
     }
 
     override fun onDestroy() {
-        zxingview.j()
+        zxingview.onDestroy()
         super.onDestroy()
     }
 }
