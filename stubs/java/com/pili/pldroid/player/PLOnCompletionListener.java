@@ -1,4 +1,4 @@
-// Stand-in for PLDroidPlayer (not served here): called when playback reaches the end.
+// Stand-in for PLDroidPlayer (not served here): told when playback ends.
 package com.pili.pldroid.player;
 
 public interface PLOnCompletionListener {

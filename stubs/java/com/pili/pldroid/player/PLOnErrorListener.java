@@ -1,4 +1,4 @@
-// Stand-in for PLDroidPlayer (not served here): called when playback fails; return true when handled.
+// Stand-in for PLDroidPlayer (not served here): told when playback fails; returns whether it was handled.
 package com.pili.pldroid.player;
 
 public interface PLOnErrorListener {
