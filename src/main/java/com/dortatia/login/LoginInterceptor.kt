@@ -18,7 +18,7 @@ class LoginInterceptor : RouterInterceptor {
             return
         }
         // A logged-in user passes straight through to the requested route.
-        if (userService.isLogin()) {
+        if (userService.isLogin) {
             Logger.instance.error(chain.request().activity?.componentName?.shortClassName+"已经登录，正在跳转")
             chain.proceed(chain.request())
         } else {// 没有登陆，那就跳转到登陆页面，登陆完成之后再走之前的路由

@@ -23,7 +23,7 @@ class AreaInterceptor : RouterInterceptor {
             return
         }
 
-        val area = userService.area
+        val area = userService.getArea()
 
         if (area == null) {
             Logger.error(" 需先先择小区")

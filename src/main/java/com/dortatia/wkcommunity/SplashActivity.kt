@@ -196,7 +196,7 @@ class SplashActivity : BaseActivity(), SplashView {
             builder.setSpan(object : ClickableSpan() {
                 override fun onClick(textView: View) {
                     RxRouter.withApi(ServiceApi::class.java)
-                        .goToWebViewWithDefaults(
+                        .goToWebView(
                             activity,
                             "", "", ""
                         ).subscribe()
@@ -212,7 +212,7 @@ class SplashActivity : BaseActivity(), SplashView {
             builder.setSpan(object : ClickableSpan() {
                 override fun onClick(textView: View) {
                     RxRouter.withApi(ServiceApi::class.java)
-                        .goToWebViewWithDefaults(
+                        .goToWebView(
                             activity,
                             "", "", ""
                         ).subscribe()

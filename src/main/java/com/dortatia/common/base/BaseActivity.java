@@ -39,6 +39,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setTaskRoot();
         setContentView(getLayoutId());
         initView();
     }
@@ -48,6 +49,10 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
         if (loadingPopup != null) loadingPopup.dismiss();
         closeMvp();
         super.onDestroy();
+    }
+
+    /** Runs before the layout is set: a screen that must not run twice in a task (the launcher) closes itself here. */
+    protected void setTaskRoot() {
     }
 
     public BaseActivity getActivity() {

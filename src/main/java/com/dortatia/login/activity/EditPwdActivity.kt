@@ -104,7 +104,7 @@ class EditPwdActivity : BaseActivity(), ResetPwdView {
 
                         ServiceManager.get(LoginStateProvider::class.java)?.loginOut()
                         RxRouter.withApi(LoginApi::class.java)
-                                .goToLoginPhoneWithDefaults(activity)
+                                .goToLoginPhone(activity)
                                 ?.subscribe { t1, t2 ->
                                     if (t1?.resultCode == 200) {
                                         finish()

@@ -15,5 +15,4 @@ interface ResetPwdView : LoadingView2 {
     fun getNewPwd():String
     fun getNewConfirmPwd():String
     fun editPwdResult(success:Boolean,msg: String)
-    fun error(code: Int, msg: String)
 }

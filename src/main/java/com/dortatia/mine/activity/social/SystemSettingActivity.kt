@@ -56,6 +56,7 @@ class SystemSettingActivity : BaseActivity(), UserHeadView {
                 TopBar.Pos.LEFT -> {
                     finish()
                 }
+                else -> {}
             }
 
         }

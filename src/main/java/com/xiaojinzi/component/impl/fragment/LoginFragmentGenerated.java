@@ -32,7 +32,7 @@ public final class LoginFragmentGenerated extends ModuleFragmentImpl {
                         if (data == null) {
                             data = new Bundle();
                         }
-                        return TestFragment.LoginTestFragmentCreator.create(data);
+                        return TestFragment.Companion.newInstance(data);
                     }
                 });
         
