@@ -31,7 +31,7 @@ class AreaInterceptor : RouterInterceptor {
             // nor reports an error.
             context?.apply {
                 RxRouter.withApi(MineApi::class.java)
-                        .goToAddressList(this)
+                        .goToSelectArea(this, 1)
                         ?.subscribe { result, _ ->
                             if (result != null && result.resultCode == 200) {
                                 chain.proceed(chain.request())

@@ -96,6 +96,7 @@ class AreaSelectActivity : BaseActivity(), AreaView {
             val intent = Intent()
             intent.action = "area"
             sendBroadcast(intent)
+            setResult(200)
             finish()
 
         }
