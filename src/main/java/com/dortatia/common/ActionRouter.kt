@@ -40,13 +40,13 @@ class ActionRouter {
                 "1" -> {
                     if (id1 != null) {
                         RxRouter.withApi(ServiceApi::class.java).goToWebView(context, "", title, id1)
-                            .a()
+                            .subscribe()
                     }
                 }
                 "2" -> {
                     if (id2 != null) {
                         RxRouter.withApi(ServiceApi::class.java).goToWebView(context, "", title, id2)
-                            .a()
+                            .subscribe()
                     }
                 }
                 "3" -> {
@@ -88,7 +88,7 @@ class ActionRouter {
                 val body: RequestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), str)
                 val observer = CallbackObserver<Any?>()
                 FileCaller.api.click(body)
-                    .a(BaseResponseRx.validateToMain())
+                    .compose(BaseResponseRx.validateToMain())
                     .subscribe(observer)
                 observer.start()
             }

@@ -23,7 +23,7 @@ import c.o.a.d_2
 import c.t.c.e_2
 import c.t.c.i.c_2
 import c.x.a.a.e.j_2
-import d.a.c0.b_2
+import io.reactivex.functions.BiConsumer
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -147,7 +147,7 @@ class CommunityFragment : BaseFragment(), CommunityView {
                 @SuppressLint("CheckResult")
                 override fun b(permissions: MutableList<String>?, all: Boolean) {
                     val result = Router.withApi(CommunityApi::class.java).goToScanCode(requireHostActivity())
-                    result?.k(b_2<ActivityResult, Throwable> { result, error ->
+                    result?.subscribe(BiConsumer<ActivityResult, Throwable> { result, error ->
                         if (result != null) {
                             when (result.resultCode) {
                                 200 -> {
@@ -164,7 +164,7 @@ class CommunityFragment : BaseFragment(), CommunityView {
                                                     if (content.equals("http://share.community.example/share/")) {
                                                         showToast("您已安装 示例家园APP", 1)
                                                     } else {
-                                                        Router.withApi(ServiceApi::class.java).goToH5(requireHostActivity(), 2, "", content).e()
+                                                        Router.withApi(ServiceApi::class.java).goToH5(requireHostActivity(), 2, "", content).subscribe()
                                                     }
 
                                                 } else {//家属绑定
@@ -217,7 +217,7 @@ class CommunityFragment : BaseFragment(), CommunityView {
         activeAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                 var data = adapter.data[position] as HomeInfo.Activity
-                Router.withApi(CommunityApi::class.java).goToActiveDetail(requireHostActivity(), data.caId).e()
+                Router.withApi(CommunityApi::class.java).goToActiveDetail(requireHostActivity(), data.caId).subscribe()
             }
         })
 
@@ -226,19 +226,19 @@ class CommunityFragment : BaseFragment(), CommunityView {
                 when (position) {
                     0 -> {
                         //跳转缴费
-                        Router.withApi(CommunityApi::class.java).goToCommunityPayActivity(requireHostActivity(), 1, 1, "物业缴费").e()
+                        Router.withApi(CommunityApi::class.java).goToCommunityPayActivity(requireHostActivity(), 1, 1, "物业缴费").subscribe()
                     }
                     1 -> {
                         //跳转缴费记录
-                        Router.withApi(MineApi::class.java).goToPaymentRecord(requireHostActivity(), "票据打印").e()
+                        Router.withApi(MineApi::class.java).goToPaymentRecord(requireHostActivity(), "票据打印").subscribe()
                     }
                     2 -> {
                         //二维码开门
-                        Router.withApi(CommunityApi::class.java).goToQrcodeDoor(requireHostActivity()).e()
+                        Router.withApi(CommunityApi::class.java).goToQrcodeDoor(requireHostActivity()).subscribe()
                     }
                     3 -> {
                         //一键报修
-                        Router.withApi(CommunityApi::class.java).geToRePair(requireHostActivity()).e()
+                        Router.withApi(CommunityApi::class.java).geToRePair(requireHostActivity()).subscribe()
                     }
                     else -> {
 
@@ -252,19 +252,19 @@ class CommunityFragment : BaseFragment(), CommunityView {
                 var data = communityServiceAdapter.data[position] as CommunityItem
                 when (data.title) {
                     "预缴费用" -> {
-                        Router.withApi(CommunityApi::class.java).goToPerpay(requireHostActivity()).e()
+                        Router.withApi(CommunityApi::class.java).goToPerpay(requireHostActivity()).subscribe()
                     }
                     "房屋缴费" -> {
-                        Router.withApi(CommunityApi::class.java).goToCommunityPayActivity(requireHostActivity(), 3, 2, "房屋缴费").e()
+                        Router.withApi(CommunityApi::class.java).goToCommunityPayActivity(requireHostActivity(), 3, 2, "房屋缴费").subscribe()
                     }
                     "停车缴费" -> {
-                        Router.withApi(CommunityApi::class.java).goToCommunityPayActivity(requireHostActivity(), 2, 1, "停车缴费").e()
+                        Router.withApi(CommunityApi::class.java).goToCommunityPayActivity(requireHostActivity(), 2, 1, "停车缴费").subscribe()
                     }
                     "仪表缴费" -> {
-                        Router.withApi(CommunityApi::class.java).goToCommunityPayActivity(requireHostActivity(), 3, 3, "仪表缴费").e()
+                        Router.withApi(CommunityApi::class.java).goToCommunityPayActivity(requireHostActivity(), 3, 3, "仪表缴费").subscribe()
                     }
                     "缴费记录" -> {
-                        Router.withApi(MineApi::class.java).goToPaymentRecord(requireHostActivity(), "缴费记录").e()
+                        Router.withApi(MineApi::class.java).goToPaymentRecord(requireHostActivity(), "缴费记录").subscribe()
                     }
                     "智能电表" -> {
                         val userBean = getLoginUser() ?: return
@@ -288,12 +288,12 @@ class CommunityFragment : BaseFragment(), CommunityView {
                 if (data.type == 2) {//商品
                     if (data.hasSub == 1) {
                         //二级菜单
-                        Router.withApi(ServiceApi::class.java).goToGDitem(requireHostActivity(), data.appTitle, data.cityServiceId).e()
+                        Router.withApi(ServiceApi::class.java).goToGDitem(requireHostActivity(), data.appTitle, data.cityServiceId).subscribe()
                     } else {
-                        Router.withApi(ServiceApi::class.java).goToH5(requireHostActivity(), 3, data.appTitle, data.everbrightProId).e()
+                        Router.withApi(ServiceApi::class.java).goToH5(requireHostActivity(), 3, data.appTitle, data.everbrightProId).subscribe()
                     }
                 } else if (data.type == 1) {// 跳转H5页面
-                    Router.withApi(ServiceApi::class.java).goToH5(requireHostActivity(), 2, data.appTitle, data.url).e()
+                    Router.withApi(ServiceApi::class.java).goToH5(requireHostActivity(), 2, data.appTitle, data.url).subscribe()
                 }
             }
         })
@@ -309,7 +309,7 @@ class CommunityFragment : BaseFragment(), CommunityView {
         }
 
         c.i.a.a_2.a(requireView().findViewById<TextView>(R.id.tv_area)) {
-            Router.withApi(MineApi::class.java).goToSwitchCommunity(requireHostActivity())?.k(b_2<ActivityResult, Throwable> { result, error ->
+            Router.withApi(MineApi::class.java).goToSwitchCommunity(requireHostActivity())?.subscribe(BiConsumer<ActivityResult, Throwable> { result, error ->
                 val area = AreaUtils.getArea()
                 if (TextUtils.isEmpty(area?.areaName)) {
                     requireView().findViewById<TextView>(R.id.tv_area).setText("请选择小区")
@@ -320,7 +320,7 @@ class CommunityFragment : BaseFragment(), CommunityView {
             })
         }
         c.i.a.a_2.a(requireView().findViewById<TextView>(R.id.tv_message)) {
-            Router.withApi(MineApi::class.java).goToMyMessage(requireHostActivity()).e()
+            Router.withApi(MineApi::class.java).goToMyMessage(requireHostActivity()).subscribe()
         }
         val areBtId = getCurrentAreaId()
         if(!TextUtils.isEmpty(areBtId)){
@@ -364,7 +364,7 @@ class CommunityFragment : BaseFragment(), CommunityView {
     fun getLoginUser(): UserLoginBean? {
         var login = ServiceManager.get(UserService::class.java)?.getLoginUser()
         if (login == null) {//跳转登陆页面
-            Router.withApi(LoginApi::class.java).goToLogin(requireHostActivity())?.j()
+            Router.withApi(LoginApi::class.java).goToLogin(requireHostActivity())?.subscribe()
             return null
         }
         return login
@@ -383,7 +383,7 @@ class CommunityFragment : BaseFragment(), CommunityView {
         //地址和areaid
         var areaid = ServiceManager.get(AreaService::class.java)
         if (areaid?.getArea() == null) {//跳转小区选择界面
-            Router.withApi(MineApi::class.java).goToSwitchCommunity(requireHostActivity())?.j()
+            Router.withApi(MineApi::class.java).goToSwitchCommunity(requireHostActivity())?.subscribe()
         }
         return areaid?.getArea()?.areaId.toString()
     }
@@ -417,7 +417,7 @@ class CommunityFragment : BaseFragment(), CommunityView {
                     url ?: return
                     if (TextUtils.isEmpty(url)) return
 
-                    Router.withApi(ServiceApi::class.java).goToH5(requireHostActivity(), 2, "", url).e()
+                    Router.withApi(ServiceApi::class.java).goToH5(requireHostActivity(), 2, "", url).subscribe()
                 }
             })
             //中部广告
@@ -439,7 +439,7 @@ class CommunityFragment : BaseFragment(), CommunityView {
                     var h5 = advertisingVos?.get(position)?.h5Url
                     h5 ?: return
                     if (TextUtils.isEmpty(h5)) return
-                    Router.withApi(ServiceApi::class.java).goToH5(requireHostActivity(), 2, "", h5).e()
+                    Router.withApi(ServiceApi::class.java).goToH5(requireHostActivity(), 2, "", h5).subscribe()
                 }
             })
             val notices = info?.notices
@@ -455,7 +455,7 @@ class CommunityFragment : BaseFragment(), CommunityView {
                 override fun onItemClick(position: Int, tv: TextView?) {
                     val cnId = notices?.get(position)?.cn_id
                     cnId ?: return
-                    Router.withApi(ServiceApi::class.java).goToH5(requireHostActivity(), 5, "", "", cnId).e()
+                    Router.withApi(ServiceApi::class.java).goToH5(requireHostActivity(), 5, "", "", cnId).subscribe()
                 }
             })
             //社区服务
@@ -495,7 +495,7 @@ class CommunityFragment : BaseFragment(), CommunityView {
                 val tipsDialog = e_2.a_2(requireHostActivity())
                         .c("", "您有房屋未绑定", object : c_2 {
                             override fun a() {
-                                Router.withApi(MineApi::class.java).goToBindHouse(requireHostActivity())?.j()
+                                Router.withApi(MineApi::class.java).goToBindHouse(requireHostActivity())?.subscribe()
                             }
                         })
                 tipsDialog.f("不了")

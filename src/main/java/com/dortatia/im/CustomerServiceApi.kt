@@ -1,7 +1,7 @@
 package com.dortatia.im
 
 import com.dortatia.common.net.BaseResponse
-import io.reactivex.q
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -11,5 +11,5 @@ interface CustomerServiceApi {
    @GET("jiGuang/getCustomerServiceList")
    fun getCustomerServiceList(
     @Query("userId") phone: String
-    ): q<BaseResponse<List<String>>>
+    ): Observable<BaseResponse<List<String>>>
 }

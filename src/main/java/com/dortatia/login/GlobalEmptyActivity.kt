@@ -30,7 +30,7 @@ class GlobalEmptyActivity:BaseActivity() {
         // Tapping the button routes to the app main screen through AppApi.
         btn.click {
             Router.withApi(AppApi::class.java)
-                .goToAppMain(this).a()
+                .goToAppMain(this).subscribe()
         }
 
     }

@@ -78,7 +78,7 @@ class MallActivity : BaseActivity(), MallView {
             if (ServiceManager.get(UserService::class.java)?.token == null) {
                 // The login result is ignored; the ?. means nothing is subscribed when toLogin
                 // returns null.
-                Router.withApi(LoginApi::class.java).toLogin(hostContext)?.k(LoginResultConsumer)
+                Router.withApi(LoginApi::class.java).toLogin(hostContext)?.subscribe(LoginResultConsumer)
             }
         }
         findViewById<TopBar>(R.id.topbar).setTitle("商城")
@@ -86,7 +86,7 @@ class MallActivity : BaseActivity(), MallView {
         findViewById<TopBar>(R.id.topbar).setOnTopBarClickListener { view, pos ->
             if (pos == TopBar.Pos.LEFT) {
                 // Closing returns to the app main screen through the router instead of finishing.
-                Router.withApi(AppApi::class.java).goToAppMain(hostContext).e()
+                Router.withApi(AppApi::class.java).goToAppMain(hostContext).subscribe()
             }
         }
         findViewById<WMWebView>(R.id.webView).settings.cacheMode = WebSettings.LOAD_DEFAULT
@@ -104,7 +104,7 @@ class MallActivity : BaseActivity(), MallView {
         if (findViewById<WMWebView>(R.id.webView).canGoBack()) {
             findViewById<WMWebView>(R.id.webView).goBack()
         } else {
-            Router.withApi(AppApi::class.java).goToAppMain(hostContext).e()
+            Router.withApi(AppApi::class.java).goToAppMain(hostContext).subscribe()
         }
     }
 

@@ -23,7 +23,7 @@ class MallFragment : BaseFragment() {
         RxRouter
                 .withApi(MallApi::class.java)
                 .geToMall2(getHostActivity())
-                .a()
+                .subscribe()
     }
 
     override fun releaseView() {

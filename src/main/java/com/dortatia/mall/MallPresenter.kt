@@ -12,7 +12,7 @@ import com.dortatia.common.net.ErrorHandler
 class MallPresenter : BasePresenter<MallView>() {
 
     fun login(areaid: String) {
-        val observable = MallCaller.api.login(areaid).b(BaseResponseRx.validateToMain())
+        val observable = MallCaller.api.login(areaid).compose(BaseResponseRx.validateToMain())
         val observer = a_2<String>()
         observer.b {
             // If the view is already detached, the result is dropped.

@@ -244,7 +244,7 @@ class NewMallActivity : BaseActivity(), LoginView {
             RxRouter
                     .withApi(AppApi::class.java)
                     .goToAppMain(getActivity())
-                    .a()
+                    .subscribe()
         }
     }
 

@@ -95,7 +95,7 @@ public class WebviewActivity extends BaseActivity implements LoginView {
             public void onTopBarClick(View view, TopBar.Pos pos) {
                 RxRouter.withApi(AppApi.class)
                         .goToAppMain(getActivity())
-                        .a();
+                        .subscribe();
             }
         });
         basicSettings.setJavaScriptEnabled(true);
@@ -239,7 +239,7 @@ public class WebviewActivity extends BaseActivity implements LoginView {
         if (BaseApplication.Companion.getLaunchCount() == 0)
             RxRouter.withApi(AppApi.class)
                     .goToAppMain(getActivity())
-                    .a();
+                    .subscribe();
         super.onDestroy();
     }
 
@@ -263,7 +263,7 @@ public class WebviewActivity extends BaseActivity implements LoginView {
 
                 RxRouter.withApi(ServiceApi.class)
                         .goToWebView(this, "1", "", url, "", 0, -1)
-                        .a();
+                        .subscribe();
             }
 
         }

@@ -4,7 +4,7 @@ import com.dortatia.common.net.BaseResponse
 import com.dortatia.message.entity.MessageEntity
 import com.dortatia.message.entity.MessageUnreadEntity
 
-import io.reactivex.q
+import io.reactivex.Observable
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -19,7 +19,7 @@ interface MessageService {
 	@FormUrlEncoded
 	fun payMessageList(@Field("pageIndex") pageIndex: Int,
 							   @Field("pageSize") pageSize: Int? = 10,
-							   @Field("userType") userType: Int = 1): q<BaseResponse<List<MessageEntity>>>
+							   @Field("userType") userType: Int = 1): Observable<BaseResponse<List<MessageEntity>>>
 
 	/**
 	 * 社区消息列表
@@ -30,7 +30,7 @@ interface MessageService {
 						  @Field("requestType") requestType: Int?,
 						  @Field("areaId") areaId: String? = null,
 						  @Field("pageSize") pageSize: Int? = 10,
-						  @Field("userType") userType: Int = 1): q<BaseResponse<List<MessageEntity>>>
+						  @Field("userType") userType: Int = 1): Observable<BaseResponse<List<MessageEntity>>>
 
 	/**
 	 * 社区全部已读
@@ -39,7 +39,7 @@ interface MessageService {
 	@FormUrlEncoded
 	fun allReadMessage(@Field("requestType") requestType: Int,
 						  @Field("areaId") areaId: String,
-						  @Field("userType") userType: Int = 1): q<BaseResponse<String>>
+						  @Field("userType") userType: Int = 1): Observable<BaseResponse<String>>
 
 	/**
 	 * 社区未读消息数量
@@ -47,7 +47,7 @@ interface MessageService {
 	@POST("social/content/selectMessageUnreadCount")
 	@FormUrlEncoded
 	fun selectMessageUnreadCount(@Field("areaId") areaId: String,
-						   @Field("userType") userType: Int = 1): q<BaseResponse<MessageUnreadEntity>>
+						   @Field("userType") userType: Int = 1): Observable<BaseResponse<MessageUnreadEntity>>
 
 	/**
 	 * 支付消息详情
@@ -55,7 +55,7 @@ interface MessageService {
 	@POST("message/detail")
 	@FormUrlEncoded
 	fun payMessageDetail(@Field("amId") messageId: String,
-							 @Field("type") status: Int? = 0): q<BaseResponse<MessageEntity>>
+							 @Field("type") status: Int? = 0): Observable<BaseResponse<MessageEntity>>
 
 	/**
 	 * 系统消息列表
@@ -64,5 +64,5 @@ interface MessageService {
 	@FormUrlEncoded
 	fun sysMessageList(@Field("pageIndex") pageIndex: Int,
 						  @Field("pageSize") pageSize: Int? = 10,
-						  @Field("userType") userType: Int = 1): q<BaseResponse<List<MessageEntity>>>
+						  @Field("userType") userType: Int = 1): Observable<BaseResponse<List<MessageEntity>>>
 }

@@ -6,14 +6,14 @@ import com.dortatia.common.utils.AreaManager
 import com.dortatia.mine.module.MenuItemBean
 import com.xiaojinzi.component.bean.ActivityResult
 
-import d.a.c0.b_2
+import io.reactivex.functions.BiConsumer
 
 /**
  * Runs for any result or error. It reads the area from AreaManager, not from the result, and does
  * not reload the user info.
  */
-class AreaResultCallback(private val adapter: BaseQuickAdapter<Any, BaseViewHolder>) : b_2<ActivityResult, Throwable> {
-    override fun a(t1: ActivityResult?, t2: Throwable?) {
+class AreaResultCallback(private val adapter: BaseQuickAdapter<Any, BaseViewHolder>) : BiConsumer<ActivityResult, Throwable> {
+    override fun accept(t1: ActivityResult?, t2: Throwable?) {
         //更新我的小区后面的名称
         val area = AreaManager.current()
         // Index 0 must remain the 我的小区 item.

@@ -49,16 +49,16 @@ class MineFragment : BaseFragment(), SocialInfoCallback {
         // Both follow-list entries open the same route and differ only in the second argument:
         // ll_2 passes 0 and ll_3 passes 1.
         requireView().findViewById<LinearLayout>(R2.Id.ll_2).click {
-            RxRouter.withApi(MineApi::class.java).goToMyFans(hostActivity, 0).a()
+            RxRouter.withApi(MineApi::class.java).goToMyFans(hostActivity, 0).subscribe()
         }
         requireView().findViewById<LinearLayout>(R2.Id.ll_3).click {
-            RxRouter.withApi(MineApi::class.java).goToMyFans(hostActivity, 1).a()
+            RxRouter.withApi(MineApi::class.java).goToMyFans(hostActivity, 1).subscribe()
         }
         requireView().findViewById<RelativeLayout>(R2.Id.rl_wallet).click {
-            RxRouter.withApi(MineApi::class.java).goToMyWallet(hostActivity).a()
+            RxRouter.withApi(MineApi::class.java).goToMyWallet(hostActivity).subscribe()
         }
         requireView().findViewById<RelativeLayout>(R2.Id.rl_area).click {
-            RxRouter.withApi(MineApi::class.java).goToSelectArea(hostActivity)?.b()
+            RxRouter.withApi(MineApi::class.java).goToSelectArea(hostActivity)?.subscribe()
         }
         // The area is read from AreaProvider here and again in onResume. When there is no provider
         // or no area, the name field shows the "choose community" placeholder instead of a name.
@@ -70,25 +70,25 @@ class MineFragment : BaseFragment(), SocialInfoCallback {
         }
 
         requireView().findViewById<RelativeLayout>(R2.Id.rl_more).click {
-            RxRouter.withApi(MineApi::class.java).goToCommunityMoreOpera(hostActivity)?.a { result, error ->
+            RxRouter.withApi(MineApi::class.java).goToCommunityMoreOpera(hostActivity)?.subscribe { result, error ->
 
             }
         }
         requireView().findViewById<RelativeLayout>(R2.Id.rl_record).click {
-           RxRouter.withApi(MineApi::class.java).goToPaymentRecord(hostActivity, "缴费记录").a()
+           RxRouter.withApi(MineApi::class.java).goToPaymentRecord(hostActivity, "缴费记录").subscribe()
         }
         requireView().findViewById<RelativeLayout>(R2.Id.rl_arrearage).click {
-           RxRouter.withApi(CommunityApi::class.java).goToCommunityPayActivity(hostActivity, 1, 1, "我的欠费").a()
+           RxRouter.withApi(CommunityApi::class.java).goToCommunityPayActivity(hostActivity, 1, 1, "我的欠费").subscribe()
         }
         requireView().findViewById<RelativeLayout>(R2.Id.rl_qr_door).click {
-           RxRouter.withApi(CommunityApi::class.java).goToQrcodeDoor(hostActivity).a()
+           RxRouter.withApi(CommunityApi::class.java).goToQrcodeDoor(hostActivity).subscribe()
         }
         // This lambda loads only for a logged-in user. If isLogin() returns false, it opens phone
         // login and returns before loading. A missing LoginStateProvider gives null, which is not
         // false, so loading still runs.
         requireView().findViewById<SmartRefreshLayout>(R2.Id.sl).a(g {
             if(ServiceManager.get(LoginStateProvider::class.java)?.isLogin() == false){//未登录
-                RxRouter.withApi(LoginApi::class.java).goToLoginPhone(hostActivity)?.b()
+                RxRouter.withApi(LoginApi::class.java).goToLoginPhone(hostActivity)?.subscribe()
                 return@g
             }
             // The area is read from the provider at this point, not from the cached field, so a
@@ -97,19 +97,19 @@ class MineFragment : BaseFragment(), SocialInfoCallback {
         })
         // The dynamic, like and collect entries share one route and pass 1, 2 and 3 respectively.
         requireView().findViewById<TextView>(R2.Id.tv_dynamic).click {
-            RxRouter.withApi(SocialApi::class.java).goToMyDynamic(hostActivity, 1)?.b()
+            RxRouter.withApi(SocialApi::class.java).goToMyDynamic(hostActivity, 1)?.subscribe()
         }
         requireView().findViewById<TextView>(R2.Id.tv_like).click {
-            RxRouter.withApi(SocialApi::class.java).goToMyDynamic(hostActivity, 2)?.b()
+            RxRouter.withApi(SocialApi::class.java).goToMyDynamic(hostActivity, 2)?.subscribe()
         }
         requireView().findViewById<TextView>(R2.Id.tv_collect).click {
-            RxRouter.withApi(SocialApi::class.java).goToMyDynamic(hostActivity, 3)?.b()
+            RxRouter.withApi(SocialApi::class.java).goToMyDynamic(hostActivity, 3)?.subscribe()
         }
         requireView().findViewById<TextView>(R2.Id.tv_my_help).click {
-            RxRouter.withApi(SocialApi::class.java).goToMyHelp(hostActivity)?.b()
+            RxRouter.withApi(SocialApi::class.java).goToMyHelp(hostActivity)?.subscribe()
         }
         requireView().findViewById<TextView>(R2.Id.tv_order).click {
-            RxRouter.withApi(MallApi::class.java).goToGoodsOrder(hostActivity,0).a()
+            RxRouter.withApi(MallApi::class.java).goToGoodsOrder(hostActivity,0).subscribe()
         }
     }
 
@@ -193,9 +193,9 @@ class MineFragment : BaseFragment(), SocialInfoCallback {
                 // The phone number is taken from this result. Only resultCode 200 from settings
                 // leads to phone login and then finishes the activity. Any other result leaves the
                 // page as it is.
-                RxRouter.withApi(MineApi::class.java).goToSystemSetting(hostActivity, entity.socialUser.phone)?.a { result, error ->
+                RxRouter.withApi(MineApi::class.java).goToSystemSetting(hostActivity, entity.socialUser.phone)?.subscribe { result, error ->
                     if(result?.resultCode == 200){
-                        RxRouter.withApi(LoginApi::class.java).goToLoginPhone(hostActivity)?.a { result, error ->
+                        RxRouter.withApi(LoginApi::class.java).goToLoginPhone(hostActivity)?.subscribe { result, error ->
                             activity?.finish()
                         }
 
@@ -221,7 +221,7 @@ class MineFragment : BaseFragment(), SocialInfoCallback {
             requireView().findViewById<TextView>(R2.Id.tv_house_num).click {
                 // Returning with resultCode 200 reloads the page for the cached area. Any other
                 // result leaves the page stale until the next onResume.
-                RxRouter.withApi(MineApi::class.java).goToHouseList(hostActivity)?.a { result, error ->
+                RxRouter.withApi(MineApi::class.java).goToHouseList(hostActivity)?.subscribe { result, error ->
                     if(result?.resultCode == 200)
                     presenter.loadMyPage(area?.areaId)
                 }
@@ -377,14 +377,14 @@ class MineFragment : BaseFragment(), SocialInfoCallback {
                 // The user is serialized to JSON with Gson when tapped, taken from the entity of
                 // the latest result. The edit screen receives it as a string.
                 val json = Gson().toJson(entity.socialUser)
-                RxRouter.withApi(MineApi::class.java).goToEditUserInfo(hostActivity, json)?.a { result, error ->
+                RxRouter.withApi(MineApi::class.java).goToEditUserInfo(hostActivity, json)?.subscribe { result, error ->
 
                 }
             }
             // Opens the same edit route as the username, with the same JSON.
             requireView().findViewById<FrameLayout>(R2.Id.fl_user).click {
                 val json = Gson().toJson(entity.socialUser)
-                RxRouter.withApi(MineApi::class.java).goToEditUserInfo(hostActivity, json)?.a { result, error ->
+                RxRouter.withApi(MineApi::class.java).goToEditUserInfo(hostActivity, json)?.subscribe { result, error ->
 
                 }
             }

@@ -59,39 +59,39 @@ class MineFragment2 : BaseFragment(), SocialInfoCallback {
         // ll_2 to ll_4 open the same dynamic page with types 1, 2 and 3. rl1 to rl5 open goods
         // orders with indexes 0 to 4.
         ll_1.click {
-            RxRouter.withApi(MineApi::class.java).goToMyWallet(self).a()
+            RxRouter.withApi(MineApi::class.java).goToMyWallet(self).subscribe()
         }
         ll_2.click {
-            RxRouter.withApi(SocialApi::class.java).goToMyDynamic(self, 1)?.b()
+            RxRouter.withApi(SocialApi::class.java).goToMyDynamic(self, 1)?.subscribe()
         }
         ll_3.click {
-            RxRouter.withApi(SocialApi::class.java).goToMyDynamic(self, 2)?.b()
+            RxRouter.withApi(SocialApi::class.java).goToMyDynamic(self, 2)?.subscribe()
         }
         ll_4.click {
-            RxRouter.withApi(SocialApi::class.java).goToMyDynamic(self, 3)?.b()
+            RxRouter.withApi(SocialApi::class.java).goToMyDynamic(self, 3)?.subscribe()
         }
         ll_5.click {
-            RxRouter.withApi(SocialApi::class.java).goToMyHelp(self)?.b()
+            RxRouter.withApi(SocialApi::class.java).goToMyHelp(self)?.subscribe()
         }
         rl1.click {
-            RxRouter.withApi(MallApi::class.java).goToGoodsOrder(self, 0).a()
+            RxRouter.withApi(MallApi::class.java).goToGoodsOrder(self, 0).subscribe()
         }
         rl2.click {
-            RxRouter.withApi(MallApi::class.java).goToGoodsOrder(self, 1).a()
+            RxRouter.withApi(MallApi::class.java).goToGoodsOrder(self, 1).subscribe()
         }
         rl3.click {
-            RxRouter.withApi(MallApi::class.java).goToGoodsOrder(self, 2).a()
+            RxRouter.withApi(MallApi::class.java).goToGoodsOrder(self, 2).subscribe()
         }
         rl4.click {
-            RxRouter.withApi(MallApi::class.java).goToGoodsOrder(self, 3).a()
+            RxRouter.withApi(MallApi::class.java).goToGoodsOrder(self, 3).subscribe()
         }
         rl5.click {
-            RxRouter.withApi(MallApi::class.java).goToGoodsOrder(self, 4).a()
+            RxRouter.withApi(MallApi::class.java).goToGoodsOrder(self, 4).subscribe()
         }
         // The empty result lambda ignores whatever the opened page returns.
         ll_more.click {
             RxRouter.withApi(MineApi::class.java)
-                .goToCommunityMoreOpera(self)?.a { _, _ ->
+                .goToCommunityMoreOpera(self)?.subscribe { _, _ ->
 
                 }
         }
@@ -99,41 +99,41 @@ class MineFragment2 : BaseFragment(), SocialInfoCallback {
         // A change to one route must be made to both views.
         ll1.click {
             RxRouter.withApi(CommunityApi::class.java)
-                .goToCommunityPayActivity(self, 1,1,"我的欠费").a()
+                .goToCommunityPayActivity(self, 1,1,"我的欠费").subscribe()
         }
         ll2.click {
             RxRouter.withApi(CommunityApi::class.java)
-                .goToCommunityPayActivity(self, 1,1,"物业缴费").a()
+                .goToCommunityPayActivity(self, 1,1,"物业缴费").subscribe()
         }
         ll3.click {
             RxRouter.withApi(MineApi::class.java)
-                .goToHouseList(self)?.a { _, _ ->
+                .goToHouseList(self)?.subscribe { _, _ ->
                 }
         }
         ll4.click {
             RxRouter.withApi(CommunityApi::class.java)
-                .goToQrcodeDoor(self).a()
+                .goToQrcodeDoor(self).subscribe()
         }
         ll_11.click {
             RxRouter.withApi(CommunityApi::class.java)
-                .goToCommunityPayActivity(self, 1,1,"我的欠费").a()
+                .goToCommunityPayActivity(self, 1,1,"我的欠费").subscribe()
         }
         ll_12.click {
             RxRouter.withApi(CommunityApi::class.java)
-                .goToCommunityPayActivity(self, 1,1,"物业缴费").a()
+                .goToCommunityPayActivity(self, 1,1,"物业缴费").subscribe()
         }
         ll_13.click {
             RxRouter.withApi(MineApi::class.java)
-                .goToHouseList(self)?.a { _, _ ->
+                .goToHouseList(self)?.subscribe { _, _ ->
                 }
         }
         ll_14.click {
             RxRouter.withApi(CommunityApi::class.java)
-                .goToQrcodeDoor(self).a()
+                .goToQrcodeDoor(self).subscribe()
         }
         ll_15.click {
             RxRouter.withApi(MineApi::class.java)
-                .goToCommunityMoreOpera(self)?.a { _, _ ->
+                .goToCommunityMoreOpera(self)?.subscribe { _, _ ->
                 }
         }
     }
@@ -152,9 +152,9 @@ class MineFragment2 : BaseFragment(), SocialInfoCallback {
             // the settings, head, phone, address and fans views do nothing. Each resume rebinds
             // them with the newest entity.
             iv_setting.click {
-                RxRouter.withApi(MineApi::class.java).goToSystemSetting(self, entity?.socialUser?.phone)?.a { result, _ ->
+                RxRouter.withApi(MineApi::class.java).goToSystemSetting(self, entity?.socialUser?.phone)?.subscribe { result, _ ->
                     if (result != null && result.resultCode == 200) {
-                        RxRouter.withApi(LoginApi::class.java).goToLoginPhone(self)?.a { _, _ ->
+                        RxRouter.withApi(LoginApi::class.java).goToLoginPhone(self)?.subscribe { _, _ ->
                             activity?.finish()
                         }
                     }
@@ -168,24 +168,24 @@ class MineFragment2 : BaseFragment(), SocialInfoCallback {
             tv_12.text = entity?.followFansVo?.fansCount
             iv_head.click {
                 RxRouter.withApi(MineApi::class.java)
-                    .goToEditUserInfo(self, Gson().toJson(entity?.socialUser))?.a { _, _ ->
+                    .goToEditUserInfo(self, Gson().toJson(entity?.socialUser))?.subscribe { _, _ ->
                     }
             }
             tv_phone.click {
                 RxRouter.withApi(MineApi::class.java)
-                    .goToEditUserInfo(self, Gson().toJson(entity?.socialUser))?.a { _, _ ->
+                    .goToEditUserInfo(self, Gson().toJson(entity?.socialUser))?.subscribe { _, _ ->
                     }
             }
             tv_address.click {
                 RxRouter.withApi(MineApi::class.java)
-                    .goToEditUserInfo(self, Gson().toJson(entity?.socialUser))?.a { _, _ ->
+                    .goToEditUserInfo(self, Gson().toJson(entity?.socialUser))?.subscribe { _, _ ->
                     }
             }
             ll12.click {
-                RxRouter.withApi(MineApi::class.java).goToMyFans(self, 0).a()
+                RxRouter.withApi(MineApi::class.java).goToMyFans(self, 0).subscribe()
             }
             ll13.click {
-                RxRouter.withApi(MineApi::class.java).goToMyFans(self, 1).a()
+                RxRouter.withApi(MineApi::class.java).goToMyFans(self, 1).subscribe()
             }
             tv_address.text = entity?.address
         }

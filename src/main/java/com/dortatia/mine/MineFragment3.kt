@@ -126,17 +126,17 @@ class MineFragment3 : BaseFragment(), UserInfoView {
         headViewProvider.ll_house.click {
             RxRouter.withApi(MineApi::class.java)
                     .goToHouseList(hostActivity)
-                    ?.a { result, throwable -> onHouseResult(result, throwable) }
+                    ?.subscribe { result, throwable -> onHouseResult(result, throwable) }
         }
         headViewProvider.ll_carpark.click {
             RxRouter.withApi(MineApi::class.java)
                     .goToCarParkList(hostActivity)
-                    ?.a { result, throwable -> onCarParkResult(result, throwable) }
+                    ?.subscribe { result, throwable -> onCarParkResult(result, throwable) }
         }
         headViewProvider.ll_car.click {
             RxRouter.withApi(MineApi::class.java)
                     .goToCarList(hostActivity)
-                    ?.a { result, throwable -> onCarResult(result, throwable) }
+                    ?.subscribe { result, throwable -> onCarResult(result, throwable) }
         }
 
         val filter = IntentFilter()
@@ -161,46 +161,46 @@ class MineFragment3 : BaseFragment(), UserInfoView {
         when (position) {
             0 -> RxRouter.withApi(MineApi::class.java)
                     .goToSelectArea(hostActivity, 0)
-                    ?.a { result, throwable -> onAreaResult(result, throwable) }
+                    ?.subscribe { result, throwable -> onAreaResult(result, throwable) }
             1 -> RxRouter.withApi(CommunityApi::class.java)
                     .goToPaymentRecord(hostActivity)
-                    .a()
+                    .subscribe()
             2 -> RxRouter.withApi(CommunityApi::class.java)
                     .goToCommunityPayActivity(hostActivity, 1, 1, "我的欠费")
-                    .a()
+                    .subscribe()
             3 -> RxRouter.withApi(CommunityApi::class.java)
                     .goToQrcodeDoor(hostActivity)
-                    .a()
+                    .subscribe()
             4 -> RxRouter.withApi(MineApi::class.java)
                     .goToFace(hostActivity)
-                    .a()
+                    .subscribe()
             5 -> RxRouter.withApi(MineApi::class.java)
                     .goToHouseList(hostActivity)
-                    ?.a { result, throwable -> onHouseResult(result, throwable) }
+                    ?.subscribe { result, throwable -> onHouseResult(result, throwable) }
             6 -> RxRouter.withApi(MineApi::class.java)
                     .goToCarParkList(hostActivity)
-                    ?.a { result, throwable -> onCarParkResult(result, throwable) }
+                    ?.subscribe { result, throwable -> onCarParkResult(result, throwable) }
             7 -> RxRouter.withApi(MineApi::class.java)
                     .goToCarList(hostActivity)
-                    ?.a { result, throwable -> onCarResult(result, throwable) }
+                    ?.subscribe { result, throwable -> onCarResult(result, throwable) }
             8 -> RxRouter.withApi(MineApi::class.java)
                     .goToAddressList(hostActivity)
-                    ?.b()
+                    ?.subscribe()
             9 -> RxRouter.withApi(MineApi::class.java)
                     .goToMyMessage(hostActivity)
-                    .a()
+                    .subscribe()
             10 -> RxRouter.withApi(MineApi::class.java)
                     .addFriends(hostActivity)
-                    .a()
+                    .subscribe()
             11 -> RxRouter.withApi(MineApi::class.java)
                     .goToFeedback(hostActivity)
-                    .a()
+                    .subscribe()
             12 -> RxRouter.withApi(MineApi::class.java)
                     .goToInfo(hostActivity, "关于我们")
-                    .a()
+                    .subscribe()
             13 -> RxRouter.withApi(MineApi::class.java)
                     .goToInfo(hostActivity, "隐私政策")
-                    .a()
+                    .subscribe()
             14 -> {
                 showToast("检查升级中,如有新版本会自动提醒", 0)
                 Beta.checkUpgrade()
@@ -265,7 +265,7 @@ class MineFragment3 : BaseFragment(), UserInfoView {
                 hostActivity.loadAvatar(headViewProvider.iv_head, it.headPic)
                 headViewProvider.iv_setting.click {
                     RxRouter.withApi(MineApi::class.java).goToPersonalCenter(hostActivity, Gson().toJson(userInfo))
-                            ?.a { result, throwable ->
+                            ?.subscribe { result, throwable ->
                                 if (result != null && result.resultCode == 200) {
                                     presenter.loadUserInfo()
                                 }
@@ -276,7 +276,7 @@ class MineFragment3 : BaseFragment(), UserInfoView {
             headViewProvider.iv_setting.click {
                 RxRouter.withApi(LoginApi::class.java)
                         .goToLoginPhone(hostActivity)
-                        ?.b()
+                        ?.subscribe()
             }
         }
     }
@@ -294,7 +294,7 @@ class MineFragment3 : BaseFragment(), UserInfoView {
         headViewProvider.iv_setting.click {
             RxRouter.withApi(LoginApi::class.java)
                     .goToLoginPhone(hostActivity)
-                    ?.b()
+                    ?.subscribe()
         }
     }
 }

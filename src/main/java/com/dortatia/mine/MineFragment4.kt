@@ -64,77 +64,77 @@ class MineFragment4 : BaseFragment(), SocialInfoCallback {
         ll_1.a {
             RxRouter.withApi(MineApi::class.java).
                     goToMyWallet(hostActivity)
-                    .a()
+                    .subscribe()
         }
 
         ll_2.a {
             RxRouter.withApi(SocialApi::class.java).
                     goToMyDynamic(hostActivity, 1)
-                    ?.b()
+                    ?.subscribe()
         }
 
         ll_3.a {
             RxRouter.withApi(SocialApi::class.java).
                     goToMyDynamic(hostActivity, 2)
-                    ?.b()
+                    ?.subscribe()
         }
 
         ll_4.a {
             RxRouter.withApi(SocialApi::class.java).
                     goToMyDynamic(hostActivity, 3)
-                    ?.b()
+                    ?.subscribe()
 
         }
 
         ll_5.a {
             RxRouter.withApi(SocialApi::class.java).
                     goToMyHelp(hostActivity)
-                    ?.b()
+                    ?.subscribe()
         }
 
         rl1.a {
             RxRouter.withApi(MallApi::class.java).
-                    goToGoodsOrder(hostActivity, 0).a()
+                    goToGoodsOrder(hostActivity, 0).subscribe()
         }
         rl2.a {
             RxRouter.withApi(MallApi::class.java).
-                    goToGoodsOrder(hostActivity,1).a()
+                    goToGoodsOrder(hostActivity,1).subscribe()
         }
         rl3.a {
             RxRouter.withApi(MallApi::class.java).
-                    goToGoodsOrder(hostActivity, 2).a()
+                    goToGoodsOrder(hostActivity, 2).subscribe()
         }
         rl4.a {
             RxRouter.withApi(MallApi::class.java).
-                    goToGoodsOrder(hostActivity, 3).a()
+                    goToGoodsOrder(hostActivity, 3).subscribe()
         }
         rl5.a {
             RxRouter.withApi(MallApi::class.java).
-                    goToGoodsOrder(hostActivity, 4).a()
+                    goToGoodsOrder(hostActivity, 4).subscribe()
         }
         ll_more.a {
-            RxRouter.withApi(MineApi::class.java).goToCommunityMoreOpera(hostActivity)?.a { result, exception ->
+            RxRouter.withApi(MineApi::class.java).goToCommunityMoreOpera(hostActivity)?.subscribe { result, exception ->
 
             }
         }
 
         ll1.a {
             RxRouter.withApi(CommunityApi::class.java).
-                    goToCommunityPayActivity(hostActivity, 1, 1, "我的欠费").a()
+                    goToCommunityPayActivity(hostActivity, 1, 1, "我的欠费").subscribe()
         }
         ll2.a {
             RxRouter.withApi(CommunityApi::class.java).
-                    goToCommunityPayActivity(hostActivity, 1, 1, "物业缴费").a()
+                    goToCommunityPayActivity(hostActivity, 1, 1, "物业缴费").subscribe()
         }
         ll3.a {
             RxRouter.withApi(MineApi::class.java).
                     goToAssets(hostActivity)
-                    .a()
+                    .subscribe()
         }
         ll4.a {
             RxRouter.withApi(CommunityApi::class.java).
                     goToQrcodeDoor(hostActivity)
-                    .a()
+                    .subscribe()
         }
 
         // The wallet entry is only shown when the manifest meta-data "application_id" matches
@@ -161,11 +161,11 @@ class MineFragment4 : BaseFragment(), SocialInfoCallback {
             iv_setting.a {
                 RxRouter.withApi(MineApi::class.java).
                         goToSystemSetting(hostActivity, entity?.socialUser?.phone)
-                        ?.a { result, _ ->
+                        ?.subscribe { result, _ ->
                             if (result != null && result.resultCode == 200) {
                                 RxRouter.withApi(LoginApi::class.java).
                                         goToLoginPhone(hostActivity)?.
-                                        a { result, exception ->
+                                        subscribe { result, exception ->
                                             activity?.finish()
                                         }
                             }
@@ -182,31 +182,31 @@ class MineFragment4 : BaseFragment(), SocialInfoCallback {
             iv_head.a {
                 RxRouter.withApi(MineApi::class.java).
                         goToEditUserInfo(hostActivity, Gson().toJson(entity?.socialUser))?.
-                        a { result, _ ->
+                        subscribe { result, _ ->
 
                         }
             }
             tv_phone.a {
                 RxRouter.withApi(MineApi::class.java).
                         goToEditUserInfo(hostActivity, Gson().toJson(entity?.socialUser))?.
-                        a { result, _ ->
+                        subscribe { result, _ ->
 
                         }
             }
             tv_address.a {
                 RxRouter.withApi(MineApi::class.java).
                         goToEditUserInfo(hostActivity, Gson().toJson(entity?.socialUser))?.
-                        a { result, _ ->
+                        subscribe { result, _ ->
 
                         }
             }
             ll12.a {
                 RxRouter.withApi(MineApi::class.java).
-                        goToMyFans(hostActivity, 0).a()
+                        goToMyFans(hostActivity, 0).subscribe()
             }
             ll13.a {
                 RxRouter.withApi(MineApi::class.java).
-                        goToMyFans(hostActivity, 1).a()
+                        goToMyFans(hostActivity, 1).subscribe()
             }
             tv_address.text = entity?.address
 

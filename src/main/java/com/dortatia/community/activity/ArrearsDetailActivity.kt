@@ -287,7 +287,7 @@ class ArrearsDetailActivity : BaseActivity(), ArrearsListView {
                     )
                 )
             )
-            target?.a ({ t1, t2 ->
+            target?.subscribe ({ t1, t2 ->
                 if (t1 != null) {
                     val resultCode = t1?.resultCode
                     // On resultCode 200 the selection display is reset and the list is reloaded.

@@ -68,7 +68,7 @@ class BlacklistActivity : BaseActivity(),BlackListView{
             if (pos == TopBar.Pos.RIGHT){
                 // Opens the blacklist screen and passes its result or error to onResult.
                 RxRouter.withApi(CommunityApi::class.java)
-                    .goToHMD(activity)?.a { result, e ->
+                    .goToHMD(activity)?.subscribe { result, e ->
                         onResult(result,e)
                     }
             }else{

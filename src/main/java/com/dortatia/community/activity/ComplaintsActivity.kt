@@ -87,7 +87,7 @@ class ComplaintsActivity : BaseActivity(), ComplaintTypesView {
         findViewById<TextView>(R.id.tvRight).text = "投诉记录"
         findViewById<View>(R.id.tvRight).singleClick {
             RxRouter.withApi(CommunityApi::class.java)
-                    .goToComplaintsList(this@ComplaintsActivity.activity).a()
+                    .goToComplaintsList(this@ComplaintsActivity.activity).subscribe()
         }
 
         findViewById<TextView>(R.id.tvTopbarTitle).text = "社区投诉"

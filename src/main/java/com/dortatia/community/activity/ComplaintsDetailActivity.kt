@@ -64,7 +64,7 @@ class ComplaintsDetailActivity : BaseActivity(), ComplaintDetailView{
         // The main screen is opened only when BaseApplication.launchCount is 0. This happens
         // before super.onDestroy().
         if(BaseApplication.launchCount == 0){
-            RxRouter.withApi(AppApi::class.java).goToAppMain(activity).a()
+            RxRouter.withApi(AppApi::class.java).goToAppMain(activity).subscribe()
         }
         super.onDestroy()
     }

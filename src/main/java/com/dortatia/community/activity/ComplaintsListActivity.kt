@@ -60,7 +60,7 @@ class ComplaintsListActivity : BaseActivity(), ComplaintListView {
         // position indexes the adapter's current list, and that row's cnId opens the detail
         // screen.
         adapter.a(d { _, _, position ->
-            RxRouter.withApi(CommunityApi::class.java).goToComplaintsDetail(activity, adapter.b()[position].cnId).a()
+            RxRouter.withApi(CommunityApi::class.java).goToComplaintsDetail(activity, adapter.b()[position].cnId).subscribe()
         })
     }
 

@@ -237,7 +237,7 @@ class PayActivity : BaseActivity(), PayView {
                 }
                 4, 5 -> {
                     alipayScanToApp(pay.path)
-                    RxRouter.withApi(ServiceApi::class.java).goToWebViewPay(activity, "支付", pay.path).a()
+                    RxRouter.withApi(ServiceApi::class.java).goToWebViewPay(activity, "支付", pay.path).subscribe()
                 }
                 else -> {
                 }

@@ -321,7 +321,7 @@ class PerPaymentActivity : BaseActivity(), PrepayView {
         // for the app to move on to the payment record.
         if (requestCode == 13 && resultCode == 200) {
             // This screen closes only once routing to the payment record completes.
-            RxRouter.withApi(CommunityApi::class.java).goToPaymentRecord(activity).a{
+            RxRouter.withApi(CommunityApi::class.java).goToPaymentRecord(activity).subscribe{
                 finish()
             }
         }

@@ -108,7 +108,7 @@ class RepairActivity : BaseActivity(), RepairView {
             when (pos) {
                 TopBar.Pos.LEFT -> finish()
                 TopBar.Pos.RIGHT -> RxRouter.withApi(CommunityApi::class.java)
-                    .goToRePairList(getContext()).a()
+                    .goToRePairList(getContext()).subscribe()
             }
 
         }
@@ -450,7 +450,7 @@ class RepairActivity : BaseActivity(), RepairView {
             showToast("提交成功", 0)
             RxRouter.withApi(CommunityApi::class.java)
                 .goToRePairList(getContext())
-                .a {
+                .subscribe {
                     finish()
                 }
         }else{

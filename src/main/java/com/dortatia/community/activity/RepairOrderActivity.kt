@@ -88,7 +88,7 @@ class RepairOrderActivity : BaseActivity(),RepairOrderView {
         presenter.loadRepairOrders(pageNo,areaId)
         adapter.a(OnItemClickListener { _, view, position ->
             RxRouter.withApi(CommunityApi::class.java)
-                    .goToRepairDetail(activity,adapter.b()[position].repId)?.a(BiConsumer {
+                    .goToRepairDetail(activity,adapter.b()[position].repId)?.subscribe(BiConsumer {
                         result, throwable ->
                         if (result!=null && result.resultCode == 200) {
                             pageNo = 1
@@ -114,7 +114,7 @@ class RepairOrderActivity : BaseActivity(),RepairOrderView {
 
                     }else if(tvOptions.text.toString().trim().contentEquals("去评价")){
                         RxRouter.withApi(CommunityApi::class.java)
-                                .goToCommentRepair(activity,adapter.b()[position].repId)?.a(BiConsumer {
+                                .goToCommentRepair(activity,adapter.b()[position].repId)?.subscribe(BiConsumer {
                                     result,throwable->
                                     if (result!=null && result.resultCode == 200) {
                                         pageNo = 1

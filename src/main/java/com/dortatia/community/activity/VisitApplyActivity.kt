@@ -59,7 +59,7 @@ class VisitApplyActivity : BaseActivity(), VisitorAreaView {
         ViewClickUtils.setOnClick(findViewById<LinearLayout>(ll_time)) {
             RxRouter.withApi(CommunityApi::class.java)
                 .goToSelectTimeWithDefaults(activity, startTimestamp, endTimestamp, 1)
-                ?.a { result, _ ->
+                ?.subscribe { result, _ ->
                     if (result != null && result.resultCode == 200) {
                         // Only a result code of 200 is applied. The timestamps default to 0 when
                         // missing and are passed back as the picker's defaults the next time it

@@ -75,7 +75,7 @@ class VisitorsApplyActivity : BaseActivity(), VisitorApplyView {
                         .goToSelectTime(getActivity(), startTime, endTime,
                                 2, selectedType)
                         ?.let {
-                            it.a(BiConsumer<ActivityResult, Throwable> { result, t ->
+                            it.subscribe(BiConsumer<ActivityResult, Throwable> { result, t ->
                                 if (result != null && result.resultCode == 200) {
                                     startTime = result.data?.getLongExtra("time3", 0)
                                     endTime = result.data?.getLongExtra("time4", 0)
@@ -162,7 +162,7 @@ class VisitorsApplyActivity : BaseActivity(), VisitorApplyView {
         if (view.id == R.id.tv_fkpz) {
             RxRouter.withApi(CommunityApi::class.java).goToVisitorsDetail(getActivity(),
                     (applyAdapter.data[position] as VisitorsApplyEntity).visitorId)
-                    .a()
+                    .subscribe()
         } else if (view.id == R.id.tv_chexiao) {
             XPopup.Builder(getActivity()).asConfirm("", "确认要撤销吗？") {
                 presenter.cancelVisit((applyAdapter.data[position] as VisitorsApplyEntity).visitorId, position)
@@ -170,7 +170,7 @@ class VisitorsApplyActivity : BaseActivity(), VisitorApplyView {
         } else if (view.id == R.id.tv_scrl) {
             RxRouter.withApi(MineApi::class.java)
                     .goToFace2(getActivity(), 2, (applyAdapter.data[position] as VisitorsApplyEntity).visitorId)
-                    .a()
+                    .subscribe()
         }
     }
 

@@ -302,7 +302,7 @@ class ArrearsPayFragment : StatefulFragment(), ArrearsPreviewView {
                             preview.typeId,
                             preview.resourceId,
                             proofCode, proofId
-                    ).a()
+                    ).subscribe()
         }
     }
 
@@ -428,7 +428,7 @@ class ArrearsPayFragment : StatefulFragment(), ArrearsPreviewView {
                     preview.resourceId,
                     proofCode, proofId,
                     workId
-                ).a()
+                ).subscribe()
         } else {
             showToast(message, 2)
         }

@@ -276,7 +276,7 @@ class CommunityPayFragment : BaseLoadFragment(), CommunityArrearsView {
                                     ""
                                 }
                             }, item.typeId, item.resourceId, proofCode, proofId
-                        ).e()
+                        ).subscribe()
             }
         }
         requireView().findViewById<RecyclerView>(R.id.rv).adapter =

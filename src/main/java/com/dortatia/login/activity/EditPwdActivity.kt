@@ -105,7 +105,7 @@ class EditPwdActivity : BaseActivity(), ResetPwdView {
                         ServiceManager.get(LoginStateProvider::class.java)?.loginOut()
                         RxRouter.withApi(LoginApi::class.java)
                                 .goToLoginPhoneWithDefaults(activity)
-                                ?.a { t1, t2 ->
+                                ?.subscribe { t1, t2 ->
                                     if (t1?.resultCode == 200) {
                                         finish()
                                     }

@@ -87,7 +87,7 @@ class LoginByPhoneActivity : BaseActivity(), LoginView {
              // caller. Other types finish this screen however the password screen returns.
              if (loginType==2){
                  RxRouter.withApi(LoginApi::class.java).goToLoginPwd(self,2)
-                     ?.a { result, error ->
+                     ?.subscribe { result, error ->
                          if (result != null && result.resultCode == 200) {
                              setResult(200)
                              finish()
@@ -95,7 +95,7 @@ class LoginByPhoneActivity : BaseActivity(), LoginView {
                      }
              }else{
                  RxRouter.withApi(LoginApi::class.java).goToLoginPwd(self,1)
-                     ?.a { result, error ->
+                     ?.subscribe { result, error ->
                          finish()
                      }
              }
@@ -148,7 +148,7 @@ class LoginByPhoneActivity : BaseActivity(), LoginView {
                         "http://203.0.113.20:8080/privacy_policy.html"
                     }
                 RxRouter.withApi(ServiceApi::class.java)
-                    .goToWebView(self,"1", "隐私政策", url).a()
+                    .goToWebView(self,"1", "隐私政策", url).subscribe()
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -168,7 +168,7 @@ class LoginByPhoneActivity : BaseActivity(), LoginView {
             override fun onClick(v: View) {
                 val url: String = "http://community.example/privacy.html"
                 RxRouter.withApi(ServiceApi::class.java)
-                    .goToWebView(self,"1", "用户协议", url).a()
+                    .goToWebView(self,"1", "用户协议", url).subscribe()
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -284,7 +284,7 @@ class LoginByPhoneActivity : BaseActivity(), LoginView {
                 setResult(200)
                 finish()
             }else{
-                RxRouter.withApi(AppApi::class.java).goToAppMain(self).a {
+                RxRouter.withApi(AppApi::class.java).goToAppMain(self).subscribe {
                     finish()
                 }
             }

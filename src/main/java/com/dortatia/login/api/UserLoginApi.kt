@@ -4,7 +4,7 @@ import com.dortatia.common.net.BaseResponse
 import com.dortatia.login.OpenScreenBean
 import com.dortatia.routermodule.UserLoginBean
 
-import io.reactivex.q
+import io.reactivex.Observable
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -17,7 +17,7 @@ interface UserLoginApi {
      */
     @FormUrlEncoded
     @POST("verify/user/Release/regSendSmsCode")
-    fun sendRegisterSmsCode(@Field("mobile") phone: String): q<BaseResponse<String>>
+    fun sendRegisterSmsCode(@Field("mobile") phone: String): Observable<BaseResponse<String>>
 
     /**
      * 注册
@@ -27,14 +27,14 @@ interface UserLoginApi {
     @POST("verify/user/Release/userRegistOrLogin")
     fun registerOrLogin(@Field("mobile") phone: String,
                         @Field("verifcode") smsCode: String,
-                        @Field("regId") regId: String): q<BaseResponse<UserLoginBean>>
+                        @Field("regId") regId: String): Observable<BaseResponse<UserLoginBean>>
 
     /**
      * 获取登录验证码
      */
     @FormUrlEncoded
     @POST("verify/user/Release/regSendSmsCodeLogin")
-    fun sendLoginSmsCode(@Field("mobile") phone: String): q<BaseResponse<String>>
+    fun sendLoginSmsCode(@Field("mobile") phone: String): Observable<BaseResponse<String>>
 
     /**
      * 验证短信验证码
@@ -42,7 +42,7 @@ interface UserLoginApi {
     @FormUrlEncoded
     @POST("verify/user/Release/verificationSmsCode")
     fun verifySmsCode(@Field("mobile") phone: String,
-                      @Field("verifcode") smsCode: String): q<BaseResponse<String>>
+                      @Field("verifcode") smsCode: String): Observable<BaseResponse<String>>
 
     /**
      * 密码登录
@@ -51,7 +51,7 @@ interface UserLoginApi {
     @POST("verify/user/Release/LoginPass")
     fun loginWithPassword(@Field("username") phone: String,
                           @Field("password") password: String,
-                          @Field("regId") regId: String): q<BaseResponse<UserLoginBean>>
+                          @Field("regId") regId: String): Observable<BaseResponse<UserLoginBean>>
 
     /**
      * 设置新密码
@@ -59,13 +59,13 @@ interface UserLoginApi {
     @FormUrlEncoded
     @POST("verify/user/Release/insertNewPwd")
     fun setNewPassword(@Field("mobile") phone: String,
-                       @Field("password") password: String): q<BaseResponse<String>>
+                       @Field("password") password: String): Observable<BaseResponse<String>>
 
     /**
      * 登录页的开屏页
      */
     @POST("verify/index/v4/getOpenScreen")
     @FormUrlEncoded
-    fun getOpenScreen(@Field("areaId") areaId: String): q<BaseResponse<OpenScreenBean>>
+    fun getOpenScreen(@Field("areaId") areaId: String): Observable<BaseResponse<OpenScreenBean>>
 
 }

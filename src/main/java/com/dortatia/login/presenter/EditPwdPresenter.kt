@@ -143,10 +143,10 @@ class EditPwdPresenter : BasePresenter<EditPwdView>() {
         // Each tick index is turned into seconds left: tick 0 shows 59, tick 1 shows 58.
         val time: Long = 59
         Flowable.interval(0, 1, TimeUnit.SECONDS)
-                .i()
-                .p(time)
-                .f(CountdownMapper(time))
-                .g(AndroidSchedulers.mainThread())
+                .onBackpressureDrop()
+                .take(time)
+                .map(CountdownMapper(time))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Subscriber<Long?> {
                     override fun onSubscribe(s: Subscription?) {
                         // The button stays disabled from subscription until completion, which

@@ -33,7 +33,7 @@ class LoginPresenter : BasePresenter<LoginView>() {
             return
         }
         view?.loading()
-        val q = LoginCaller.api.sendRegisterSmsCode(phone = phone).a(BaseResponseRx.validateToMain())
+        val q = LoginCaller.api.sendRegisterSmsCode(phone = phone).compose(BaseResponseRx.validateToMain())
         val cb = CallbackObserver<String>()
         cb.onSuccess { it ->
             view?.stopLoad()
@@ -55,9 +55,9 @@ class LoginPresenter : BasePresenter<LoginView>() {
     private fun startCountdown() {
         // The interval ticks 0, 1, 2… from the start without delay, so the mapping shows 59, 58,
         // 57…
-        val observable: Flowable<Long> = Flowable.interval(0L, 1L, TimeUnit.SECONDS).b().a(59L).map { aLong -> 59L - aLong }
+        val observable: Flowable<Long> = Flowable.interval(0L, 1L, TimeUnit.SECONDS).onBackpressureDrop().take(59L).map { aLong -> 59L - aLong }
         // The callbacks change the view, so they are delivered on the main thread.
-        observable.a(AndroidSchedulers.mainThread()).subscribe(object : Subscriber<Long> {
+        observable.observeOn(AndroidSchedulers.mainThread()).subscribe(object : Subscriber<Long> {
             override fun onComplete() {
                 view?.setButtonText("获取验证码")
                 view?.setButtonEnable(true)
@@ -110,7 +110,7 @@ class LoginPresenter : BasePresenter<LoginView>() {
             return
         }
         view?.loading()
-        val q = LoginCaller.api.registerOrLogin(phone = phone, smsCode = code,registeId = view?.regId).a(BaseResponseRx.validateToMain())
+        val q = LoginCaller.api.registerOrLogin(phone = phone, smsCode = code,registeId = view?.regId).compose(BaseResponseRx.validateToMain())
         val cb = CallbackObserver<UserLoginBean>()
         cb.onSuccess { it ->
             view?.stopLoad()
@@ -146,7 +146,7 @@ class LoginPresenter : BasePresenter<LoginView>() {
             return
         }
         view?.loading()
-        val q = LoginCaller.api.loginWithPassword(account = phone, password = pwd,registeId = view?.regId).a(BaseResponseRx.validateToMain())
+        val q = LoginCaller.api.loginWithPassword(account = phone, password = pwd,registeId = view?.regId).compose(BaseResponseRx.validateToMain())
         val cb = CallbackObserver<UserLoginBean>()
         cb.onSuccess { it ->
             view?.stopLoad()

@@ -86,7 +86,7 @@ class SearchGoodsActivity : BaseActivity(), SearchGoodsView {
         }
         goodsAdapter.a { _, view, position ->
             val bean = goodsAdapter.b()[position]
-            RxRouter.withApi(ServiceApi::class.java).goToWebView(getActivity(), "", "", BaseApplication.shopUrl + "#/goodsDetails?goodsId=${bean.goodsId}&userId=${ServiceManager.get(LoginStateProvider::class.java)?.login?.userId}").a()
+            RxRouter.withApi(ServiceApi::class.java).goToWebView(getActivity(), "", "", BaseApplication.shopUrl + "#/goodsDetails?goodsId=${bean.goodsId}&userId=${ServiceManager.get(LoginStateProvider::class.java)?.login?.userId}").subscribe()
         }
     }
 

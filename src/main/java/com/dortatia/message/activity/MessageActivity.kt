@@ -113,24 +113,24 @@ class MessageActivity : BaseActivity(), MessageListView {
 			1 ->  {
 				if (data.type == 2) {
 					RxRouter.withApi(CommunityApi::class.java)
-							.goToRepairDetail(messageActivity.activity, data.resourceId, data.id)?.b()
+							.goToRepairDetail(messageActivity.activity, data.resourceId, data.id)?.subscribe()
 				}else{
 					if(data.msgKind == 0)
 						RxRouter.withApi(ServiceApi::class.java)
-								.goToWebViewF(messageActivity.activity, "4", data.id).a()
+								.goToWebViewF(messageActivity.activity, "4", data.id).subscribe()
 					else if(data.msgKind == 1){
-						RxRouter.withApi(ServiceApi::class.java).goToWebViewWithDefaults(messageActivity.activity, "", data.title, "${data.content}&messageId=${data.id}&userId=${ServiceManager.get(LoginStateProvider::class.java)?.login?.userId}&areaId=${messageActivity.areaId}").a()
+						RxRouter.withApi(ServiceApi::class.java).goToWebViewWithDefaults(messageActivity.activity, "", data.title, "${data.content}&messageId=${data.id}&userId=${ServiceManager.get(LoginStateProvider::class.java)?.login?.userId}&areaId=${messageActivity.areaId}").subscribe()
 					}
 				}
 			}
 			2 -> {
-				RxRouter.withApi(SocialApi::class.java).goToHelpDetails(messageActivity.activity,data.postId, data.createUserId, data.id)?.b()
+				RxRouter.withApi(SocialApi::class.java).goToHelpDetails(messageActivity.activity,data.postId, data.createUserId, data.id)?.subscribe()
 			}
 			3 -> {
-				RxRouter.withApi(SocialApi::class.java).goToCircleDetails(messageActivity.activity, data.postId, data.createUserId, data.circleId, data.id)?.b()
+				RxRouter.withApi(SocialApi::class.java).goToCircleDetails(messageActivity.activity, data.postId, data.createUserId, data.circleId, data.id)?.subscribe()
 			}
 			4 -> {
-				RxRouter.withApi(MessageApi::class.java).goToPayMessageDetail(messageActivity.activity, data.id).a()
+				RxRouter.withApi(MessageApi::class.java).goToPayMessageDetail(messageActivity.activity, data.id).subscribe()
 			}
 			5 -> {
 				presenter.loadSysMessageDetail(data.id, 1)
@@ -193,7 +193,7 @@ class MessageActivity : BaseActivity(), MessageListView {
 	override fun sysMessageDetailResult(success: Boolean, entity: MessageEntity?, msg: String) {
 		if(success){
 			if(entity != null && entity.msgKind == 1){
-				RxRouter.withApi(ServiceApi::class.java).goToWebViewWithDefaults(activity, "", entity.title, "${entity.content}&messageId=${entity.id}&userId=${ServiceManager.get(LoginStateProvider::class.java)?.login?.userId}&areaId=$areaId").a()
+				RxRouter.withApi(ServiceApi::class.java).goToWebViewWithDefaults(activity, "", entity.title, "${entity.content}&messageId=${entity.id}&userId=${ServiceManager.get(LoginStateProvider::class.java)?.login?.userId}&areaId=$areaId").subscribe()
 			}else{
 				showToast("内容已被删除", 1)
 			}

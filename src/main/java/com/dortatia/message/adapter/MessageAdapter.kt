@@ -60,7 +60,7 @@ class MessageAdapter(private val messageType: Int?) : BaseQuickAdapter<MessageEn
                   // Opens the personal center using the row's createUserId together with its
                   // message id.
                   val disposable = RxRouter.withApi(SocialApi::class.java).goToPersonalCenter(context,item.createUserId,item.id)
-                   disposable?.b()
+                   disposable?.dispose()
                }
            }
         }

@@ -50,7 +50,7 @@ class MyAddressActivity:BaseActivity(),AddressListView {
                     // and other result codes are ignored.
                     RxRouter.withApi(MineApi::class.java)
                              .goToNewAddress(activity)
-                             ?.a(BiConsumer{r:ActivityResult?,e:Throwable?->
+                             ?.subscribe(BiConsumer{r:ActivityResult?,e:Throwable?->
                                  if(r!=null){
                                      if(r.resultCode==200)presenter.loadAddresses()
                                  }
@@ -75,7 +75,7 @@ class MyAddressActivity:BaseActivity(),AddressListView {
                 // list is reloaded only on result 200.
                 RxRouter.withApi(MineApi::class.java)
                         .goToNewAddress(activity,Gson().toJson(adapter.b()[position]))
-                        ?.a(BiConsumer{r:ActivityResult?,e:Throwable?->
+                        ?.subscribe(BiConsumer{r:ActivityResult?,e:Throwable?->
                             if(r!=null){
                                 if(r.resultCode==200)presenter.loadAddresses()
                             }
@@ -122,7 +122,7 @@ class MyAddressActivity:BaseActivity(),AddressListView {
                 emptyView.findViewById<TextView>(R.id.tv_go).click {
                     RxRouter.withApi(MineApi::class.java)
                             .goToNewAddress(activity)
-                            ?.a(BiConsumer { r: ActivityResult?, e: Throwable? ->
+                            ?.subscribe(BiConsumer { r: ActivityResult?, e: Throwable? ->
                                 if (r != null) {
                                     if (r.resultCode == 200) presenter.loadAddresses()
                                 }

@@ -66,7 +66,7 @@ class MyAssetsActivity : BaseActivity(), AssetListView {
 
         houseAdapter.setOnItemClickListener { _, view, position ->
             run {
-                RxRouter.withApi(MineApi::class.java).goToHouseFamily(activity, Gson().toJson(houseAdapter.data[position])).a()
+                RxRouter.withApi(MineApi::class.java).goToHouseFamily(activity, Gson().toJson(houseAdapter.data[position])).subscribe()
             }
         }
         carParkAdapter.setOnItemClickListener { _, view, position ->

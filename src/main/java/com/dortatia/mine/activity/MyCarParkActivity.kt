@@ -54,7 +54,7 @@ class MyCarParkActivity : BaseActivity(), UserCarParkView {
                 }
                 TopBar.Pos.RIGHT -> {
                     RxRouter.withApi(MineApi::class.java).goToBinCarPark(activity)
-                        ?.a { result, e ->
+                        ?.subscribe { result, e ->
                             if (result != null) {
                                 // Only result code 200 counts as a new binding. Passing 200 back
                                 // lets the screen that opened this one see the change, and the
@@ -74,7 +74,7 @@ class MyCarParkActivity : BaseActivity(), UserCarParkView {
             if (view.id == R.id.tv_details) {
                 RxRouter.withApi(MineApi::class.java)
                     .goToCarParkDetail(activity, Gson().toJson(adapter.data[position]))
-                    ?.a { result, e ->
+                    ?.subscribe { result, e ->
                         var type: Int? = null
                         if (result != null) {
                             // This stays null when the route returns no result. A 200 result that
@@ -100,7 +100,7 @@ class MyCarParkActivity : BaseActivity(), UserCarParkView {
         val tvGo = emptyView.findViewById<TextView>(R.id.tv_go)
         tvGo.a {
             RxRouter.withApi(MineApi::class.java).goToBinCarPark(activity)
-                ?.a { result, e ->
+                ?.subscribe { result, e ->
                     if (result != null) {
                         if (result.resultCode == 200) {
                             setResult(200)

@@ -62,7 +62,7 @@ class MyFamilyActivity : BaseActivity(), FamilyListView {
                 TopBar.Pos.RIGHT -> {
                     RxRouter.withApi(MineApi::class.java)
                         .goToAddFamily(activity, Gson().toJson(houseBean))
-                        ?.a { result, e ->
+                        ?.subscribe { result, e ->
                             if (result != null) {
                                 // Only result code 200 triggers a reload. Unlike the car-park
                                 // screen, nothing is passed back to the caller.
@@ -98,7 +98,7 @@ class MyFamilyActivity : BaseActivity(), FamilyListView {
                         houseFamily.id,
                         houseBean.houseId,
                         houseFamily.personId
-                    )?.a { result, e ->
+                    )?.subscribe { result, e ->
                         if (result != null) {
                             if (result.resultCode == 200) {
                                 presenter.loadHouseFamilies(houseBean.houseId)
@@ -113,7 +113,7 @@ class MyFamilyActivity : BaseActivity(), FamilyListView {
         tvGo.a {
             RxRouter.withApi(MineApi::class.java)
                 .goToAddFamily(activity, Gson().toJson(houseBean))
-                ?.a { result, e ->
+                ?.subscribe { result, e ->
                     if (result != null) {
                         if (result.resultCode == 200) {
                             presenter.loadHouseFamilies(houseBean.houseId)

@@ -97,7 +97,7 @@ class MyHouseActivity : BaseActivity(),MyHouseView{
             // string.
             val house=adapter.data[position] as HouseBean
             RxRouter.withApi(MineApi::class.java).goToHouseFamily(activity, Gson().toJson(house))
-                    .a()
+                    .subscribe()
         }
     }
 

@@ -135,7 +135,7 @@ class MyMessageActivity : BaseActivity(),MessageListView{
                 this.adapter.data[position].title,
                 "",this.adapter.data[position].id,
                 this.adapter.data[position].messageType,
-                this.adapter.data[position].kind).a()
+                this.adapter.data[position].kind).subscribe()
     }
     private fun onRefresh(refreshLayout: RefreshLayout) {
         pageNum=1

@@ -97,7 +97,7 @@ class PaymentRecordActivity : BaseActivity(), PaymentView {
         adapter.a (d{ baseQuickAdapter, view, position ->
             RxRouter.withApi(MineApi::class.java).
                     goToPaymentRecordDetail(activity, adapter.b()[position].billId ,adapter.b()[position].totalMoney.toString()).
-                    a()
+                    subscribe()
         })
         // Printing needs a scanned code: ask for the camera, scan, then print the bill
         adapter.a (b{baseQuickAdapter, view, position ->
@@ -107,8 +107,8 @@ class PaymentRecordActivity : BaseActivity(), PaymentView {
                         .request(object : OnPermissionCallback {
                             override fun onGranted(permissions: MutableList<String>?, all: Boolean) {
                                 RxRouter.withApi(CommunityApi::class.java)
-                                        .goToScanCode(activity)?.a(
-                                                io.reactivex.c.b { activityResult, throwable  ->
+                                        .goToScanCode(activity)?.subscribe(
+                                                io.reactivex.functions.BiConsumer { activityResult, throwable  ->
                                                     activityResult?.apply {
                                                         // A bill is printed only when the scan returns
                                                         // result code 200 with non-empty "content". Any

@@ -85,7 +85,7 @@ class PersonalCenterActivity : BaseActivity(), UserHeadView {
         ViewClickUtils.onClick(rl_pwd) {
             Router.withApi(LoginApi::class.java)
                 .geToEditPwd(activity,findViewById<TextView>(R.id.tv_pwd).text.toString())
-                ?.a{result, _->
+                ?.subscribe{result, _->
                     if(result != null){
                         // Only result code 200 is handled; any other code leaves the label and
                         // userInfo as they were.
@@ -112,7 +112,7 @@ class PersonalCenterActivity : BaseActivity(), UserHeadView {
         ViewClickUtils.onClick(rl_phone){
             // The phone editor opens only when a mobile number is known.
             userInfo?.mobile?.let {
-                RxRouter.withApi(MineApi::class.java).goToEditPhone(activity,it).a()
+                RxRouter.withApi(MineApi::class.java).goToEditPhone(activity,it).subscribe()
             }
         }
         val rl_nickName = findViewById<RelativeLayout>(R.id.rl_nickName)
@@ -136,7 +136,7 @@ class PersonalCenterActivity : BaseActivity(), UserHeadView {
     private fun editUserInfo(){
           RxRouter.withApi(MineApi::class.java)
                     .goToEditUserInfo(activity,Gson().toJson(userInfo))
-                    ?.a(this::onUserEdited)
+                    ?.subscribe(this::onUserEdited)
     }
 
     private fun onUserEdited(result: ActivityResult?, throwable: Throwable?) {

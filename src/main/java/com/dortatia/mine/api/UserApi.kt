@@ -17,7 +17,7 @@ import com.dortatia.mine.module.QrCode
 import com.dortatia.mine.module.UserInfo
 import com.dortatia.routermodule.AreaBean
 
-import io.reactivex.q
+import io.reactivex.Observable
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -25,41 +25,41 @@ import retrofit2.http.POST
 
 interface UserApi {
     @POST("verify/user/getAreaList")
-    fun getAreaList(): q<BaseResponse<List<AreaBean>>>
+    fun getAreaList(): Observable<BaseResponse<List<AreaBean>>>
 
     @POST("verify/personal/sendAuthenCode")
     @FormUrlEncoded
     fun sendAuthenCode(
             @Field("mobile") mobile: String
-    ): q<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     @POST("verify/user/setDefaultArea")
     @FormUrlEncoded
     fun setDefaultArea(
             @Field("areaId") areaId: String,
             @Field("areaName") areaName: String
-    ): q<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     @POST("verify/user/findUserInfoApp")
     @FormUrlEncoded
     fun findUserInfo(
             @Field("areaId") areaId: String
-    ): q<BaseResponse<UserInfo>>
+    ): Observable<BaseResponse<UserInfo>>
 
     @POST("verify/index/version")
-    fun getAppVersion(): q<BaseResponse<AppVersionEntity>>
+    fun getAppVersion(): Observable<BaseResponse<AppVersionEntity>>
 
     @POST("verify/user/logout")
-    fun logout(): q<BaseResponse<String>>
+    fun logout(): Observable<BaseResponse<String>>
 
     @POST("verify/doorlock/faceBackUrl")
-    fun getFaceBackUrl(): q<BaseResponse<String>>
+    fun getFaceBackUrl(): Observable<BaseResponse<String>>
 
     @POST("verify/property/selectInfoBackType")
-    fun getFeedBackTypes(): q<BaseResponse<List<FeedBackTypeBean>>>
+    fun getFeedBackTypes(): Observable<BaseResponse<List<FeedBackTypeBean>>>
 
     @POST("verify/property/Release/invitePerson")
-    fun invitePerson(): q<BaseResponse<String>>
+    fun invitePerson(): Observable<BaseResponse<String>>
 
     /**
      * urls is sent as one string under the key urls[]. Retrofit URL-encodes the brackets in the
@@ -71,18 +71,18 @@ interface UserApi {
             @Field("text") text: String,
             @Field("id") id: String,
             @Field("urls[]") urls: String
-    ): q<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     @POST("verify/user/updateTelFindSmsCode")
     @FormUrlEncoded
-    fun updateTelFindSmsCode(@Field("mobile") mobile: String): q<BaseResponse<String>>
+    fun updateTelFindSmsCode(@Field("mobile") mobile: String): Observable<BaseResponse<String>>
 
     @POST("verify/user/updateUserTel")
     @FormUrlEncoded
     fun updateUserTel(
             @Field("mobile") mobile: String,
             @Field("verifcode") verifcode: String
-    ): q<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     @POST("myPage/edit/user")
     @FormUrlEncoded
@@ -93,15 +93,15 @@ interface UserApi {
             @Field("headPortraitUrl") headPortraitUrl: String,
             @Field("remark") remark: String,
             @Field("userType") userType: Int = 1
-    ): q<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     @POST("verify/personal/queryMyHouse")
     @FormUrlEncoded
-    fun queryMyHouse(@Field("areaId") areaId: String): q<BaseResponse<List<HouseBean>>>
+    fun queryMyHouse(@Field("areaId") areaId: String): Observable<BaseResponse<List<HouseBean>>>
 
     @POST("verify/personal/selectAllHouseInfo")
     @FormUrlEncoded
-    fun selectAllHouseInfo(@Field("areaId") areaId: String): q<BaseResponse<List<HouseBean>>>
+    fun selectAllHouseInfo(@Field("areaId") areaId: String): Observable<BaseResponse<List<HouseBean>>>
 
     /**
      * ids and houseIds each travel as a single value under their [] key. Any grouping of several
@@ -112,45 +112,45 @@ interface UserApi {
     fun batchBindHouse(
             @Field("ids[]") ids: String,
             @Field("houseIds[]") houseIds: String
-    ): q<BaseResponse<BindHouse>>
+    ): Observable<BaseResponse<BindHouse>>
 
     @POST("verify/personal//batchUnbindHouse")
     @FormUrlEncoded
     fun batchUnbindHouse(
             @Field("ids[]") ids: String,
             @Field("houseIds[]") houseIds: String
-    ): q<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     @POST("verify/personal/selectMyCars")
     @FormUrlEncoded
-    fun selectMyCars(@Field("areaId") areaId: String): q<BaseResponse<List<MyCar>>>
+    fun selectMyCars(@Field("areaId") areaId: String): Observable<BaseResponse<List<MyCar>>>
 
     /**
      * The form key is carId even though the parameter is named id.
      */
     @POST("verify/resource/untyingCarForPark")
     @FormUrlEncoded
-    fun untyingCarForPark(@Field("carId") id: String): q<BaseResponse<String>>
+    fun untyingCarForPark(@Field("carId") id: String): Observable<BaseResponse<String>>
 
     @POST("verify/personal/selectAllCarsInfo")
     @FormUrlEncoded
-    fun selectAllCarsInfo(@Field("areaId") areaId: String): q<BaseResponse<List<MyCar>>>
+    fun selectAllCarsInfo(@Field("areaId") areaId: String): Observable<BaseResponse<List<MyCar>>>
 
     @POST("verify/personal/batchBindCars")
     @FormUrlEncoded
-    fun batchBindCars(@Field("ids[]") ids: String): q<BaseResponse<String>>
+    fun batchBindCars(@Field("ids[]") ids: String): Observable<BaseResponse<String>>
 
     @POST("verify/personal/batchUnBindCars")
     @FormUrlEncoded
-    fun batchUnBindCars(@Field("ids[]") ids: String): q<BaseResponse<String>>
+    fun batchUnBindCars(@Field("ids[]") ids: String): Observable<BaseResponse<String>>
 
     @POST("verify/personal/selectMyHouseFamily")
     @FormUrlEncoded
-    fun selectMyHouseFamily(@Field("houseId") houseId: String): q<BaseResponse<List<HouseFamily>>>
+    fun selectMyHouseFamily(@Field("houseId") houseId: String): Observable<BaseResponse<List<HouseFamily>>>
 
     @POST("verify/personal/selectHouseFamilyDetail")
     @FormUrlEncoded
-    fun selectHouseFamilyDetail(@Field("id") id: String): q<BaseResponse<HouseFamily>>
+    fun selectHouseFamilyDetail(@Field("id") id: String): Observable<BaseResponse<HouseFamily>>
 
     @POST("verify/personal/deleteHouseFamily")
     @FormUrlEncoded
@@ -158,7 +158,7 @@ interface UserApi {
             @Field("id") id: String,
             @Field("houseId") houseId: String,
             @Field("personId") personId: String
-    ): q<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     /**
      * A null defaultFlag is left out of the request body entirely.
@@ -171,7 +171,7 @@ interface UserApi {
             @Field("address") address: String,
             @Field("addressDetail") addressDetail: String,
             @Field("defaultFlag") defaultFlag: Int?
-    ): q<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     /**
      * These are the same fields as addAddress plus adId, which names the record to change. A null
@@ -186,33 +186,33 @@ interface UserApi {
             @Field("addressDetail") addressDetail: String,
             @Field("defaultFlag") defaultFlag: Int?,
             @Field("adId") adId: String
-    ): q<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     @POST("verify/personal/allAddress")
-    fun getAllAddress(): q<BaseResponse<List<MyAddress>>>
+    fun getAllAddress(): Observable<BaseResponse<List<MyAddress>>>
 
     @POST("verify/personal/deleteAddress")
     @FormUrlEncoded
-    fun deleteAddress(@Field("adId") adId: String): q<BaseResponse<String>>
+    fun deleteAddress(@Field("adId") adId: String): Observable<BaseResponse<String>>
 
     @POST("verify/user/produceQRCode")
     @FormUrlEncoded
-    fun produceQRCode(@Field("qrType") qrType: String): q<BaseResponse<QrCode>>
+    fun produceQRCode(@Field("qrType") qrType: String): Observable<BaseResponse<QrCode>>
 
     /**
      * The value is sent under ids[] even though the parameter is named id.
      */
     @POST("verify/resource/untyingCarParks")
     @FormUrlEncoded
-    fun untyingCarParks(@Field("ids[]") id: String): q<BaseResponse<String>>
+    fun untyingCarParks(@Field("ids[]") id: String): Observable<BaseResponse<String>>
 
     @POST("verify/resource/bindCarParks")
     @FormUrlEncoded
-    fun bindCarParks(@Field("ids[]") ids: String): q<BaseResponse<String>>
+    fun bindCarParks(@Field("ids[]") ids: String): Observable<BaseResponse<String>>
 
     @POST("verify/resource/getUserCarPark")
     @FormUrlEncoded
-    fun getUserCarPark(@Field("areaId") areaId: String): q<BaseResponse<List<MyCarPark>>>
+    fun getUserCarPark(@Field("areaId") areaId: String): Observable<BaseResponse<List<MyCarPark>>>
 
     /**
      * The form key is carparkId, matching carParkAddCar and arrearsToCar, while sendAddCarCode
@@ -220,12 +220,12 @@ interface UserApi {
      */
     @POST("verify/resource/carParkInfo")
     @FormUrlEncoded
-    fun getCarParkInfo(@Field("carparkId") carParkId: String): q<BaseResponse<List<CarParkInfoDetail>>>
+    fun getCarParkInfo(@Field("carparkId") carParkId: String): Observable<BaseResponse<List<CarParkInfoDetail>>>
 
 
     @POST("verify/resource/getUserBindingCarPark")
     @FormUrlEncoded
-    fun getUserBindingCarPark(@Field("areaId") areaId: String): q<BaseResponse<List<MyCarPark>>>
+    fun getUserBindingCarPark(@Field("areaId") areaId: String): Observable<BaseResponse<List<MyCarPark>>>
 
     /**
      * The form key username is all lowercase, while the parameter is userName.
@@ -238,7 +238,7 @@ interface UserApi {
             @Field("username") userName: String,
             @Field("carNum") carNum: String,
             @Field("carParkId") carParkId: String
-    ): q<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
 
     @POST("verify/resource/carParkAddCar")
@@ -250,7 +250,7 @@ interface UserApi {
             @Field("areaId") areaId: String,
             @Field("carparkId") carParkId: String,
             @Field("verifcode") verCode: String
-    ): q<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     /**
      * The verification code goes under the key verifcode, the same spelling updateUserTel and
@@ -268,7 +268,7 @@ interface UserApi {
             @Field("identityNumber") identityNumber: String,
             @Field("remark") remark: String,
             @Field("realName") realName: String
-    ): q<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     @POST("verify/property/printBill")
     @FormUrlEncoded
@@ -276,13 +276,13 @@ interface UserApi {
             @Field("billId") billId: String,
             @Field("areaId") areaId: String,
             @Field("printerSn") printerSn: String
-    ): q<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     @POST("visitorApplication/getFaceUrl")
     @FormUrlEncoded
     fun getFaceUrl(
             @Field("visitorId") visitorId: String
-    ): q<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     /**
      * pageSize is a String here but an Int in selectPayRecord; both reach the server as the same
@@ -293,7 +293,7 @@ interface UserApi {
     fun selectMessageList(
             @Field("pageNum") pageNum: Int,
             @Field("pageSize") pageSize: String = "10"
-    ): q<BaseResponse<List<MyMessage>>>
+    ): Observable<BaseResponse<List<MyMessage>>>
 
     @POST("verify/arrearsPay/selectPayRecord")
     @FormUrlEncoded
@@ -301,18 +301,18 @@ interface UserApi {
             @Field("pageNum") pageNum: Int,
             @Field("pageSize") pageSize: Int,
             @Field("areaId") areaId: String
-    ): q<BaseResponse<List<PayRecord>>>
+    ): Observable<BaseResponse<List<PayRecord>>>
 
     @POST("verify/arrearsPay/selectPayDetails")
     @FormUrlEncoded
     fun selectPayDetails(
             @Field("billId") billId: String
-    ): q<BaseResponse<PayDetails>>
+    ): Observable<BaseResponse<PayDetails>>
 
     @POST("verify/resource/arrearsToCar")
     @FormUrlEncoded
     fun arrearsToCar(
             @Field("reType") reType: Int,
             @Field("carparkId") carParkId: String
-    ): q<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 }

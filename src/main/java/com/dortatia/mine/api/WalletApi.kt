@@ -12,7 +12,7 @@ import com.dortatia.mine.module.social.PayTypeEntity
 import com.dortatia.mine.module.social.PwdSetEntity
 import com.dortatia.mine.module.social.WalletDetailEntity
 
-import io.reactivex.q
+import io.reactivex.Observable
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -24,7 +24,7 @@ import retrofit2.http.POST
  */
 interface WalletApi {
     @POST("mall/order/listNum")
-    fun getOrderNumber(): q<BaseResponse<OrderNumEntity>>
+    fun getOrderNumber(): Observable<BaseResponse<OrderNumEntity>>
 
     /**
      * Passing null for type drops userType from the form. Leaving the argument out instead sends
@@ -32,7 +32,7 @@ interface WalletApi {
      */
     @POST("myPage/payType")
     @FormUrlEncoded
-    fun getPayTypes(@Field("userType") type:Int? = 1): q<BaseResponse<List<PayTypeEntity>>>
+    fun getPayTypes(@Field("userType") type:Int? = 1): Observable<BaseResponse<List<PayTypeEntity>>>
 
     /**
      * A null followType, pageSize or userType is omitted from the form; only pageIndex is always
@@ -43,14 +43,14 @@ interface WalletApi {
     fun getFollowFans(@Field("followType") type:Int?,
                       @Field("pageIndex") pageIndex:Int,
                       @Field("pageSize") pageSize:Int? = 10,
-                      @Field("userType") userType:Int? = 1): q<BaseResponse<FansEntity>>
+                      @Field("userType") userType:Int? = 1): Observable<BaseResponse<FansEntity>>
 
     @POST("myPage/recharge")
     @FormUrlEncoded
     fun recharge(@Field("accountType") type:Int?,
                  @Field("paymentType") paymentType:Int,
                  @Field("rechargeAmount") rechargeAmount: String,
-                 @Field("userType") userType:Int = 1): q<BaseResponse<Pay>>
+                 @Field("userType") userType:Int = 1): Observable<BaseResponse<Pay>>
 
     /**
      * This uses the same path as recharge, with paymentPwd added. The response data is parsed as a
@@ -62,13 +62,13 @@ interface WalletApi {
                  @Field("paymentType") paymentType:Int,
                  @Field("rechargeAmount") rechargeAmount: String,
                  @Field("paymentPwd") paymentPwd: String,
-                 @Field("userType") userType:Int = 1): q<BaseResponse<String>>
+                 @Field("userType") userType:Int = 1): Observable<BaseResponse<String>>
 
     @POST("myPage/code")
     @FormUrlEncoded
     fun verifyAuthCode(@Field("authType") authType:Int?,
                  @Field("code") code:String,
-                 @Field("userType") userType:Int = 1): q<BaseResponse<CashAccountEntity>>
+                 @Field("userType") userType:Int = 1): Observable<BaseResponse<CashAccountEntity>>
 
     @POST("myPage/list")
     @FormUrlEncoded
@@ -76,7 +76,7 @@ interface WalletApi {
                       @Field("monthDate") monthDate:String,
                       @Field("pageIndex")pageIndex:Int,
                       @Field("pageSize")pageSize:Int=10,
-                      @Field("userType")userType:Int = 1): q<BaseResponse<WalletDetailEntity>>
+                      @Field("userType")userType:Int = 1): Observable<BaseResponse<WalletDetailEntity>>
 
     /**
      * The amount goes under rechargeAmount as a String, exactly as given. A null paymentType or
@@ -88,12 +88,12 @@ interface WalletApi {
                  @Field("rechargeAmount")rechargeAmount:String,
                  @Field("phone")phone:String,
                  @Field("verCode")verCode:String,
-                 @Field("userType")userType: Int? = 1): q<BaseResponse<String>>
+                 @Field("userType")userType: Int? = 1): Observable<BaseResponse<String>>
 
     @POST("myPage/display")
     @FormUrlEncoded
     fun getMyPage(@Field("areaId") areaId:String,
-                  @Field("userType")userType: Int = 1): q<BaseResponse<MyPageEntity>>
+                  @Field("userType")userType: Int = 1): Observable<BaseResponse<MyPageEntity>>
 
     /**
      * Kotlin callers that omit logic send 4, and those that omit userType send 1.
@@ -102,23 +102,23 @@ interface WalletApi {
     @FormUrlEncoded
     fun sendVerCode(@Field("phone") phone:String,
                     @Field("logic") logic: Int = 4,
-                    @Field("userType")userType: Int = 1): q<BaseResponse<String>>
+                    @Field("userType")userType: Int = 1): Observable<BaseResponse<String>>
 
     @POST("myPage/pay/pwd")
     @FormUrlEncoded
     fun setPayPwd(@Field("firstPwd") firstPwd:String,
                   @Field("isFirst")isFirst:Int?,
                   @Field("secondPwd")secondPwd:String,
-                  @Field("userType")userType: Int = 1): q<BaseResponse<String>>
+                  @Field("userType")userType: Int = 1): Observable<BaseResponse<String>>
 
     @POST("myPage/checkVerCode")
     @FormUrlEncoded
     fun checkVerCode(@Field("phone")phone:String,
-                     @Field("verCode")verCode:String): q<BaseResponse<String>>
+                     @Field("verCode")verCode:String): Observable<BaseResponse<String>>
 
     @POST("myPage/createSign")
     @FormUrlEncoded
-    fun createSign(@Field("userType")userType: Int = 1): q<BaseResponse<CreateSignEntity>>
+    fun createSign(@Field("userType")userType: Int = 1): Observable<BaseResponse<CreateSignEntity>>
 
     /**
      * The old password is sent under the key firstPwd, the same key setPayPwd uses for its first
@@ -127,25 +127,25 @@ interface WalletApi {
     @POST("myPage/check/oldPwd")
     @FormUrlEncoded
     fun checkOldPwd(@Field("firstPwd")oldPwd:String,
-                     @Field("userType")userType: Int = 1): q<BaseResponse<String>>
+                     @Field("userType")userType: Int = 1): Observable<BaseResponse<String>>
 
     @POST("myPage/paymentSet")
     @FormUrlEncoded
-    fun getPaymentSet(@Field("userType")userType: Int = 1): q<BaseResponse<PwdSetEntity>>
+    fun getPaymentSet(@Field("userType")userType: Int = 1): Observable<BaseResponse<PwdSetEntity>>
 
     @POST("myPage/withdPageDisplay")
     @FormUrlEncoded
-    fun getWithdrawPage(@Field("userType")userType: Int = 1): q<BaseResponse<CashAccountEntity>>
+    fun getWithdrawPage(@Field("userType")userType: Int = 1): Observable<BaseResponse<CashAccountEntity>>
 
     @POST("myPage/income")
     @FormUrlEncoded
-    fun getIncome(@Field("userType")userType: Int = 1): q<BaseResponse<MyIncomeEntity>>
+    fun getIncome(@Field("userType")userType: Int = 1): Observable<BaseResponse<MyIncomeEntity>>
 
     @POST("myPage/aliAuth")
     @FormUrlEncoded
-    fun getAliAuth(@Field("authType")authType:Int, @Field("userType")userType: Int = 1): q<BaseResponse<String>>
+    fun getAliAuth(@Field("authType")authType:Int, @Field("userType")userType: Int = 1): Observable<BaseResponse<String>>
 
     @POST("social/action/followAction")
     @FormUrlEncoded
-    fun followAction(@Field("createUserId")createUserId:String,@Field("userType")userType: Int = 1): q<BaseResponse<String>>
+    fun followAction(@Field("createUserId")createUserId:String,@Field("userType")userType: Int = 1): Observable<BaseResponse<String>>
 }

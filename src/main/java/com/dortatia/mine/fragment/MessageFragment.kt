@@ -50,7 +50,7 @@ class MessageFragment : StatefulFragment(), MessageListView {
         // When no login provider is registered, the call yields null, and null == false is false,
         // so no redirect happens.
         if (ServiceManager.get(LoginStateProvider::class.java)?.isLogin() == false) {
-            RxRouter.withApi(LoginApi::class.java).goToLoginPhone(hostActivity)?.b()
+            RxRouter.withApi(LoginApi::class.java).goToLoginPhone(hostActivity)?.subscribe()
         }
     }
 
@@ -95,7 +95,7 @@ class MessageFragment : StatefulFragment(), MessageListView {
                 // The title, id, messageType and kind of the clicked row are handed to the web
                 // view.
                 RxRouter.withApi(ServiceApi::class.java).goToWebView(hostActivity,"4",
-                    adapter.b()[position].title,"",adapter.b()[position].id,adapter.b()[position].messageType,adapter.b()[position].kind).a()
+                    adapter.b()[position].title,"",adapter.b()[position].id,adapter.b()[position].messageType,adapter.b()[position].kind).subscribe()
             })
             it.adapter = adapter
         }

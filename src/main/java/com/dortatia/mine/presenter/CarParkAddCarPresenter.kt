@@ -150,7 +150,7 @@ class CarParkAddCarPresenter : BasePresenter<CarParkAddCarView>() {
         // take(59) keeps ticks 0 to 58, which CountdownMapper turns into 59 down to 1; onComplete
         // then restores the label.
         Flowable.interval(0, 1, TimeUnit.SECONDS)
-                .i()
+                .onBackpressureDrop()
                 .take(time)
                 .map(CountdownMapper(time))
                 .observeOn(AndroidSchedulers.mainThread())

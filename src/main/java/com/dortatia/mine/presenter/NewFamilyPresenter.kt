@@ -149,10 +149,10 @@ class NewFamilyPresenter : BasePresenter<NewFamilyView>() {
         val count = 59L
         Flowable
                 .interval(0, 1, TimeUnit.SECONDS)
-                .i()
-                .p(count)
-                .f { count - it }
-                .g(AndroidSchedulers.mainThread())
+                .onBackpressureDrop()
+                .take(count)
+                .map { count - it }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Subscriber<Long> {
                     override fun onSubscribe(s: Subscription?) {
                         // The button is disabled as soon as the countdown subscribes, before the

@@ -60,10 +60,10 @@ class SendCodePresenter : BasePresenter<UpdatePhoneView>() {
     private fun startCountdown() {
         // one tick per second; each tick shows 59 minus the tick count
         Flowable.interval(0, 1, TimeUnit.SECONDS)
-            .b()
-            .a(59L)
-            .a { aLong: Long -> 59L - aLong }
-            .a(AndroidSchedulers.mainThread())
+            .onBackpressureDrop()
+            .take(59L)
+            .map { aLong: Long -> 59L - aLong }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Subscriber<Long> {
                 override fun onSubscribe(s: Subscription?) {
                     // The button stays disabled for the whole countdown, which blocks repeated

@@ -33,13 +33,13 @@ class ServiceAdapter : BaseQuickAdapter<ServiceItem, BaseViewHolder>(R.layout.it
                     if (hasSub!=1){
                         //跳转到webView
                         Router.withApi(ServiceApi::class.java)
-                            .goToH5(context,3,appTitle,everbrightProId).e()
+                            .goToH5(context,3,appTitle,everbrightProId).subscribe()
                     }else{
-                        Router.withApi(ServiceApi::class.java).goToGDitem(context,appTitle,this.cityServiceId).e()
+                        Router.withApi(ServiceApi::class.java).goToGDitem(context,appTitle,this.cityServiceId).subscribe()
                     }
                 } else if (type == 1) {
                     //跳转到webView
-                    Router.withApi(ServiceApi::class.java).goToH5(context,2,appTitle,url).e()
+                    Router.withApi(ServiceApi::class.java).goToH5(context,2,appTitle,url).subscribe()
                 }
             }
         }

@@ -21,7 +21,7 @@ class GdItemPresenter  :BasePresenter<GDListView>() {
     fun loadList(serviceId:String){
         checkAttached()
         val observable = ServiceApiCaller.api.fetchServiceDetail(serviceId)
-            .a(BaseResponseRx.validateToMain())
+            .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<List<GDItem>>()
         observer.onSuccess {
             view?.getListResult(true,it,"")

@@ -21,7 +21,7 @@ class MessagePresenter :BasePresenter<TokenMessageView>() {
         // the result is delivered.
         view?.loading()
         val observable = ServiceApiCaller.api.fetchGdToken()
-            .a(BaseResponseRx.validateToMain())
+            .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<String>()
         observer.onSuccess {
             view?.stopLoad()
@@ -44,7 +44,7 @@ class MessagePresenter :BasePresenter<TokenMessageView>() {
         checkAttached()
         view?.loading()
         val observable = ServiceApiCaller.api.fetchMessageDetail(id)
-            .a(BaseResponseRx.validateToMain())
+            .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<MessageDetail>()
         observer.onSuccess {
             view?.stopLoad()
@@ -66,7 +66,7 @@ class MessagePresenter :BasePresenter<TokenMessageView>() {
         checkAttached()
         view?.loading()
         val observable = ServiceApiCaller.api.fetchNoticeInfo(id)
-            .a(BaseResponseRx.validateToMain())
+            .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<MessageDetail>()
         observer.onSuccess {
             view?.stopLoad()

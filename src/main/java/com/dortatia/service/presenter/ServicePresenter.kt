@@ -17,7 +17,7 @@ class ServicePresenter :BasePresenter<ServiceListView>(){
     fun loadServices(){
         checkAttached()
         val observable = ServiceApiCaller.api.fetchServiceInfo()
-            .a(BaseResponseRx.validateToMain())
+            .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<List<ServiceItem>>()
         observer.onSuccess {
             // Null-safe call, so a result arriving with no view attached is dropped.

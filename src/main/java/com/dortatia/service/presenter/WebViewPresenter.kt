@@ -35,7 +35,7 @@ class WebViewPresenter : BasePresenter<WebDetailView>() {
         }
         (ServiceCaller.instance.getApi() as ServiceCallerApi)
             .getGDToken()
-            .b(BaseResponseRx.validateToMain())
+            .compose(BaseResponseRx.validateToMain())
             .subscribe(subscriber)
         // The subscription is handed to addDisposable, as in the other loads here.
         addDisposable(subscriber.c())
@@ -61,7 +61,7 @@ class WebViewPresenter : BasePresenter<WebDetailView>() {
         }
         (ServiceCaller.instance.getApi() as ServiceCallerApi)
             .selectMessageDetail(id, resourceType)
-            .b(BaseResponseRx.validateToMain())
+            .compose(BaseResponseRx.validateToMain())
             .subscribe(subscriber)
         addDisposable(subscriber.c())
     }
@@ -90,7 +90,7 @@ class WebViewPresenter : BasePresenter<WebDetailView>() {
         }
         (ServiceCaller.instance.getApi() as ServiceCallerApi)
             .comNoticeDetail(cnID)
-            .b(BaseResponseRx.validateToMain())
+            .compose(BaseResponseRx.validateToMain())
             .subscribe(subscriber)
         addDisposable(subscriber.c())
     }

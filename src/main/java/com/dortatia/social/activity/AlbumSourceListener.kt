@@ -18,7 +18,7 @@ class AlbumSourceListener(val activity: CreateHelpActivity) : SelectPhotoAlbumDi
             val route = SocialApi::class.java
             RxRouter.withApi(route)
                 .goToPhotoAlbum(activity.activity, activity.imageWrapper.maxCount, 1, 1)
-                ?.a { res, _ ->
+                ?.subscribe { res, _ ->
                     if (res?.resultCode == 300) {
                         val l = res.intentCheckAndGet().getStringArrayListExtra("list")
                         l?.let { Logger.instance.d(it) }

@@ -213,12 +213,12 @@ class CircleDetailsActivity : BaseActivity(), CircleDetailView {
                 // The report target is the most specific id available: reply first, then a
                 // non-empty comment id, and the post otherwise.
                 if (replayId != null) {
-                    RxRouter.withApi(SocialApi::class.java).goToReport(activity, replayId).a()
+                    RxRouter.withApi(SocialApi::class.java).goToReport(activity, replayId).subscribe()
                 } else {
                     if (!commentId.isNullOrEmpty()) {
-                        RxRouter.withApi(SocialApi::class.java).goToReport(activity, commentId).a()
+                        RxRouter.withApi(SocialApi::class.java).goToReport(activity, commentId).subscribe()
                     } else {
-                        RxRouter.withApi(SocialApi::class.java).goToReport(activity, postId).a()
+                        RxRouter.withApi(SocialApi::class.java).goToReport(activity, postId).subscribe()
                     }
 
                 }
@@ -290,7 +290,7 @@ class CircleDetailsActivity : BaseActivity(), CircleDetailView {
                     XPopup.Builder(activity).asCustom(dialog).show()
                 }
                 2 -> {
-                    RxRouter.withApi(SocialApi::class.java).goToPersonalCenter(activity, item.createUserId)?.b()
+                    RxRouter.withApi(SocialApi::class.java).goToPersonalCenter(activity, item.createUserId)?.subscribe()
 
                 }
                 3 -> {
@@ -333,7 +333,7 @@ class CircleDetailsActivity : BaseActivity(), CircleDetailView {
 
                 12 -> //二级子回复的头像
                     RxRouter.withApi(SocialApi::class.java)
-                        .goToPersonalCenter(activity, item.replys!![childPosition].createUserId)?.b()
+                        .goToPersonalCenter(activity, item.replys!![childPosition].createUserId)?.subscribe()
 
                 30 -> {
                     val dialog =
@@ -604,7 +604,7 @@ class CircleDetailsActivity : BaseActivity(), CircleDetailView {
                     val routeResult= RxRouter.withApi(SocialApi::class.java).goToPersonalCenter(activity, createUserId)
                     // Only a result code of 200 from the author page triggers a reload of the
                     // detail.
-                    routeResult?.a(BiConsumer<ActivityResult, Throwable> { result, throwable -> refreshAfterResult(this, result, throwable) })
+                    routeResult?.subscribe(BiConsumer<ActivityResult, Throwable> { result, throwable -> refreshAfterResult(this, result, throwable) })
                 }
             }
             ViewClickUtils.setOnClick(findViewById<TextView>(R.id.tv_focus)){

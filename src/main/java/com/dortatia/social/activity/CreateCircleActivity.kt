@@ -109,7 +109,7 @@ class CreateCircleActivity : BaseActivity(), CircleSubmitView {
                         activity,
                         imageWrapper.imageList.toList().toCollection(ArrayList()),
                         position
-                )?.a { activityResult, throwable ->
+                )?.subscribe { activityResult, throwable ->
                     when (activityResult) {
                         // A null result, such as when the route cannot be opened, leaves the
                         // images untouched.
@@ -195,7 +195,7 @@ class CreateCircleActivity : BaseActivity(), CircleSubmitView {
                                                                 2,
                                                                 1,
                                                                 ParameterSupport.getString(intent, "data")
-                                                        )?.a { activityResult, throwable ->
+                                                        )?.subscribe { activityResult, throwable ->
                                                             if (activityResult?.resultCode == 300) {
                                                                 val getList = activityResult.intentCheckAndGet()
                                                                         .getStringArrayListExtra("list");

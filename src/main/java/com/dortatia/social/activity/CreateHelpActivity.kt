@@ -99,7 +99,7 @@ class CreateHelpActivity : BaseActivity(), PostSubmitView {
                 RxRouter
                     .withApi(MineApi::class.java)
                     .goToShowPhoto(activity, l1, index)
-                    ?.a { result, _ ->
+                    ?.subscribe { result, _ ->
                         if (result?.resultCode == 200) {
                             // The viewer returns the edited list, which replaces the current one
                             // wholesale; if the extra is missing, an empty list is set and all

@@ -88,7 +88,7 @@ class HelpDetailsActivity : BaseActivity(), HelpDetailView {
                     return@setListener
                 }
                 2 -> {
-                    RxRouter.withApi(SocialApi::class.java).goToPersonalCenterWithDefaults(activity, item.createUserId)?.b()
+                    RxRouter.withApi(SocialApi::class.java).goToPersonalCenterWithDefaults(activity, item.createUserId)?.subscribe()
                     return@setListener
                 }
                 3 -> {
@@ -128,7 +128,7 @@ class HelpDetailsActivity : BaseActivity(), HelpDetailView {
                     return@setListener
                 }
                 12 -> {
-                    RxRouter.withApi(SocialApi::class.java).goToPersonalCenterWithDefaults(activity, item.replys[childPosition].createUserId)?.b()
+                    RxRouter.withApi(SocialApi::class.java).goToPersonalCenterWithDefaults(activity, item.replys[childPosition].createUserId)?.subscribe()
                     return@setListener
                 }
             }
@@ -177,7 +177,7 @@ class HelpDetailsActivity : BaseActivity(), HelpDetailView {
             val api = RxRouter.withApi(SocialApi::class.java)
             // A result code of 200 from the profile page reloads the detail, so the follow state
             // shown here stays current. msgId is not sent on these reloads.
-            api.goToPersonalCenterWithDefaults(activity, createUserId)?.a { result, error ->
+            api.goToPersonalCenterWithDefaults(activity, createUserId)?.subscribe { result, error ->
                 if (result?.resultCode == 200) {
                     // msgId is passed as null on this reload; only the first load, retry and
                     // pull-to-refresh send it.
@@ -248,11 +248,11 @@ class HelpDetailsActivity : BaseActivity(), HelpDetailView {
                 // The report target is the most specific id given: the reply first, then the
                 // comment, then the post.
                 if (replyId != null) {
-                    RxRouter.withApi(SocialApi::class.java).goToReport(activity, replyId).a()
+                    RxRouter.withApi(SocialApi::class.java).goToReport(activity, replyId).subscribe()
                 } else if (!commentId.isNullOrEmpty()) {
-                    RxRouter.withApi(SocialApi::class.java).goToReport(activity, commentId).a()
+                    RxRouter.withApi(SocialApi::class.java).goToReport(activity, commentId).subscribe()
                 } else {
-                    RxRouter.withApi(SocialApi::class.java).goToReport(activity, helpId).a()
+                    RxRouter.withApi(SocialApi::class.java).goToReport(activity, helpId).subscribe()
                 }
             }
             6 -> {

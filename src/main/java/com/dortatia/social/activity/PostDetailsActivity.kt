@@ -109,12 +109,12 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
                 // then the post. replyId is only checked for null, while commentId must also be
                 // non-empty.
                 if (replyId != null) {
-                    api.goToReport(activity, replyId).a()
+                    api.goToReport(activity, replyId).subscribe()
                 } else {
                     if (!commentId.isNullOrEmpty()) {
-                        api.goToReport(activity, commentId).a()
+                        api.goToReport(activity, commentId).subscribe()
                     } else {
-                        api.goToReport(activity, id).a()
+                        api.goToReport(activity, id).subscribe()
                     }
                 }
 
@@ -303,7 +303,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
 
             2 -> {
                 RxRouter.withApi(SocialApi::class.java)
-                    .goToPersonalCenter(activity.activity, data.createUserId)?.b()
+                    .goToPersonalCenter(activity.activity, data.createUserId)?.subscribe()
             }
 
             3 -> {
@@ -362,7 +362,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
                     12 -> {
                         val content = data.replys[childPosition] as SecondLevelBean
                         RxRouter.withApi(SocialApi::class.java)
-                            .goToPersonalCenter(activity.activity, content.createUserId)?.b()
+                            .goToPersonalCenter(activity.activity, content.createUserId)?.subscribe()
                     }
 
                     30 -> {
@@ -497,7 +497,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
         }
         pLVideoView.start()
         iv_video.onViewClick {
-            RxRouter.withApi(MineApi::class.java).goToShowVideo(activity, 3, path)?.b()
+            RxRouter.withApi(MineApi::class.java).goToShowVideo(activity, 3, path)?.subscribe()
         }
 
     }
@@ -646,7 +646,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
                 }
                 iv_top_head.onViewClick {
                     RxRouter.withApi(SocialApi::class.java).goToPersonalCenter(activity, createUserId)
-                        ?.a { result: ActivityResult?, _: Throwable? ->
+                        ?.subscribe { result: ActivityResult?, _: Throwable? ->
                             if (result != null && result.resultCode == 200) {
                                 // Reloads after the first pass no msgId. Only the first load,
                                 // retry and pull-to-refresh send it.

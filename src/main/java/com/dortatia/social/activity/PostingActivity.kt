@@ -86,7 +86,7 @@ class PostingActivity : BaseActivity(), ReplySubmitView {
                                 activity, 2,
                                 additionImageWrapper.selectedMedia[position].path
                             )
-                            ?.a { result, throwable ->
+                            ?.subscribe { result, throwable ->
                                 result?.apply {
                                     // A 300 result from the video viewer means the video was
                                     // removed. A video is the only item allowed, so the selection
@@ -111,7 +111,7 @@ class PostingActivity : BaseActivity(), ReplySubmitView {
                                 },
                                 position
                             )
-                            ?.a { result, throwable ->
+                            ?.subscribe { result, throwable ->
                                 result?.apply {
                                     // A 200 result returns the remaining paths under "images".
                                     // They replace the whole selection as type 1. An empty or
@@ -200,7 +200,7 @@ class PostingActivity : BaseActivity(), ReplySubmitView {
                                                     additionImageWrapper.remainingCount,
                                                     1,
                                                     1
-                                                )?.a { result: ActivityResult?, e: Throwable? ->
+                                                )?.subscribe { result: ActivityResult?, e: Throwable? ->
                                                     result?.let {
                                                         // A 300 result carries the album picks under "list".
                                                         // They are added as images after the existing

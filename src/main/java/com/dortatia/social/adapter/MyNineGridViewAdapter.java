@@ -36,7 +36,7 @@ public class MyNineGridViewAdapter extends NineGridViewAdapter {
         // A single video item opens the video player instead of the image preview
         if (list.size() == 1 && list.get(0).type == 2) {
             String path = list.get(0).thumbnailUrl;
-            RxRouter.withApi(MineApi.class).goToShowVideo(context, 3, path).b();
+            RxRouter.withApi(MineApi.class).goToShowVideo(context, 3, path).subscribe();
         } else {
             Intent intent = new Intent(context, CustomPreviewActivity.class);
             // The cast requires the caller's list to be an ArrayList. Any other List

@@ -20,7 +20,7 @@ import com.dortatia.social.entity.SearchEntity
 import com.dortatia.social.entity.SecondLevelBean
 import com.dortatia.social.entity.SocialHomeListEntity
 
-import io.reactivex.q
+import io.reactivex.Observable
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -36,7 +36,7 @@ interface SocialApi2 {
         @Field("pageNum") pageNum: Int?,
         @Field("pageSize") pageSize: Int = 6,
         @Field("userType") userType: Int = 1
-    ): q<BaseResponse<List<SocialHomeListEntity>>>
+    ): Observable<BaseResponse<List<SocialHomeListEntity>>>
 
     // 刷新PersonalCenterList数据
     @FormUrlEncoded
@@ -44,7 +44,7 @@ interface SocialApi2 {
     fun refreshPersonalPost(
         @Field("id") id: String,
         @Field("userType") userType: Int = 1
-    ): q<BaseResponse<PersonalCenterListEntity>>
+    ): Observable<BaseResponse<PersonalCenterListEntity>>
 
     //social/content/selectSysPresetPics, 系统预设图片
     @FormUrlEncoded
@@ -53,7 +53,7 @@ interface SocialApi2 {
         @Field("pageNum") pageNum: Int,
         @Field("pageSize") pageSize: Int = 18,
         @Field("userType") userType: Int = 1
-    ): q<BaseResponse<List<String>>>
+    ): Observable<BaseResponse<List<String>>>
 
     // social/action/likeAction,点赞
     @FormUrlEncoded
@@ -62,7 +62,7 @@ interface SocialApi2 {
         @Field("id") id: String,
         @Field("requestType") requestType: Int,
         @Field("userType") userType: Int = 1
-    ): q<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     // social/action/printCircle
     @FormUrlEncoded
@@ -72,11 +72,11 @@ interface SocialApi2 {
         @Field("content") content: String,
         @Field("picUrls[]") picUrls: String,
         @Field("userType") userType: Int = 1
-    ): q<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     // verify/property/Release/invitePerson
     @POST("verify/property/Release/invitePerson")
-    fun invitePerson(): q<BaseResponse<String>>
+    fun invitePerson(): Observable<BaseResponse<String>>
 
     // social/content/selectHelpList
     @FormUrlEncoded
@@ -86,7 +86,7 @@ interface SocialApi2 {
         @Field("pageNum") pageNum: Int,
         @Field("pageSize") pageSize: Int = 6,
         @Field("userType") userType: Int = 1
-    ): q<BaseResponse<List<HelpListEntity>>>
+    ): Observable<BaseResponse<List<HelpListEntity>>>
 
     // social/content/selectCircleDetail
     @FormUrlEncoded
@@ -96,7 +96,7 @@ interface SocialApi2 {
         @Field("circleId") circleId: String,
         @Field("msgId") msgId: String? = null,
         @Field("userType") userType: Int = 1
-    ): q<BaseResponse<CircleDetailEntity>>
+    ): Observable<BaseResponse<CircleDetailEntity>>
 
     // social/content/findCircle
     @FormUrlEncoded
@@ -104,7 +104,7 @@ interface SocialApi2 {
     fun findCircle(
         @Field("areaId") areaId: String,
         @Field("userType") userType: Int = 1,
-    ): q<BaseResponse<List<FindCircleEntity>>>
+    ): Observable<BaseResponse<List<FindCircleEntity>>>
 
     // social/action/joinAction
     @FormUrlEncoded
@@ -112,7 +112,7 @@ interface SocialApi2 {
     fun joinCircle(
         @Field("id") id: String,
         @Field("userType") userType: Int = 1
-    ): q<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     // social/content/personalInfo
     @FormUrlEncoded
@@ -121,13 +121,13 @@ interface SocialApi2 {
         @Field("createUserId") createUserId: String,
         @Field("msgId") msgId: String? = null,
         @Field("userType") userType: Int = 1
-    ): q<BaseResponse<PersonalInfoEntity>>
+    ): Observable<BaseResponse<PersonalInfoEntity>>
 
     // 刷新播报数据, 刷新CirclePost中某一条数据
     @FormUrlEncoded
     @POST("social/content/flushPostDetail")
     fun refreshCirclePost(@Field("id") id: String, @Field("userType") userType: Int = 1,):
-            q<BaseResponse<HomeCircleEntity.CirclePost>>
+            Observable<BaseResponse<HomeCircleEntity.CirclePost>>
 
     // social/content/selectPostDetail
     @FormUrlEncoded
@@ -136,7 +136,7 @@ interface SocialApi2 {
         @Field("id") id: String,
         @Field("msgId") msgId: String? = null,
         @Field("userType") userType: Int = 1
-    ): q<BaseResponse<PostDetailsEntity>>
+    ): Observable<BaseResponse<PostDetailsEntity>>
 
     // social/content/flushPostDetail
     @FormUrlEncoded
@@ -144,19 +144,19 @@ interface SocialApi2 {
     fun refreshPost(
         @Field("id") id: String,
         @Field("userType") userType: Int = 1,
-    ): q<BaseResponse<SocialHomeListEntity>>
+    ): Observable<BaseResponse<SocialHomeListEntity>>
 
     // 刷新Help中某一条数据
     @FormUrlEncoded
     @POST("social/content/flushPostDetail")
     fun refreshHelpPost(@Field("id") id: String, @Field("userType") userType: Int = 1,):
-            q<BaseResponse<HelpListEntity>>
+            Observable<BaseResponse<HelpListEntity>>
 
     // 刷新Search中某一条数据
     @FormUrlEncoded
     @POST("social/content/flushPostDetail")
     fun refreshSearchPost(@Field("id") id: String, @Field("userType") userType: Int = 1,):
-            q<BaseResponse<SearchEntity>>
+            Observable<BaseResponse<SearchEntity>>
 
     // social/action/followAction, 关注
     @FormUrlEncoded
@@ -164,7 +164,7 @@ interface SocialApi2 {
     fun followUser(
         @Field("createUserId") userId: String,
         @Field("userType") userType: Int = 1,
-    ): q<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     // social/content/removeHelp
     @FormUrlEncoded
@@ -172,7 +172,7 @@ interface SocialApi2 {
     fun removeHelp(
         @Field("id") helpId: String,
         @Field("userType") userType: Int = 1
-    ): q<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     // social/content/goHelp
     @FormUrlEncoded
@@ -180,7 +180,7 @@ interface SocialApi2 {
     fun goHelp(
         @Field("id") helpId: String,
         @Field("userType") userType: Int = 1
-    ): q<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     // social/content/cancelHelp，取消求助
     @FormUrlEncoded
@@ -188,7 +188,7 @@ interface SocialApi2 {
     fun cancelHelp(
         @Field("id") helpId: String,
         @Field("userType") userType: Int = 1
-    ): q<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     // social/content/selectHelpDetail
     @FormUrlEncoded
@@ -197,7 +197,7 @@ interface SocialApi2 {
         @Field("id") id: String,
         @Field("msgId") msgId: String? = null,
         @Field("userType") userType: Int = 1
-    ): q<BaseResponse<HelpDetailEntity>>
+    ): Observable<BaseResponse<HelpDetailEntity>>
 
     // social/content/selectCommentsPage
     @FormUrlEncoded
@@ -209,7 +209,7 @@ interface SocialApi2 {
         @Field("requestType") requestType: Int,
         @Field("pageSize") pageSize: Int = 10,
         @Field("userType") userType: Int = 1,
-    ): q<BaseResponse<CommentApiEntity>>
+    ): Observable<BaseResponse<CommentApiEntity>>
 
     // social/content/printHelp
     @FormUrlEncoded
@@ -223,7 +223,7 @@ interface SocialApi2 {
         @Field("giftId") giftId: String,
         @Field("wodouNum") wodouNum: String,
         @Field("userType") userType: Int = 1
-    ): q<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     // social/action/giveGift
     @FormUrlEncoded
@@ -234,7 +234,7 @@ interface SocialApi2 {
         @Field("giftId") giftId: String,
         @Field("wodouNum") wodouNum: String,
         @Field("userType") userType: Int = 1
-    ): q<BaseResponse<GiveGiftEntity>>
+    ): Observable<BaseResponse<GiveGiftEntity>>
 
     // social/content/selectGifts
     @FormUrlEncoded
@@ -243,7 +243,7 @@ interface SocialApi2 {
         @Field("pageNum") pageNum: Int,
         @Field("pageSize") pageSize: Int = 8,
         @Field("userType") userType: Int = 1
-    ): q<BaseResponse<GiftEntity>>
+    ): Observable<BaseResponse<GiftEntity>>
 
     // social/action/commentPost，提交一级评论
     @FormUrlEncoded
@@ -257,7 +257,7 @@ interface SocialApi2 {
         @Field("userType") userType: Int = 1,
 
 
-        ): q<BaseResponse<FirstLevelBean>>
+        ): Observable<BaseResponse<FirstLevelBean>>
 
     // social/action/commentPost，提交二级评论
     @FormUrlEncoded
@@ -270,7 +270,7 @@ interface SocialApi2 {
         @Field("commentId") commentId: String?=null,
         @Field("replyId") replyId: String,
         @Field("userType") userType: Int = 1
-    ): q<BaseResponse<SecondLevelBean>>
+    ): Observable<BaseResponse<SecondLevelBean>>
 
     // social/content/selectReplysOfComment获取评论的回复列表
     @FormUrlEncoded
@@ -282,7 +282,7 @@ interface SocialApi2 {
         @Field("userType") userType: Int = 1,
         @Field("pageSize") pageSize: Int = 10,
 
-        ): q<BaseResponse<List<SecondLevelBean>>>
+        ): Observable<BaseResponse<List<SecondLevelBean>>>
 
     // social/action/tipOffPost，举报
     @FormUrlEncoded
@@ -291,7 +291,7 @@ interface SocialApi2 {
         @Field("id") id: String,
         @Field("content") reason: String,
         @Field("userType") userType: Int = 1
-    ): q<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     // social/action/removePost
     @FormUrlEncoded
@@ -299,7 +299,7 @@ interface SocialApi2 {
     fun removePost(
         @Field("id") id: String,
         @Field("userType") userType: Int = 1
-    ): q<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     // social/action/printPost
     @FormUrlEncoded
@@ -310,7 +310,7 @@ interface SocialApi2 {
         @Field("picUrls[]") picUrls: String,
         @Field("content") content: String,
         @Field("userType") userType: Int = 1
-    ): q<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     // social/content/selectOneCircle
     @FormUrlEncoded
@@ -320,7 +320,7 @@ interface SocialApi2 {
         @Field("pageNum") pageNum: Int,
         @Field("pageSize") pageSize: Int = 5,
         @Field("userType") userType: Int = 1,
-    ): q<BaseResponse<HomeCircleEntity>>
+    ): Observable<BaseResponse<HomeCircleEntity>>
 
     // social/content/selectArea
     @FormUrlEncoded
@@ -331,7 +331,7 @@ interface SocialApi2 {
         @Field("pageNum") pageNum: Int?,
         @Field("pageSize") pageSize: Int = 6,
         @Field("userType") userType: Int = 1
-    ): q<BaseResponse<HomeCircleEntity>>
+    ): Observable<BaseResponse<HomeCircleEntity>>
 
     // social/content/selectSquare
     @FormUrlEncoded
@@ -341,7 +341,7 @@ interface SocialApi2 {
         @Field("pageNum") pageNum: Int,
         @Field("pageSize") pageSize: Int = 10,
         @Field("userType") userType: Int = 1
-    ): q<BaseResponse<HomeCircleEntity>>
+    ): Observable<BaseResponse<HomeCircleEntity>>
 
     // social/content/selectSquare
     // 获取广场数据
@@ -352,7 +352,7 @@ interface SocialApi2 {
         @Field("pageNum") pageNum: Int,
         @Field("pageSize") pageSize: Int = 6,
         @Field("userType") userType: Int = 1
-    ): q<BaseResponse<List<SocialHomeListEntity>>>
+    ): Observable<BaseResponse<List<SocialHomeListEntity>>>
 
     // social/content/searchWithKeyWord, 搜索接口
     @FormUrlEncoded
@@ -364,7 +364,7 @@ interface SocialApi2 {
         @Field("areaId") areaId: String? = null,
         @Field("pageSize") pageSize: Int = 8,
         @Field("userType") userType: Int = 1
-    ): q<BaseResponse<List<SearchEntity>>>
+    ): Observable<BaseResponse<List<SearchEntity>>>
 
     // social/content/selectMoreCircle
     @FormUrlEncoded
@@ -372,7 +372,7 @@ interface SocialApi2 {
     fun fetchMoreCircles(
         @Field("areaId") areaId: String,
         @Field("userType") userType: Int = 1,
-    ): q<BaseResponse<List<FindCircleEntity>>>
+    ): Observable<BaseResponse<List<FindCircleEntity>>>
 
     // social/content/personalPostsPage
     @FormUrlEncoded
@@ -383,7 +383,7 @@ interface SocialApi2 {
         @Field("pageNum") pageNum: Int,
         @Field("pageSize") pageSize: Int = 10,
         @Field("userType") userType: Int = 1,
-    ): q<BaseResponse<List<PersonalCenterListEntity>>>
+    ): Observable<BaseResponse<List<PersonalCenterListEntity>>>
 
     // social/content/printHelpGiveGift
     @FormUrlEncoded
@@ -392,7 +392,7 @@ interface SocialApi2 {
         @Field("giftId") giftId: String,
         @Field("wodouNum") wodouNum: String,
         @Field("userType") userType: Int = 1
-    ): q<BaseResponse<GiftEntity.Gift?>>
+    ): Observable<BaseResponse<GiftEntity.Gift?>>
 
     // 获取收藏内容
     // myPage/collection
@@ -405,7 +405,7 @@ interface SocialApi2 {
         @Field("areaId") areaId: String? = null,
         @Field("pageSize") pageSize: Int? = 10,
         @Field("userType") userType: Int = 1
-    ): q<BaseResponse<List<SearchEntity>>>
+    ): Observable<BaseResponse<List<SearchEntity>>>
 
     // 获取我的求助
     // myPage/help
@@ -417,7 +417,7 @@ interface SocialApi2 {
         @Field("pageIndex") pageNum: Int,
         @Field("pageSize") pageSize: Int? = 10,
         @Field("userType") userType: Int = 1
-    ): q<BaseResponse<List<SearchEntity>>>
+    ): Observable<BaseResponse<List<SearchEntity>>>
 
     // myPage/recharge
     @FormUrlEncoded
@@ -428,7 +428,7 @@ interface SocialApi2 {
         @Field("rechargeAmount") rechargeAmount: String,
         @Field("paymentPwd") paymentPwd: String,
         @Field("userType") userType: Int = 1
-    ): q<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     // myPage/recharge
     @FormUrlEncoded
@@ -438,7 +438,7 @@ interface SocialApi2 {
         @Field("rechargeAmount") rechargeAmount: String,
         @Field("userType") userType: Int = 1,
         @Field("accountType") accountType: Int = 1,
-    ): q<BaseResponse<Pay>>
+    ): Observable<BaseResponse<Pay>>
 
     /**
      * userType is nullable here, unlike every other method. Passing null omits the only field, so
@@ -447,7 +447,7 @@ interface SocialApi2 {
      */
     @FormUrlEncoded
     @POST("myPage/payType")
-    fun fetchPayTypes(@Field("userType") userType: Int? = 1): q<BaseResponse<List<PayTypeEntity>>>
+    fun fetchPayTypes(@Field("userType") userType: Int? = 1): Observable<BaseResponse<List<PayTypeEntity>>>
 
     /**
      * userType is a non-null Int here, so it is always sent and defaults to 1. The response is a
@@ -455,6 +455,6 @@ interface SocialApi2 {
      */
     @FormUrlEncoded
     @POST("myPage/RechargeList")
-    fun fetchRechargeList(@Field("userType") userType: Int = 1): q<BaseResponse<RechargeListEntity>>
+    fun fetchRechargeList(@Field("userType") userType: Int = 1): Observable<BaseResponse<RechargeListEntity>>
 
 }

@@ -77,7 +77,7 @@ class RechargeDialog(context: Context, private val wodouNum: String) : BottomPop
             }
         }
         SocialCaller.api.fetchRechargeList()
-            .a(BaseResponseRx.validateToMain())
+            .compose(BaseResponseRx.validateToMain())
             .subscribe(observer)
         observer.afterSubscribe()
 
@@ -128,7 +128,7 @@ class RechargeDialog(context: Context, private val wodouNum: String) : BottomPop
         ViewClickUtils.onClick(findViewById<TextView>(Id.tv_info)) {
             RxRouter.withApi(MineApi::class.java)
                 .goToInfo(context, "用户充值协议")
-                .a()
+                .subscribe()
         }
     }
 

@@ -92,7 +92,7 @@ class MyHelpFragment : StatefulFragment(), SearchResultView {
             if (type == 1) {
                 // Post details reports a deletion with result code 100, which removes the row. Any
                 // other result reloads the row at the same position.
-                RxRouter.withApi(SocialApi::class.java).goToPostDetails(hostActivity, entity.id, entity.createUserId)?.a(
+                RxRouter.withApi(SocialApi::class.java).goToPostDetails(hostActivity, entity.id, entity.createUserId)?.subscribe(
                         BiConsumer { activityResult, _ ->
                             if (activityResult != null && activityResult.resultCode == 100) {
                                 // 删除动态回显
@@ -110,7 +110,7 @@ class MyHelpFragment : StatefulFragment(), SearchResultView {
             } else if (type == 2) {
                 // Help details reports a deletion with result code 200. Anything else, including
                 // no result, reloads the row.
-                RxRouter.withApi(SocialApi::class.java).goToHelpDetails(hostActivity, entity.id, entity.createUserId)?.a(
+                RxRouter.withApi(SocialApi::class.java).goToHelpDetails(hostActivity, entity.id, entity.createUserId)?.subscribe(
                         BiConsumer { activityResult, _ ->
                             if (activityResult == null || activityResult.resultCode != 200) {
                                 presenter.flushSearch((adapter.b()[i] as SearchEntity).id, i)
@@ -121,7 +121,7 @@ class MyHelpFragment : StatefulFragment(), SearchResultView {
                         })
             } else if (type == 3) {
                 // Circle details never removes the row; it always reloads it.
-                RxRouter.withApi(SocialApi::class.java).goToCircleDetails(hostActivity, entity.id, entity.createUserId, entity.circleId)?.a(
+                RxRouter.withApi(SocialApi::class.java).goToCircleDetails(hostActivity, entity.id, entity.createUserId, entity.circleId)?.subscribe(
                         BiConsumer { activityResult, _ ->
                             presenter.flushSearch((adapter.b()[i] as SearchEntity).id, i)
                         })
@@ -140,7 +140,7 @@ class MyHelpFragment : StatefulFragment(), SearchResultView {
                 }
                 view.id == R.id.rl_comment_post -> {
                     //动态主页
-                    RxRouter.withApi(SocialApi::class.java).goToPostDetails(hostActivity, entity.id, entity.createUserId)?.a(
+                    RxRouter.withApi(SocialApi::class.java).goToPostDetails(hostActivity, entity.id, entity.createUserId)?.subscribe(
                             BiConsumer { activityResult, _ ->
                                 if (activityResult != null && activityResult.resultCode == 100) {
                                     //删除动态回显
@@ -158,14 +158,14 @@ class MyHelpFragment : StatefulFragment(), SearchResultView {
                 }
                 view.id == R.id.rl_comment_circle -> {
                     //圈子主页
-                    RxRouter.withApi(SocialApi::class.java).goToCircleDetails(hostActivity, entity.id, entity.createUserId, entity.circleId)?.a(
+                    RxRouter.withApi(SocialApi::class.java).goToCircleDetails(hostActivity, entity.id, entity.createUserId, entity.circleId)?.subscribe(
                             BiConsumer { activityResult, _ ->
                                 presenter.flushSearch((adapter.b()[i] as SearchEntity).id, i)
                             })
                 }
                 view.id == R.id.rl_comment_help -> {
                     //互助主页
-                    RxRouter.withApi(SocialApi::class.java).goToHelpDetails(hostActivity, entity.id, entity.createUserId)?.a(
+                    RxRouter.withApi(SocialApi::class.java).goToHelpDetails(hostActivity, entity.id, entity.createUserId)?.subscribe(
                             BiConsumer { activityResult, _ ->
                                 if (activityResult == null || activityResult.resultCode != 200) {
                                     // Code 400 removes the row only in the list where the
@@ -190,7 +190,7 @@ class MyHelpFragment : StatefulFragment(), SearchResultView {
                 // The row is reloaded only when the profile screen returns 200.
                 view.id == R.id.iv_head2_help -> {
                     //进入个人主页
-                    RxRouter.withApi(SocialApi::class.java).goToPersonalCenter(hostActivity, (adapter.b()[i] as SearchEntity).createUserId)?.a(BiConsumer { activityResult, _ ->
+                    RxRouter.withApi(SocialApi::class.java).goToPersonalCenter(hostActivity, (adapter.b()[i] as SearchEntity).createUserId)?.subscribe(BiConsumer { activityResult, _ ->
                         if (activityResult != null && activityResult.resultCode == 200) {
                             presenter.flushSearch((adapter.b()[i] as SearchEntity).id, i)
                         }

@@ -141,7 +141,7 @@ class SearchFragment : StatefulFragment(), SearchPageView {
 					// Post details report with result code 100, while help and circle details use
 					// 200. Any other outcome, including a null result, refetches the item through
 					// flushSearch.
-					RxRouter.withApi(SocialApi::class.java).goToPostDetails(hostActivity, item.id, item.createUserId)?.a(BiConsumer<ActivityResult, Throwable> { result, _ ->
+					RxRouter.withApi(SocialApi::class.java).goToPostDetails(hostActivity, item.id, item.createUserId)?.subscribe(BiConsumer<ActivityResult, Throwable> { result, _ ->
 						if (result != null && result.resultCode == 100) {
 							adapter.e(position)
 						} else if (result != null && result.resultCode == 100) {
@@ -155,7 +155,7 @@ class SearchFragment : StatefulFragment(), SearchPageView {
 				}
 				2 -> {
 					val item = adapter.b()[position]
-					RxRouter.withApi(SocialApi::class.java).goToHelpDetails(hostActivity, item.id, item.createUserId)?.a(BiConsumer<ActivityResult, Throwable> { result, _ ->
+					RxRouter.withApi(SocialApi::class.java).goToHelpDetails(hostActivity, item.id, item.createUserId)?.subscribe(BiConsumer<ActivityResult, Throwable> { result, _ ->
 						if (result != null && result.resultCode == 200) {
 							adapter.e(position)
 						} else {
@@ -165,7 +165,7 @@ class SearchFragment : StatefulFragment(), SearchPageView {
 				}
 				3 -> {
 					val item = adapter.b()[position]
-					RxRouter.withApi(SocialApi::class.java).goToCircleDetails(hostActivity, item.id, item.createUserId, item.circleId)?.a(BiConsumer<ActivityResult, Throwable> { result, _ ->
+					RxRouter.withApi(SocialApi::class.java).goToCircleDetails(hostActivity, item.id, item.createUserId, item.circleId)?.subscribe(BiConsumer<ActivityResult, Throwable> { result, _ ->
 						if (result != null && result.resultCode == 200) {
 							adapter.e(position)
 						} else {
@@ -182,7 +182,7 @@ class SearchFragment : StatefulFragment(), SearchPageView {
 				// post, help and circle layouts.
 				SocialResources2.rl_like_circle, SocialResources2.rl_like_help, SocialResources2.rl_like_post -> presenter.likeActivity(1, item.id, position)
 				SocialResources2.rl_collect_circle, SocialResources2.rl_collect_help, SocialResources2.rl_collect_post -> presenter.likeActivity(2, item.id, position)
-				SocialResources2.rl_comment_post -> RxRouter.withApi(SocialApi::class.java).goToPostDetails(hostActivity, item.id, item.createUserId)?.a(BiConsumer<ActivityResult, Throwable> { result, _ ->
+				SocialResources2.rl_comment_post -> RxRouter.withApi(SocialApi::class.java).goToPostDetails(hostActivity, item.id, item.createUserId)?.subscribe(BiConsumer<ActivityResult, Throwable> { result, _ ->
 					if (result != null && result.resultCode == 100) {
 						adapter.e(position)
 					} else if (result != null && result.resultCode == 100) {
@@ -191,14 +191,14 @@ class SearchFragment : StatefulFragment(), SearchPageView {
 						presenter.flushSearch(adapter.b()[position].id, position)
 					}
 				})
-				SocialResources2.rl_comment_circle -> RxRouter.withApi(SocialApi::class.java).goToCircleDetails(hostActivity, item.id, item.createUserId, item.circleId)?.a(BiConsumer<ActivityResult, Throwable> { result, _ ->
+				SocialResources2.rl_comment_circle -> RxRouter.withApi(SocialApi::class.java).goToCircleDetails(hostActivity, item.id, item.createUserId, item.circleId)?.subscribe(BiConsumer<ActivityResult, Throwable> { result, _ ->
 					if (result != null && result.resultCode == 200) {
 						adapter.e(position)
 					} else {
 						presenter.flushSearch(adapter.b()[position].id, position)
 					}
 				})
-				SocialResources2.rl_comment_help -> RxRouter.withApi(SocialApi::class.java).goToHelpDetails(hostActivity, item.id, item.createUserId)?.a(BiConsumer<ActivityResult, Throwable> { result, _ ->
+				SocialResources2.rl_comment_help -> RxRouter.withApi(SocialApi::class.java).goToHelpDetails(hostActivity, item.id, item.createUserId)?.subscribe(BiConsumer<ActivityResult, Throwable> { result, _ ->
 					if (result != null && result.resultCode == 200) {
 						adapter.e(position)
 					} else {
@@ -206,7 +206,7 @@ class SearchFragment : StatefulFragment(), SearchPageView {
 					}
 				})
 				SocialResources2.iv_head2_post, SocialResources2.iv_head2_help, SocialResources2.iv_head2_circle ->
-					RxRouter.withApi(SocialApi::class.java).goToPersonalCenter(hostActivity, item.createUserId)?.a(BiConsumer<ActivityResult, Throwable> { result, _ ->
+					RxRouter.withApi(SocialApi::class.java).goToPersonalCenter(hostActivity, item.createUserId)?.subscribe(BiConsumer<ActivityResult, Throwable> { result, _ ->
 						if (result != null && result.resultCode == 200) {
 							presenter.flushSearch(adapter.b()[position].id, position)
 						}

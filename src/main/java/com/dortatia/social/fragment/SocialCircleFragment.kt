@@ -70,7 +70,7 @@ class SocialCircleFragment : StatefulFragment(), HomeCircleView {
                         1 -> 1
                         else -> 2
                     }
-                    RxRouter.withApi(SocialApi::class.java).goToFoundCircle(hostActivity, code)?.a { result, e ->
+                    RxRouter.withApi(SocialApi::class.java).goToFoundCircle(hostActivity, code)?.subscribe { result, e ->
                         run {
                             e?.fillInStackTrace()
                             if (result != null) Logger.d(result.resultCode)
@@ -95,7 +95,7 @@ class SocialCircleFragment : StatefulFragment(), HomeCircleView {
                         1 -> 3
                         else -> 4
                     }
-                    RxRouter.withApi(SocialApi::class.java).goToFoundCircle(hostActivity, code)?.a { result, e ->
+                    RxRouter.withApi(SocialApi::class.java).goToFoundCircle(hostActivity, code)?.subscribe { result, e ->
                         run {
                             e?.fillInStackTrace()
                             if (result != null) Logger.d(result.resultCode)
@@ -114,7 +114,7 @@ class SocialCircleFragment : StatefulFragment(), HomeCircleView {
                         }
                     }
                 }
-                else -> RxRouter.withApi(SocialApi::class.java).goToCircleOverview(hostActivity, Gson().toJson(topAdapter.data[position]))?.a { result, _ ->
+                else -> RxRouter.withApi(SocialApi::class.java).goToCircleOverview(hostActivity, Gson().toJson(topAdapter.data[position]))?.subscribe { result, _ ->
                     run {
                         // The overview screen also counts result code 300 as a reason to reload
                         // from page 1.
@@ -142,7 +142,7 @@ class SocialCircleFragment : StatefulFragment(), HomeCircleView {
                 R.id.iv_head2 -> {
                     // Every row is cast to CirclePost, so the adapter must hold only CirclePost
                     // items or this throws.
-                    RxRouter.withApi(SocialApi::class.java).goToPersonalCenter(hostActivity, (circleAdapter.data[position] as HomeCircleEntity.CirclePost).createUserId)?.a { result, _ ->
+                    RxRouter.withApi(SocialApi::class.java).goToPersonalCenter(hostActivity, (circleAdapter.data[position] as HomeCircleEntity.CirclePost).createUserId)?.subscribe { result, _ ->
                         run {
                             // Refreshes the row whatever the result is, even null.
                             // circlePostResult then copies the follow state to other posts by the
@@ -164,7 +164,7 @@ class SocialCircleFragment : StatefulFragment(), HomeCircleView {
                 R.id.iv_head -> {
                     val entity=circleAdapter.data[position] as HomeCircleEntity.CirclePost
                    RxRouter.withApi(SocialApi::class.java).goToCircleOverview(hostActivity, Gson().toJson(CircleTopEntity(circlePicUrl = entity.circlePicUrl,circleId = entity.circleId,title = entity.title)))
-            ?.a(BiConsumer { result: ActivityResult?, _: Throwable? ->
+            ?.subscribe(BiConsumer { result: ActivityResult?, _: Throwable? ->
                 run {
                     if (result?.resultCode == 200) {
                         when (arguments?.getInt("supIndex")) {
@@ -187,7 +187,7 @@ class SocialCircleFragment : StatefulFragment(), HomeCircleView {
              val circlePost=circleAdapter.data[position] as HomeCircleEntity.CirclePost
             // go detail
                RxRouter.withApi(SocialApi::class.java).goToCircleDetails(hostActivity, circlePost.id,circlePost.createUserId,circlePost.circleId)
-                   ?.a(BiConsumer { result: ActivityResult?, _: Throwable? -> run { presenter.flushCircles(circlePost.id,position) } })
+                   ?.subscribe(BiConsumer { result: ActivityResult?, _: Throwable? -> run { presenter.flushCircles(circlePost.id,position) } })
         }
 
         dw.a(object : OnRefreshLoadMoreListener {

@@ -98,7 +98,7 @@ class SocialHomeFragment : BaseFragment() {
         requireView().findViewById<ImageView>(R.id.iv_search).setOnClick {
             RxRouter.withApi(SocialApi::class.java)
                 .goToSearch(hostActivity())
-                .a()
+                .subscribe()
         }
         // Opens posting with an empty list, and the route's result is ignored.
         requireView().findViewById<TextView>(R.id.tv_scan_b).setOnClick {

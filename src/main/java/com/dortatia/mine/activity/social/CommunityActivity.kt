@@ -52,35 +52,35 @@ class CommunityActivity : BaseActivity() {
         ViewClickUtils.setOnClickListener(ll1) {
             RxRouter.withApi(MineApi::class.java)
                     .goToAddressList(activity)
-                    ?.b()
+                    ?.subscribe()
         }
         //付款记录
         ViewClickUtils.setOnClickListener(ll2) {
             RxRouter.withApi(CommunityApi::class.java)
                     .goToPaymentRecord(activity)
-                    .a()
+                    .subscribe()
         }
         //我的欠费
         ViewClickUtils.setOnClickListener(ll3) {
             RxRouter.withApi(CommunityApi::class.java)
                     .goToCommunityPayActivity(activity,1,1,"我的欠费")
-                    .a()
+                    .subscribe()
         }
         //二维码开门
         ViewClickUtils.setOnClickListener(ll4) {
             RxRouter.withApi(CommunityApi::class.java)
                     .goToQrcodeDoor(activity)
-                    .a()
+                    .subscribe()
         }
         ViewClickUtils.setOnClickListener(ll5) {
             RxRouter.withApi(MineApi::class.java)
                     .goToFace(activity)
-                    .a()
+                    .subscribe()
         }
         ViewClickUtils.setOnClickListener(ll6) {
             RxRouter.withApi(MineApi::class.java)
                     .goToHouseList(activity)
-                    ?.a(BiConsumer<ActivityResult, Throwable> { t1, _ ->
+                    ?.subscribe(BiConsumer<ActivityResult, Throwable> { t1, _ ->
                         if (t1 != null && t1.resultCode == 200) {
                             // Passes resultCode 200 from the child screen on to this screen's
                             // caller. Any other child result leaves this screen's result unset.
@@ -91,7 +91,7 @@ class CommunityActivity : BaseActivity() {
         ViewClickUtils.setOnClickListener(ll7) {
             RxRouter.withApi(MineApi::class.java)
                     .goToCarParkList(activity)
-                    ?.a(BiConsumer<ActivityResult, Throwable> { t1, _ ->
+                    ?.subscribe(BiConsumer<ActivityResult, Throwable> { t1, _ ->
                         if (t1 != null && t1.resultCode == 200) {
                             setResult(200)
                         }
@@ -100,7 +100,7 @@ class CommunityActivity : BaseActivity() {
         ViewClickUtils.setOnClickListener(ll8) {
             RxRouter.withApi(MineApi::class.java)
                     .goToCarList(activity)
-                    ?.a(BiConsumer<ActivityResult, Throwable> { t1, _ ->
+                    ?.subscribe(BiConsumer<ActivityResult, Throwable> { t1, _ ->
                         if (t1 != null && t1.resultCode == 200) {
                             setResult(200)
                         }
@@ -110,13 +110,13 @@ class CommunityActivity : BaseActivity() {
         ViewClickUtils.setOnClickListener(ll9) {
             RxRouter.withApi(MineApi::class.java)
                     .goToReceivingAddressList(activity)
-                    ?.b()
+                    ?.subscribe()
         }
 
         ViewClickUtils.setOnClickListener(ll10) {
             RxRouter.withApi(MineApi::class.java)
                     .addFriends(activity)
-                    .a()
+                    .subscribe()
         }
     }
 

@@ -142,7 +142,7 @@ class MyWallerDetailActivity : BaseActivity(), WalletCallback {
         }
 
         adapter.a { _, _, i ->
-            RxRouter.withApi(MineApi::class.java).goToSocialBillDetail(activity, type, Gson().toJson(adapter.b()[i])).a()
+            RxRouter.withApi(MineApi::class.java).goToSocialBillDetail(activity, type, Gson().toJson(adapter.b()[i])).subscribe()
         }
 
     }

@@ -130,7 +130,7 @@ class RechargeWithdrawActivity : BaseActivity(),CashAccountCallback{
                 payType = 0
                 tv_info.visibility = View.VISIBLE
                 ViewClickUtils.click(tv_info) {
-                    RxRouter.withApi(MineApi::class.java).goToInfo(activity, "用户充值协议").a()
+                    RxRouter.withApi(MineApi::class.java).goToInfo(activity, "用户充值协议").subscribe()
                 }
             }
         }
@@ -238,7 +238,7 @@ class RechargeWithdrawActivity : BaseActivity(),CashAccountCallback{
                 // shown. Its result 200 is passed on to this page's caller.
                 3->{
                     RxRouter.withApi(MineApi::class.java).goToPaySuccess(activity, rechargeAmount)
-                        ?.a { result, _ ->
+                        ?.subscribe { result, _ ->
                             if (result?.resultCode == 200) {
                                 setResult(200)
                                 finish()
@@ -350,7 +350,7 @@ class RechargeWithdrawActivity : BaseActivity(),CashAccountCallback{
                         val mobile = ServiceManager.get(LoginStateProvider::class.java)?.login?.mobile
                         RxRouter.withApi(MineApi::class.java)
                             .goToVerificationCode(activity, mobile, 1, authType, text)
-                            ?.a { result, _ ->
+                            ?.subscribe { result, _ ->
                                 if (result?.resultCode == 200) {
                                     hideSoftKeyboard()
                                    val successDialog = XPopup.Builder(activity)
@@ -423,7 +423,7 @@ class RechargeWithdrawActivity : BaseActivity(),CashAccountCallback{
                                 if(list!![2].paymentFlag==0){
                                     val routerResult = RxRouter.withApi(MineApi::class.java).goToPayPwdSetting(activity,1,"")
                                     routerResult?.let {
-                                        it.a { result, _ ->
+                                        it.subscribe { result, _ ->
                                             result?.let { activityResult -> Logger.d(activityResult.resultCode) }
                                             if(result?.resultCode==200){
                                                 payType = 3

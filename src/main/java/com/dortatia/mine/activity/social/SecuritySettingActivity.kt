@@ -67,29 +67,29 @@ class SecuritySettingActivity : BaseActivity(), PwdSetCallback {
             ll2.setClickListener {
                 if(entity!=null && entity.pwdSetFlag==1){
                     Router.withApi(LoginApi::class.java)
-                            .geToEditPwd(activity, "修改密码")?.b()
+                            .geToEditPwd(activity, "修改密码")?.subscribe()
                 }else if(entity!=null && entity.pwdSetFlag==2){
                     Router.withApi(LoginApi::class.java)
-                            .geToEditPwd(activity, "设置密码")?.b()
+                            .geToEditPwd(activity, "设置密码")?.subscribe()
                 }
             }
             ll1.setClickListener {
-                RxRouter.withApi(MineApi::class.java).goToEditPhone(activity,entity?.phone).a()
+                RxRouter.withApi(MineApi::class.java).goToEditPhone(activity,entity?.phone).subscribe()
             }
 
             ll3.setClickListener {
                 if (entity!=null &&entity!!.payMentPwdSetFlag == 1)
                 {
-                    RxRouter.withApi(MineApi::class.java).goToPayPwdSetting(activity, 2,entity.phone)?.a { result, error ->
+                    RxRouter.withApi(MineApi::class.java).goToPayPwdSetting(activity, 2,entity.phone)?.subscribe { result, error ->
                         if(result!=null && result.resultCode==300 ){
-                            RxRouter.withApi(MineApi::class.java).goToPayPwdSetting(activity, 3,entity.phone)?.b()
+                            RxRouter.withApi(MineApi::class.java).goToPayPwdSetting(activity, 3,entity.phone)?.subscribe()
                         }
                     }
 
                 }
                 else  if (entity!=null && entity!!.payMentPwdSetFlag == 2)
                 {
-                    RxRouter.withApi(MineApi::class.java).goToPayPwdSetting(activity, 1,entity.phone)?.a { result, error ->
+                    RxRouter.withApi(MineApi::class.java).goToPayPwdSetting(activity, 1,entity.phone)?.subscribe { result, error ->
                         if(result!=null && result.resultCode==200 ){
                             presenter.loadPwdSetInfo()
                         }

@@ -114,7 +114,7 @@ class SocialBillActivity : BaseActivity(), WalletDetailCallback {
     }
 
     private fun goToBillDetail(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        RxRouter.withApi(MineApi::class.java).goToSocialBillDetail(activity, type, Gson().toJson(this.adapter.b()[position])).a()
+        RxRouter.withApi(MineApi::class.java).goToSocialBillDetail(activity, type, Gson().toJson(this.adapter.b()[position])).subscribe()
     }
 
     override fun closeMvp() {

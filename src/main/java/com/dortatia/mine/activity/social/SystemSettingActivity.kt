@@ -65,14 +65,14 @@ class SystemSettingActivity : BaseActivity(), UserHeadView {
         }
 
         ll1.onClick {
-            RxRouter.withApi(MineApi::class.java).goToSecuritySetting(activity).a()
+            RxRouter.withApi(MineApi::class.java).goToSecuritySetting(activity).subscribe()
 
         }
         ll3.onClick {
-            RxRouter.withApi(MineApi::class.java).goToInfo(activity, "关于我们").a()
+            RxRouter.withApi(MineApi::class.java).goToInfo(activity, "关于我们").subscribe()
         }
         ll4.onClick {
-            RxRouter.withApi(MineApi::class.java).goToInfo(activity, "隐私政策").a()
+            RxRouter.withApi(MineApi::class.java).goToInfo(activity, "隐私政策").subscribe()
         }
         ll5.onClick {
             showToast("检查升级中,如有新版本会自动提醒", 0)
@@ -93,7 +93,7 @@ class SystemSettingActivity : BaseActivity(), UserHeadView {
 
         }
         ll2.onClick {
-            RxRouter.withApi(MineApi::class.java).goToFeedback(activity).a()
+            RxRouter.withApi(MineApi::class.java).goToFeedback(activity).subscribe()
         }
         llxxx.onClick {
             loading()
