@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import c.n.a.g_2
+import com.gyf.immersionbar.ImmersionBar
 import c.o.a.a_2
 import c.o.a.d_2
 import c.t.c.e_2
@@ -93,9 +93,9 @@ class CommunityFragment : BaseFragment(), CommunityView {
 
     override fun initView() {
 
-        g_2.n0(this).i0(true, 0.2f)
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f)
         // toolbar
-        g_2.c0(requireHostActivity(), requireView().findViewById<Toolbar>(R.id.toolbar))
+        ImmersionBar.setTitleBar(requireHostActivity(), requireView().findViewById<Toolbar>(R.id.toolbar))
 
         skeleton.d()
 

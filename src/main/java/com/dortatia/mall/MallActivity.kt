@@ -19,7 +19,7 @@ import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.service.ServiceManager
 
-import c.n.a.g_2
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * Opening this route goes through the "user.login" interceptor first.
@@ -66,12 +66,12 @@ class MallActivity : BaseActivity(), MallView {
 
     @SuppressLint("CheckResult", "WrongConstant")
     override fun initView() {
-        g_2.m0(this).apply {
-            b(R.color.titleColor)
-            M(true)
-            h0(true)
-            j(true)
-            E()
+        ImmersionBar.with(this).apply {
+            statusBarColor(R.color.titleColor)
+            statusBarDarkFont(true)
+            keyboardEnable(true)
+            fitsSystemWindows(true)
+            init()
         }
         WebViewSdk.getInstance().setOnAuthExpiredListener {
             // Open the login screen only when no token is available

@@ -39,11 +39,11 @@ class NewMallActivity : BaseActivity(), LoginView {
     override fun initView() {
         ImmersionBar
                 .with(this)
-                .c(MallResource.Color.titleColor)
-                .e(true)
-                .b(true)
-                .c(true)
-                .a()
+                .statusBarColor(MallResource.Color.titleColor)
+                .statusBarDarkFont(true)
+                .keyboardEnable(true)
+                .fitsSystemWindows(true)
+                .init()
         findViewById<WebView>(MallResource.Id.webView).apply {
             settings.javaScriptEnabled = true
         }

@@ -84,7 +84,7 @@ public class WebviewActivity extends BaseActivity implements LoginView {
 
     @Override
     public void initView() {
-        ImmersionBar.a(this).c(MallResource.Color.titleColor).e(true).b(true).c(true).a();
+        ImmersionBar.with(this).statusBarColor(MallResource.Color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init();
         webView = findViewById(MallResource.Id.webView);
         WebSettings basicSettings = webView.getSettings();
         TopBar topbar = findViewById(MallResource.Id.topbar);

@@ -48,7 +48,7 @@ class FacePhoto2Activity : BaseActivity(),UploadView{
     override fun onLoadRetry() {}
 
     override fun initView() {
-        ImmersionBar.with(this).c(R.color.titleColor).e(false).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(false).keyboardEnable(true).fitsSystemWindows(true).init()
         topbar.setTitle("上传人脸")
         topbar.setOnTopBarClickListener { _, pos ->
             if (pos == TopBar.Pos.LEFT) finish()

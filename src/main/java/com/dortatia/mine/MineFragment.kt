@@ -44,7 +44,7 @@ class MineFragment : BaseFragment(), SocialInfoCallback {
     override fun getLayoutId() = R2.Layout2.fragment_contain_social_mine
 
     override fun initView() {
-        ImmersionBar.with(this).e(R2.Id.mineBannerImageView)
+        ImmersionBar.with(this).titleBar(R2.Id.mineBannerImageView)
 
         // Both follow-list entries open the same route and differ only in the second argument:
         // ll_2 passes 0 and ll_3 passes 1.

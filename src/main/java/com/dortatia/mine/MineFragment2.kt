@@ -54,7 +54,7 @@ class MineFragment2 : BaseFragment(), SocialInfoCallback {
     override fun initView() {
         Logger.error(JPushInterface.getRegistrationID(self))
 
-        ImmersionBar.with(this).c(titlebar).a(R.color.titleColor).b(true).a()
+        ImmersionBar.with(this).titleBar(titlebar).navigationBarColor(R.color.titleColor).keyboardEnable(true).init()
 
         // ll_2 to ll_4 open the same dynamic page with types 1, 2 and 3. rl1 to rl5 open goods
         // orders with indexes 0 to 4.

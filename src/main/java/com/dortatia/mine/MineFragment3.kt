@@ -89,15 +89,15 @@ class MineFragment3 : BaseFragment(), UserInfoView {
 
     override fun onResume() {
         super.onResume()
-        ImmersionBar.a(this)
-                .e(true)
-                .a(true, 0.2f)
-                .a(R.color.titleColor)
-                .a()
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .statusBarDarkFont(true, 0.2f)
+                .navigationBarColor(R.color.titleColor)
+                .init()
     }
 
     override fun initView() {
-        ImmersionBar.a(this, view)
+        ImmersionBar.setTitleBar(this, view)
         val menuData = ArrayList<MenuItemBean>()
         menuData.add(MenuItemBean(R.mipmap.icon_area, "我的小区", "", DensityUtils.dip2px(hostActivity, 5).toInt()))
         menuData.add(MenuItemBean(R.mipmap.icon_payment_record, "缴费记录", "", 1))

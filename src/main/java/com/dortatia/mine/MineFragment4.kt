@@ -57,7 +57,7 @@ class MineFragment4 : BaseFragment(), SocialInfoCallback {
     private var area: AreaBean? = null
 
     override fun initView() {
-        ImmersionBar.a(this).c(titlebar).a(R.color.titleColor).b(true).a()
+        ImmersionBar.with(this).titleBar(titlebar).navigationBarColor(R.color.titleColor).keyboardEnable(true).init()
 
         // This handler is attached even when the wallet entry ends up GONE below. A GONE view
         // receives no clicks, so visibility alone decides whether it is reachable.

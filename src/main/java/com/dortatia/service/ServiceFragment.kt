@@ -57,11 +57,11 @@ class ServiceFragment : StatefulFragment(), ServiceListView {
     override fun initView() {
         //设置状态栏
         ImmersionBar.with(this)
-            .e(true)
-            .a(true, 0.2f)
-            .a(R.color.titleColor)
-            .a()
-        ImmersionBar.a(this, view)
+            .statusBarDarkFont(true)
+            .statusBarDarkFont(true, 0.2f)
+            .navigationBarColor(R.color.titleColor)
+            .init()
+        ImmersionBar.setTitleBar(this, view)
 
         requireView().findViewById<RecyclerView>(R.id.rv).adapter = serviceAdapter
         requireView().findViewById<TopBar>(R.id.topbar).goneLeft()

@@ -73,11 +73,11 @@ class AccessRecordActivity : BaseActivity(), AccessRecordListView{
 
     override fun initView() {
         ImmersionBar.with(this)
-            .c(R.color.titleColor)
-            .e(true)
-            .b(true)
-            .c(true)
-            .a()
+            .statusBarColor(R.color.titleColor)
+            .statusBarDarkFont(true)
+            .keyboardEnable(true)
+            .fitsSystemWindows(true)
+            .init()
         findViewById<TopBar>(R.id.topbar).setTitle("出入记录")
         findViewById<TopBar>(R.id.topbar).setImageRes(R.mipmap.shaixuan, TopBar.Pos.RIGHT)
         findViewById<TopBar>(R.id.topbar).setOnTopBarClickListener { text, pos ->

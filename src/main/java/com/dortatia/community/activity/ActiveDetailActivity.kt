@@ -134,10 +134,10 @@ class ActiveDetailActivity :BaseActivity() ,ActiveDetailView{
 
 
         ImmersionBar.with(this)
-            .c(AppResources.Color2.titleColor)
-            .e(true)
-            .b(true)
-            .c(true).a()
+            .statusBarColor(AppResources.Color2.titleColor)
+            .statusBarDarkFont(true)
+            .keyboardEnable(true)
+            .fitsSystemWindows(true).init()
 
         // The loading state stays until activeDetaiLResult swaps it for success or failure.
         showLoading()

@@ -43,10 +43,10 @@ class AddressBookActivity :BaseActivity(),AddressBookView{
 
     override fun initView() {
         ImmersionBar.with(this)
-            .a(true,0.2f)
-            .c(false)
-            .c(findViewById<Toolbar>(AppResources.Id.toolbar))
-            .a()
+            .statusBarDarkFont(true,0.2f)
+            .fitsSystemWindows(false)
+            .titleBar(findViewById<Toolbar>(AppResources.Id.toolbar))
+            .init()
         val flayoutLeft = findViewById<View>(AppResources.Id.flayoutLeft)
         ViewClickUtils.setOnClick(flayoutLeft) {
             finish()

@@ -44,10 +44,10 @@ class AllHybridAppActivity :BaseActivity(),AllHybridAppView{
         // failure.
         showLoading()
         ImmersionBar.with(this)
-            .a(true,0.2f)
-            .c(false)
-            .c(findViewById<Toolbar>(AppResources.Id.toolbar))
-            .a()
+            .statusBarDarkFont(true,0.2f)
+            .fitsSystemWindows(false)
+            .titleBar(findViewById<Toolbar>(AppResources.Id.toolbar))
+            .init()
         val flayoutLeft = findViewById<View>(AppResources.Id.flayoutLeft)
         ViewClickUtils.setOnClick(flayoutLeft) {
             finish()

@@ -3,7 +3,7 @@ package com.dortatia.community.activity
 import android.view.View
 import com.chad.library.adapter.base.e.d
 import com.google.gson.Gson
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 import com.click.util.ViewClickUtils
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common_ui.WrapContentLinearLayoutManager
@@ -52,7 +52,7 @@ class ArrearsDetailActivity : BaseActivity(), ArrearsListView {
 
     override fun initView() {
         showLoading()
-        g.a(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         topbar.setTitle("账单明细")
         topbar.setOnTopBarClickListener { _, pos ->
             when (pos) {

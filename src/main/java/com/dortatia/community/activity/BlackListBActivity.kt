@@ -67,7 +67,7 @@ class BlackListBActivity : BaseActivity(),BlackListView{
         presenter.loadBlackList(listType, pageIndex,keyword, areaId)
     }
     override fun initView() {
-        ImmersionBar.with(this).c(AppResources.Color2.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(AppResources.Color2.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         findViewById<TopBar>(AppResources.Id.topbar).setTitle("黑名单")
         findViewById<TopBar>(AppResources.Id.topbar).setOnTopBarClickListener { _, _ -> finish() }
         findViewById<RecyclerView>(AppResources.Id.rv).layoutManager = LinearLayoutManager(activity)

@@ -61,7 +61,7 @@ class BlacklistActivity : BaseActivity(),BlackListView{
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         topbar.title = "人员列表"
         topbar.setTexts("黑名单", TopBar.Pos.RIGHT)
         topbar.setOnTopBarClickListener { _, pos ->

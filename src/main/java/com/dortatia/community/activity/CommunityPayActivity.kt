@@ -41,7 +41,7 @@ class CommunityPayActivity : BaseActivity(),CommunityResourceView{
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         topbar.title = "物业缴费"
         topbar.setOnTopBarClickListener { _, pos ->
             if (pos == TopBar.Pos.LEFT){

@@ -50,7 +50,7 @@ class CommunityQuestionnaireActivity:BaseActivity(),QuestionnaireView{
 
     override fun initView() {
 
-        ImmersionBar.with(this).a(true, 0.2f).c(false).c(findViewById<Toolbar>(R.id.toolbar)).a()
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).fitsSystemWindows(false).titleBar(findViewById<Toolbar>(R.id.toolbar)).init()
 
         findViewById<View>(R.id.flayoutLeft).singleClick { finish() }
 

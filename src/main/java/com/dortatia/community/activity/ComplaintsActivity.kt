@@ -92,7 +92,7 @@ class ComplaintsActivity : BaseActivity(), ComplaintTypesView {
 
         findViewById<TextView>(R.id.tvTopbarTitle).text = "社区投诉"
 
-        ImmersionBar.with(this).a(true, 0.2f).c(false).e(true).c(findViewById<Toolbar>(R.id.toolbar)).a()
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).fitsSystemWindows(false).statusBarDarkFont(true).titleBar(findViewById<Toolbar>(R.id.toolbar)).init()
 
         findViewById<RecyclerView>(R.id.rv).layoutManager = GridLayoutManager(activity, 4)
         findViewById<RecyclerView>(R.id.rv).adapter = typeAdapter

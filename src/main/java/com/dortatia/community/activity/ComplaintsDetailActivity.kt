@@ -70,10 +70,10 @@ class ComplaintsDetailActivity : BaseActivity(), ComplaintDetailView{
     }
     override fun initView() {
         ImmersionBar.with(this).apply {
-            a(true, 0.2f)
-            c(false)
-            c(findViewById<TopBar>(R.id.topbar))
-            a()
+            statusBarDarkFont(true, 0.2f)
+            fitsSystemWindows(false)
+            titleBar(findViewById<TopBar>(R.id.topbar))
+            init()
         }
         findViewById<TopBar>(R.id.topbar).title = "详情"
         findViewById<TopBar>(R.id.topbar).setOnTopBarClickListener { v, pos ->

@@ -58,8 +58,8 @@ class IdentifyCardActivity : BaseActivity(), IdentifyCardView {
 
     override fun initView() {
         ImmersionBar.with(this).apply {
-            c(findViewById<Toolbar>(R.id.toolbar))
-            a()
+            titleBar(findViewById<Toolbar>(R.id.toolbar))
+            init()
         }
         findViewById<RecyclerView>(R.id.rv).layoutManager = LinearLayoutManager(activity)
         findViewById<RecyclerView>(R.id.rv).adapter = adapter

@@ -12,7 +12,7 @@ import com.cy.tablayoutniubility.TabLayoutScroll
 import com.cy.tablayoutniubility.e
 import com.cy.tablayoutniubility.t
 import com.cy.tablayoutniubility.x
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.community.R
 import com.dortatia.community.fragment.NewsListFragment
@@ -44,7 +44,7 @@ class NewsActivity : BaseActivity(), MessageWallTypeView{
     }
 
     override fun initView() {
-        g.a(this).a(true, 0.2f).c(false).c(findViewById<Toolbar>(R.id.toolbar)).a()
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).fitsSystemWindows(false).titleBar(findViewById<Toolbar>(R.id.toolbar)).init()
         ViewClickUtils.click(findViewById<View>(R.id.flayoutLeft)) {
             finish()
         }

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.e.d
 import com.view.click.ViewClickUtils
 import com.google.gson.Gson
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 import com.irozon.sneaker.Sneaker
 import com.irozon.sneaker.listener.b
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
@@ -82,7 +82,7 @@ class PayActivity : BaseActivity(), PayView {
     }
 
     override fun initView() {
-        g.a(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         val layoutManager = WrapContentLinearLayoutManager(activity)
         findViewById<RecyclerView>(R.id.rv).layoutManager = layoutManager
         findViewById<RecyclerView>(R.id.rv).adapter = adapterLazy

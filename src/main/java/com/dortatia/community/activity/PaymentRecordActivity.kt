@@ -49,7 +49,7 @@ class PaymentRecordActivity : BaseActivity(), PaymentRecordView {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(toolbar).a()
+        ImmersionBar.with(this).titleBar(toolbar).init()
         rv.layoutManager = LinearLayoutManager(activity)
         rv.adapter = adapter
         ViewClickUtils.click(flayoutLeft) {

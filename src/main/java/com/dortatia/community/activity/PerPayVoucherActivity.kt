@@ -54,7 +54,7 @@ class PerPayVoucherActivity : BaseActivity(), PerpayVoucherView {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         topbar.setTitle("")
         topbar.setOnTopBarClickListener { v, pos ->
             if (pos == TopBar.Pos.LEFT) finish()

@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.e.d
 import com.google.gson.Gson
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.b
 import com.util.view.click
 import com.dortatia.common.base.BaseActivity
@@ -83,7 +83,7 @@ class PerPaymentActivity : BaseActivity(), PrepayView {
     }
 
     override fun initView() {
-        g.a(this).c(AppResources.Color2.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(AppResources.Color2.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         showLoading()
         rv.layoutManager = GridLayoutManager(activity,4)
         rv.adapter = resourceAdapter

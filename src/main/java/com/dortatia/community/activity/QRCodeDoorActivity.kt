@@ -45,7 +45,7 @@ class QRCodeDoorActivity : BaseActivity(), QrCodeDoorView {
 
     override fun initView() {
         showLoading()
-        ImmersionBar.with(this).c(R.color.titleColor).e(false).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(false).keyboardEnable(true).fitsSystemWindows(true).init()
         topbar.setTitle("二维码开门")
         topbar.setOnTopBarClickListener { v, pos ->
             if (pos == TopBar.Pos.LEFT) {

@@ -96,11 +96,11 @@ class RepairActivity : BaseActivity(), RepairView {
 
     override fun initView() {
         ImmersionBar.with(this)
-            .c(R.color.titleColor)
-            .e(true)
-            .b(true)
-            .c(true)
-            .a()
+            .statusBarColor(R.color.titleColor)
+            .statusBarDarkFont(true)
+            .keyboardEnable(true)
+            .fitsSystemWindows(true)
+            .init()
         //top bar
         topbar.setTitle("一键报修")
         topbar.setImageRes(R.mipmap.icon_order, TopBar.Pos.RIGHT)

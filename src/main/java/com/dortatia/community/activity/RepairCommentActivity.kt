@@ -35,7 +35,7 @@ class RepairCommentActivity : BaseActivity(), CommentView {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         topbar.setTitle("报修评价")
         topbar.setOnTopBarClickListener { _, pos ->
             if (pos == TopBar.Pos.LEFT) {

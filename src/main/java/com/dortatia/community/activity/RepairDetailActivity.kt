@@ -43,7 +43,7 @@ class RepairDetailActivity : BaseActivity(), RepairDetailView {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         showLoading()
         // The message id is sent only on the initial load and on retries; the reload after
         // evaluation passes null instead.

@@ -67,11 +67,11 @@ class RepairOrderActivity : BaseActivity(),RepairOrderView {
 
     override fun initView() {
         ImmersionBar.with(this)
-                .c(AppResources.Color2.titleColor)
-                .e(true)
-                .b(true)
-                .c(true)
-                .a()
+                .statusBarColor(AppResources.Color2.titleColor)
+                .statusBarDarkFont(true)
+                .keyboardEnable(true)
+                .fitsSystemWindows(true)
+                .init()
         rv.layoutManager = WrapContentLinearLayoutManager(activity,LinearLayoutManager.VERTICAL,false)
         rv.adapter = adapter
         sw.b(true)

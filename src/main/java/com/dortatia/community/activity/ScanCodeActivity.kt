@@ -29,11 +29,11 @@ class ScanCodeActivity : BaseActivity(),QRCodeView.Delegate {
 
     override fun initView() {
         ImmersionBar.with(this)
-                .c(AppResources.Color2.titleColor)
-                .e(true)
-                .b(true)
-                .c(true)
-                .a()
+                .statusBarColor(AppResources.Color2.titleColor)
+                .statusBarDarkFont(true)
+                .keyboardEnable(true)
+                .fitsSystemWindows(true)
+                .init()
         topbar.setTitle("扫一扫")
         topbar.setOnTopBarClickListener { _, pos ->
             if(pos== TopBar.Pos.LEFT) {

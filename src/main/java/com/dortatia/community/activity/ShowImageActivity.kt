@@ -38,11 +38,11 @@ class ShowImageActivity : BaseActivity() {
             }
         }
         ImmersionBar.with(this)
-                .c(AppResources.Color2.titleColor)
-                .e(true)
-                .b(true)
-                .c(true)
-                .a()
+                .statusBarColor(AppResources.Color2.titleColor)
+                .statusBarDarkFont(true)
+                .keyboardEnable(true)
+                .fitsSystemWindows(true)
+                .init()
         // The URL is loaded once when the view is built. Nothing reloads it later.
         activity.loadUrlWithBackground(photo_view,imageUrl)
     }

@@ -45,7 +45,7 @@ class VisitApplyActivity : BaseActivity(), VisitorAreaView {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(AppResources.Color2.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(AppResources.Color2.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         findViewById<TopBar>(topbar).setTitle("访客预约")
         findViewById<TopBar>(topbar).setOnTopBarClickListener { _, pos ->
             when (pos) {

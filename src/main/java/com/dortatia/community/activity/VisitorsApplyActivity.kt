@@ -63,7 +63,7 @@ class VisitorsApplyActivity : BaseActivity(), VisitorApplyView {
     var applyTypeFilter: Int? = -1
     private var selectedType: Int? = -1
     override fun initView() {
-        ImmersionBar.with(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         topbar.setTitle("拜访审批")
         topbar.setImageRes(R.mipmap.shaixuan, TopBar.Pos.RIGHT)
         topbar.setOnTopBarClickListener { _, pos ->

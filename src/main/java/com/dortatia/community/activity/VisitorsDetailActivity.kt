@@ -35,7 +35,7 @@ class VisitorsDetailActivity : BaseActivity(), VisitorQrView {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(Color2.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(Color2.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         topbar.setTitle("访客凭证")
         topbar.setOnTopBarClickListener { _, pos ->
             if (pos == TopBar.Pos.LEFT) {

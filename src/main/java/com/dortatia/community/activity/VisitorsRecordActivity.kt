@@ -51,7 +51,7 @@ class VisitorsRecordActivity : BaseActivity(), VisitorApplyListView {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(Color2.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(Color2.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         topbar.setTitle("访客记录")
         topbar.setOnTopBarClickListener { _, pos ->
             if (pos == TopBar.Pos.LEFT) {

@@ -62,7 +62,7 @@ class ChatActivity : BaseActivity(), ChatView, InputLayout.InputLayoutListener {
     override fun initView() {
         scrollHelper.attach(rvChat)
         JMessageClient.enterSingleConversation(userName, appKey)
-        ImmersionBar.with(this).b(true).c(true).c(R.color.titleColor).a()
+        ImmersionBar.with(this).keyboardEnable(true).fitsSystemWindows(true).statusBarColor(R.color.titleColor).init()
         val manager = LinearLayoutManager(activity)
         rvChat.layoutManager = manager
         rvChat.adapter = adapter

@@ -57,10 +57,10 @@ class ConversationListActivity : BaseActivity(), ConversationListView {
 
     override fun initView() {
         ImmersionBar.with(this)
-            .b(true)
-            .c(true)
-            .c(R.color.titleColor)
-            .a()
+            .keyboardEnable(true)
+            .fitsSystemWindows(true)
+            .statusBarColor(R.color.titleColor)
+            .init()
         findViewById<TopBar>(R.id.topbar).setTitle("客服中心")
         findViewById<RecyclerView>(R.id.rv).adapter = adapter
         findViewById<RecyclerView>(R.id.rv).layoutManager = LinearLayoutManager(activity)

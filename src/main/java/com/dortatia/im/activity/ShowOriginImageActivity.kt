@@ -31,10 +31,10 @@ class ShowOriginImageActivity : BaseActivity() {
 
     override fun initView() {
         ImmersionBar.with(this)
-            .b(true)
-            .c(true)
-            .c(R.color.blank)
-            .a()
+            .keyboardEnable(true)
+            .fitsSystemWindows(true)
+            .statusBarColor(R.color.blank)
+            .init()
         // The message arrives as JSON in the "data" extra. Its content must be ImageContent for
         // the cast to succeed.
         val msg: Message = Message.fromJson(ParameterSupport.getString(intent, "data"))

@@ -43,7 +43,7 @@ class EditPwdActivity : BaseActivity(), ResetPwdView {
     override fun getLayoutId(): Int = ResourceIds.LayoutIds.activity_edit_pwd
 
     override fun initView() {
-        ImmersionBar.with(this).c(ResourceIds.ColorIds.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(ResourceIds.ColorIds.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
 
         val title = ParameterSupport.getString(intent, "title", "")
         title?.let { findViewById<TopBar>(ResourceIds.ViewIds.topbar).setTitle(it) }

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import cn.jpush.android.api.JPushInterface
 import com.viewclick.ext.setOnSingleClick
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 import com.tencent.bugly.Bugly
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common.base.BaseApplication
@@ -60,7 +60,7 @@ class LoginByPhoneActivity : BaseActivity(), LoginView {
         findViewById<TextView>(ResourceIds.ViewIds.tv_tips).text = "欢迎来到${packageManager.getApplicationLabel(applicationInfo)}"
         BaseApplication.setAppTag("")
         // 设置通知栏
-        g.a(this).c(ResourceIds.ColorIds.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(ResourceIds.ColorIds.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
 
         tv_code.setOnSingleClick {
             presenter.sendSmsCode()

@@ -11,7 +11,7 @@ import android.widget.TextView
 import cn.jpush.android.api.JPushInterface
 
 import com.click.ext.setOnClick
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 import com.tencent.bugly.Bugly
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common.tools.Logger
@@ -46,7 +46,7 @@ class LoginByPwdActivity : BaseActivity(), LoginView {
 
     override fun initView() {
         tv_tips.text = "欢迎来到${packageManager.getApplicationLabel(applicationInfo)}"
-        g.a(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         val packName = applicationInfo.packageName
         if (packName.contains("jygcommunity")) {
             tv_ys.visibility = View.GONE

@@ -24,7 +24,7 @@ class GoodsActivity : BaseActivity() {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).b(true).c(true).c(R.color.titleColor).a()
+        ImmersionBar.with(this).keyboardEnable(true).fitsSystemWindows(true).statusBarColor(R.color.titleColor).init()
 
         val title = ParameterSupport.getString(intent, "title", "")
         if (title != null) {

@@ -31,7 +31,7 @@ class GoodsOrderListActivity : BaseActivity() {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
 
         val adapter = object : f<String>(supportFragmentManager, 1) {
             override fun a(singleViewHolder: w?, position: Int, item: String?, isSelect: Boolean) {

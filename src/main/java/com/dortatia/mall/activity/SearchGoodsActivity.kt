@@ -47,7 +47,7 @@ class SearchGoodsActivity : BaseActivity(), SearchGoodsView {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).a(true, 0.2f).c(false).c(findViewById<Toolbar>(R.id.top_search)).a()
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).fitsSystemWindows(false).titleBar(findViewById<Toolbar>(R.id.top_search)).init()
 
         findViewById<RecyclerView>(R.id.rv).layoutManager = LinearLayoutManager(getActivity())
 

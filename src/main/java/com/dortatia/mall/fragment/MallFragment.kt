@@ -76,8 +76,8 @@ class MallFragment : StatefulFragment(), MallCategoryView {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).b(true).c(top_search)
-            .a(R.color.titleColor).a()
+        ImmersionBar.with(this).keyboardEnable(true).titleBar(top_search)
+            .navigationBarColor(R.color.titleColor).init()
         showLoading()
         val areaFilter = IntentFilter()
         areaFilter.addAction("area")

@@ -58,7 +58,7 @@ class MessageActivity : BaseActivity(), MessageListView {
 
 	override fun initView() {
 
-		ImmersionBar.a(this).c(R.color.titleColor).e(false).b(true).c(true).a()
+		ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(false).keyboardEnable(true).fitsSystemWindows(true).init()
 		dw.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
 			override fun onRefresh(refreshLayout: RefreshLayout) {
 				pageIndex = 1

@@ -40,7 +40,7 @@ class PayMessageDetailActivity : BaseActivity(), PayMessageDetailView {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         findViewById<TopBar>(R.id.topbar).setOnTopBarClickListener { v, pos ->
             if (pos== TopBar.Pos.LEFT){
                 finish()

@@ -31,9 +31,9 @@ class AddAddressActivity : BaseActivity(), AddAddressView {
 
 
     override fun initView() {
-        ImmersionBar.with(this).c(R.color.titleColor)
-            .e(true).b(true).c(true)
-            .a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor)
+            .statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true)
+            .init()
         topbar.let {
             it.setTitle("新建收货地址")
             it.setOnTopBarClickListener{ _, pos ->

@@ -28,9 +28,9 @@ class AddFriendsActivity : BaseActivity(), DownloadView {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(R.color.titleColor)
-            .e(false).b(true).c(true)
-            .a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor)
+            .statusBarDarkFont(false).keyboardEnable(true).fitsSystemWindows(true)
+            .init()
         topbar.let {
             it.setTitle("邀请好友")
             it.setOnTopBarClickListener{ _, pos ->

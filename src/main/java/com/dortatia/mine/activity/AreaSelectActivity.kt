@@ -42,9 +42,9 @@ class AreaSelectActivity : BaseActivity(), AreaView {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(R.color.titleColor)
-            .e(true).b(true).c(true)
-            .a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor)
+            .statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true)
+            .init()
         rv.let { it.layoutManager = WrapContentLinearLayoutManager(activity) }
         rv.let { it.adapter = adapter }
         // This is null when the extra is absent. Only 1 means the screen is used to pick an area.

@@ -74,7 +74,7 @@ class BindAssetsActivity : BaseActivity(), HouseCarBindView {
         flayoutLeft.click { finish() }
         tvTopbarTitle.text = "绑定资产"
 
-        ImmersionBar.with(this).a(true, 0.2f).c(false).e(true).c(toolbar).a()
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).fitsSystemWindows(false).statusBarDarkFont(true).titleBar(toolbar).init()
 
         rv_house.layoutManager = LinearLayoutManager(activity)
         rv_house.adapter = houseAdapter

@@ -44,7 +44,7 @@ class BindCarParkActivity : BaseActivity(), CarParkBindView {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         topbar.title = "绑定车位"
         topbar.setOnTopBarClickListener { _: Any, pos: TopBar.Pos ->
             if (pos == TopBar.Pos.LEFT) {

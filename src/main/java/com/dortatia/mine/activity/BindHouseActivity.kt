@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import com.common.ext.click
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common_ui.WrapContentLinearLayoutManager
@@ -54,7 +54,7 @@ class BindHouseActivity : BaseActivity(), HouseBindView {
     }
 
     override fun initView() {
-        g.a(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         val topBar: TopBar = findViewById(R.id.topbar)
         topBar.title = "绑定房屋"
         topBar.setOnTopBarClickListener { _, pos ->

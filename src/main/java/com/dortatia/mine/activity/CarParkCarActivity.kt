@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.common.ext.click
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common_ui.widget.TopBar
 import com.dortatia.mine.R
@@ -38,7 +38,7 @@ class CarParkCarActivity : BaseActivity(), AddCarView {
     }
 
     override fun initView() {
-        g.a(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         val topbar: TopBar = findViewById(R.id.topbar)
         topbar.setTitle("添加车辆")
         topbar.setOnTopBarClickListener { _, pos ->

@@ -51,7 +51,7 @@ class CarParkDetailActivity : BaseActivity(), CarManageView {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(R.color.titleColor).e(false) .b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(false) .keyboardEnable(true).fitsSystemWindows(true).init()
         findViewById<TopBar>(R.id.topbar).apply {
             setTitle("车位详情")
             setTexts("添加车辆", TopBar.Pos.RIGHT)

@@ -47,7 +47,7 @@ class EditPhoneActivity : BaseActivity(), UpdatePhoneView {
 
     override fun initView() {
 
-        ImmersionBar.with(this).c(R.color.titleColor).e(true).b(true).c(true).a();
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init();
 
         findViewById<TopBar>(R.id.topbar).apply {
             setTitle("修改手机号")

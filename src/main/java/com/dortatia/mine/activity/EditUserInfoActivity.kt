@@ -71,11 +71,11 @@ class EditUserInfoActivity:BaseActivity(), UserInfoUpdateView{
 
     override fun initView() {
         ImmersionBar.with(this)
-            .c(R.color.titleColor)
-            .e(true)
-            .b(true)
-            .c(true)
-            .a()
+            .statusBarColor(R.color.titleColor)
+            .statusBarDarkFont(true)
+            .keyboardEnable(true)
+            .fitsSystemWindows(true)
+            .init()
 
         val json = ParameterSupport.getString(intent,"user")
         // If the extra is missing, Gson returns null. The screen then shows nothing, and the edits

@@ -70,11 +70,11 @@ class FacePhotoActivity:BaseActivity(),UploadView{
 
     override fun initView() {
         ImmersionBar.with(this)
-            .c(R.color.titleColor)
-            .e(false)
-            .b(true)
-            .c(true)
-            .a()
+            .statusBarColor(R.color.titleColor)
+            .statusBarDarkFont(false)
+            .keyboardEnable(true)
+            .fitsSystemWindows(true)
+            .init()
 
         topbar.setTitle("上传人脸")
         topbar.setOnTopBarClickListener { _, i ->

@@ -43,11 +43,11 @@ class FamilyDetailActivity : BaseActivity(), FamilyDetailView {
 
     override fun initView() {
         ImmersionBar.with(this)
-                .c(R.color.titleColor)
-                .e(true)
-                .b(true)
-                .c(true)
-                .a();
+                .statusBarColor(R.color.titleColor)
+                .statusBarDarkFont(true)
+                .keyboardEnable(true)
+                .fitsSystemWindows(true)
+                .init();
         findViewById<TopBar>(R.id.topbar).setTitle("我的家属");
         findViewById<TopBar>(R.id.topbar).setOnTopBarClickListener innerTopBar@{ _, pos ->
             if (pos == TopBar.Pos.LEFT) {

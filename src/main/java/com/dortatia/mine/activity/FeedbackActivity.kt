@@ -140,11 +140,11 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
 
     override fun initView() {
         ImmersionBar.with(this)
-                .c(R.color.titleColor)
-                .e(true)
-                .b(true)
-                .c(true)
-                .a();
+                .statusBarColor(R.color.titleColor)
+                .statusBarDarkFont(true)
+                .keyboardEnable(true)
+                .fitsSystemWindows(true)
+                .init();
         findViewById<RecyclerView>(R.id.rv).adapter = adapter;
         findViewById<RecyclerView>(R.id.rv).layoutManager = LinearLayoutManager(getActivity());
         // The whole list is rebuilt so that only the clicked type is selected. This keeps the

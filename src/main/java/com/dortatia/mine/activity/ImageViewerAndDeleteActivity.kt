@@ -2,7 +2,7 @@ package com.dortatia.mine.activity
 
 import android.content.Intent
 import android.view.View
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.b_2
 import com.utils.pager.PageChangeListener
 import com.dortatia.common.base.BaseActivity
@@ -57,7 +57,7 @@ class ImageViewerAndDeleteActivity:BaseActivity(){
 
     }
     override fun initView() {
-        g.a(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         //type为3:仅播放视频; type为2:播放视频并可删除; 其他:预览图片并可删除
         if(ParameterSupport.getInt(intent, "type", 0)==3){
             vp_preview.visibility = View.GONE

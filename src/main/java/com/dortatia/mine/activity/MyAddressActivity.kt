@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.e.b
 import com.chad.library.adapter.base.e.d
 import com.google.gson.Gson
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.b_2
 import com.utils.view.click
 import com.dortatia.common.base.BaseActivity
@@ -38,7 +38,7 @@ class MyAddressActivity:BaseActivity(),AddressListView {
     private val presenter by lazy{AddressPresenter().apply { attachView(this@MyAddressActivity) }}
     private val emptyView by lazy{layoutInflater.inflate(R.layout.layout_empty_resources,rv,false)}
     override fun initView() {
-        g.a(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         topbar.setTitle("地址管理")
         topbar.setTextColor(R.color.text_black, Pos.RIGHT)
         topbar.setTexts("新建地址", Pos.RIGHT)

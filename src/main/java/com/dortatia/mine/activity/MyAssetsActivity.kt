@@ -38,7 +38,7 @@ class MyAssetsActivity : BaseActivity(), AssetListView {
             finish()
         }
         tvTopbarTitle.text = "我的资产"
-        ImmersionBar.with(this).a(true, 0.2f).c(false).e(true).c(toolbar).a()
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).fitsSystemWindows(false).statusBarDarkFont(true).titleBar(toolbar).init()
         tvRight.text = "绑定资产"
         tvRight.onClick {
             // The three lists reload only for these result codes; any other result, or a null one,

@@ -29,7 +29,7 @@ class MyCarActivity : BaseActivity(), CarListView {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         topbar.setTitle("我的车辆")
 
         topbar.setTexts("绑定车辆", TopBar.Pos.RIGHT)

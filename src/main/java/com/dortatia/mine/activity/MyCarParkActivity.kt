@@ -43,7 +43,7 @@ class MyCarParkActivity : BaseActivity(), UserCarParkView {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         topbar.title = "我的车位"
         topbar.setTexts("绑定车位", TopBar.Pos.RIGHT)
         topbar.setTextColor(R.color.text_blue, TopBar.Pos.RIGHT)

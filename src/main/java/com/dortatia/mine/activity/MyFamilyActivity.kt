@@ -49,7 +49,7 @@ class MyFamilyActivity : BaseActivity(), FamilyListView {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
 
         topbar.title = "我的家属"
         topbar.setTexts("添加家属", TopBar.Pos.RIGHT)

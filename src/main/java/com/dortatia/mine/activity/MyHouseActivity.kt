@@ -42,7 +42,7 @@ class MyHouseActivity : BaseActivity(),MyHouseView{
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         topbar.setTitle("我的房屋")
         topbar.setTexts("绑定房屋", TopBar.Pos.RIGHT)
         topbar.setTextColor(R.color.text_blue, TopBar.Pos.RIGHT)

@@ -80,7 +80,7 @@ class MyMessageActivity : BaseActivity(),MessageListView{
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         topbar.setTitle("我的消息")
         topbar.setOnTopBarClickListener({ view, pos ->
             when (pos) {

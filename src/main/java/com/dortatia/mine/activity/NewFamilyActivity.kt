@@ -58,7 +58,7 @@ class NewFamilyActivity : BaseActivity(), AddFamilyView {
     var qrdata: QrCode? = null
 
     override fun initView() {
-        ImmersionBar.with(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         topbar.setTitle("添加家属")
         topbar.setOnTopBarClickListener { _, pos ->
             if (pos == TopBar.Pos.LEFT) {

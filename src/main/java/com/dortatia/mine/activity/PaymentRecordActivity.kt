@@ -4,7 +4,7 @@ import android.Manifest
 import android.view.View
 import com.chad.library.adapter.base.e.b
 import com.chad.library.adapter.base.e.d
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.scwang.smart.refresh.layout.a.f
@@ -70,12 +70,12 @@ class PaymentRecordActivity : BaseActivity(), PaymentView {
     }
 
     override fun initView() {
-        g.a(this).
-                c(R.color.titleColor).
-                e(true).
-                b(true).
-                c(true).
-                a()
+        ImmersionBar.with(this).
+                statusBarColor(R.color.titleColor).
+                statusBarDarkFont(true).
+                keyboardEnable(true).
+                fitsSystemWindows(true).
+                init()
         rv.layoutManager = WrapContentLinearLayoutManager(activity)
         rv.adapter = adapter
         dw.b(true)

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.click.util.ViewClickUtils
 import com.google.gson.Gson
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -62,12 +62,12 @@ class PersonalCenterActivity : BaseActivity(), UserHeadView {
     }
 
     override fun initView() {
-        g.a(this)
-            .c(R.color.titleColor)
-            .e(false)
-            .b(true)
-            .c(true)
-            .a()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.titleColor)
+            .statusBarDarkFont(false)
+            .keyboardEnable(true)
+            .fitsSystemWindows(true)
+            .init()
         findViewById<TopBar>(R.id.topbar).setTitle("个人信息")
         findViewById<TopBar>(R.id.topbar).setOnTopBarClickListener { view, pos ->
             if (pos == TopBar.Pos.LEFT) {

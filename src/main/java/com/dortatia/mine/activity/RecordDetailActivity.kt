@@ -3,7 +3,7 @@ package com.dortatia.mine.activity
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common_ui.WrapContentLinearLayoutManager
 import com.dortatia.common_ui.widget.TopBar
@@ -47,12 +47,12 @@ class RecordDetailActivity : BaseActivity(), PayDetailsView {
     }
 
     override fun initView() {
-        g.a(this)
-            .c(R.color.titleColor)
-            .e(true)
-            .b(true)
-            .c(true)
-            .a()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.titleColor)
+            .statusBarDarkFont(true)
+            .keyboardEnable(true)
+            .fitsSystemWindows(true)
+            .init()
         // Stays loading until getDataResult reports success or failure.
         showLoading()
         findViewById<RecyclerView>(R.id.rv).layoutManager = WrapContentLinearLayoutManager(activity)

@@ -55,7 +55,7 @@ class MessageFragment : StatefulFragment(), MessageListView {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(requireView().findViewById(R.id.topbar)).b(true).a()
+        ImmersionBar.with(this).titleBar(requireView().findViewById(R.id.topbar)).keyboardEnable(true).init()
         requireView().findViewById<TopBar>(R.id.topbar).setTitle("消息")
         requireView().findViewById<TopBar>(R.id.topbar).goneLeft()
 

@@ -46,7 +46,7 @@ class ItemGDActivity : BaseActivity() ,GDListView{
     override fun initView() {
         this.showLoading()
         // Status bar styling
-        ImmersionBar.with(this).c(AppResources.Colors.titleColor).e(false).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(AppResources.Colors.titleColor).statusBarDarkFont(false).keyboardEnable(true).fitsSystemWindows(true).init()
         title?.let {
             findViewById<TopBar>(AppResources.Ids.topbar).title = it
         }

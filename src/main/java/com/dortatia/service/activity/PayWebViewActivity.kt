@@ -45,7 +45,7 @@ class PayWebViewActivity: BaseActivity(){
 
         loading()
         // Status bar styling
-        ImmersionBar.with(this).c(AppResources.Colors.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(AppResources.Colors.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         title?.let {
             findViewById<TopBar>(AppResources.Ids.topbar).title = it
         }

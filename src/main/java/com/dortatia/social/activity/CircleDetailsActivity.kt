@@ -108,11 +108,11 @@ class CircleDetailsActivity : BaseActivity(), CircleDetailView {
     override fun initView() {
 
         ImmersionBar.with(this)
-            .c(R.color.titleColor)
-            .e(false)
-            .b(true)
-            .c(true)
-            .a()
+            .statusBarColor(R.color.titleColor)
+            .statusBarDarkFont(false)
+            .keyboardEnable(true)
+            .fitsSystemWindows(true)
+            .init()
         ViewClickUtils.setOnClick(findViewById<FrameLayout>(R.id.flayoutLeft)) {
             finish()
         }

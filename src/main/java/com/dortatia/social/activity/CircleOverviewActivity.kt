@@ -89,7 +89,7 @@ class CircleOverviewActivity : BaseActivity(), SingleCircleView {
 
     override fun initView() {
         ImmersionBar.with(this).titleBar(findViewById<Toolbar>(SocialResources.Id.fl), false)
-            .t().a()
+            .transparentStatusBar().init()
 
         ViewClickUtils.setOnClick(findViewById(SocialResources.Id.flayoutLeft)) { finish() }
         // ARGB_8888 is requested so the decoded bitmap has four bytes per pixel, matching the U8_4

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.view.click.onClick
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -67,12 +67,12 @@ class CreateHelpActivity : BaseActivity(), PostSubmitView {
     var selectedGift: GiftEntity.Gift? = null
 
     override fun initView() {
-        g.a(this)
-            .c(R.color.titleColor)
-            .e(false)
-            .b(true)
-            .c(true)
-            .a()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.titleColor)
+            .statusBarDarkFont(false)
+            .keyboardEnable(true)
+            .fitsSystemWindows(true)
+            .init()
         findViewById<TopBar>(R.id.topbar).setTitle("发布帮帮")
         findViewById<TopBar>(R.id.topbar).setOnTopBarClickListener { _, pos ->
             when (pos) {

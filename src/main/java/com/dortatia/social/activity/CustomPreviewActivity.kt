@@ -1,7 +1,7 @@
 package com.dortatia.social.activity
 
 import android.view.View
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 import com.lzy.ninegrid.preview.HackyViewPager
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.social.R
@@ -22,7 +22,7 @@ class CustomPreviewActivity : BaseActivity() {
 
     override fun initView() {
 
-        g.a(this).t().a()
+        ImmersionBar.with(this).transparentStatusBar().init()
 
         // Either extra may be absent: index then defaults to 0 and data is null.
         val index = intent.getIntExtra("index", 0)

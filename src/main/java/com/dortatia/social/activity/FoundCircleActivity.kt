@@ -42,11 +42,11 @@ class FoundCircleActivity : BaseActivity(), FindCircleView {
 
     override fun initView() {
         ImmersionBar.with(this)
-                .c(R.color.titleColor)
-                .e(true)
-                .b(true)
-                .c(true)
-                .a()
+                .statusBarColor(R.color.titleColor)
+                .statusBarDarkFont(true)
+                .keyboardEnable(true)
+                .fitsSystemWindows(true)
+                .init()
         topbar.setTitle("发现圈子")
         when (type) {
             1 -> topbar.setTitle("发现圈子")

@@ -65,7 +65,7 @@ class HelpDetailsActivity : BaseActivity(), HelpDetailView {
     }
 
     override fun initView() {
-        ImmersionBar.a(this).c(R.color.titleColor).e(false).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(false).keyboardEnable(true).fitsSystemWindows(true).init()
         rv_comment.adapter = adapter
         rv_comment.layoutManager = LinearLayoutManager(activity)
         disableItemAnimations(rv_comment)

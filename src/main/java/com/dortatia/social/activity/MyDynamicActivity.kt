@@ -30,11 +30,11 @@ class MyDynamicActivity : BaseActivity() {
     private val myType: Int? by lazy { ParameterSupport.getInt(intent, "myType") }
     override fun initView() {
         ImmersionBar.with(this)
-            .c(R.color.titleColor)
-            .e(true)
-            .b(true)
-            .c(true)
-            .a()
+            .statusBarColor(R.color.titleColor)
+            .statusBarDarkFont(true)
+            .keyboardEnable(true)
+            .fitsSystemWindows(true)
+            .init()
         tabAdapter = object : e<String>(supportFragmentManager, 1) {
             override fun a(position: Int, title: String?): Int {
                 return R.layout.item_tab

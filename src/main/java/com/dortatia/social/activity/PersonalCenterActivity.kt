@@ -68,10 +68,10 @@ class PersonalCenterActivity : BaseActivity(), PersonalInfoView {
 
     override fun initView() {
         ImmersionBar.with(this)
-                .a(flayoutLeft, false)
-                .b(false)
-                .t()
-                .a()
+                .titleBar(flayoutLeft, false)
+                .keyboardEnable(false)
+                .transparentStatusBar()
+                .init()
         ivLeft.setOnClick {
             finish()
         }

@@ -57,7 +57,7 @@ class PhotoAlbumActivity : BaseActivity(), ListDataView {
             statusBarColor(R.color.blank)
             statusBarDarkFont(true)
             navigationBarDarkIcon(false)
-            c(true)
+            fitsSystemWindows(true)
         }
         rv.layoutManager = GridLayoutManager(activity, 3)
         rv.adapter = adapter

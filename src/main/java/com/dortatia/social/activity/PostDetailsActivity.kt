@@ -142,7 +142,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
         }
         // The comment list scrolls with the outer page inside nv instead of scrolling on its own.
         rv_comment.isNestedScrollingEnabled = false
-        ImmersionBar.with(this).c(R.color.titleColor).e(false).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(false).keyboardEnable(true).fitsSystemWindows(true).init()
         rv_head.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         rv_head.adapter = headAdapter
         rv_comment.adapter = bottomSheetAdapter

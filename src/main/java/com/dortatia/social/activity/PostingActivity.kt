@@ -62,7 +62,7 @@ class PostingActivity : BaseActivity(), ReplySubmitView {
     override fun onLoadRetry() {}
 
     override fun initView() {
-        ImmersionBar.with(this).c(SocialResources.Color2.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(SocialResources.Color2.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         findViewById<TopBar>(SocialResources.Id.topbar).apply {
             setTitle("发帖")
             setOnTopBarClickListener { v, pos ->

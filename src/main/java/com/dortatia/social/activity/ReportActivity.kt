@@ -26,7 +26,7 @@ class ReportActivity():BaseActivity(), TipOffView {
 
     override fun initView() {
 
-        ImmersionBar.with(this).c(SocialResources.Color2.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(SocialResources.Color2.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         topbar.setOnTopBarClickListener { view, pos ->
             if (pos == TopBar.Pos.LEFT) {
                 finish()

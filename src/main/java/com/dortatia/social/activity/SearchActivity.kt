@@ -43,7 +43,7 @@ class SearchActivity : BaseActivity() {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(SocialResources.Color2.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(SocialResources.Color2.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
 
         val tab = mutableListOf<String>()
         tab.add("综合")

@@ -50,8 +50,8 @@ class SocialHomeFragment : BaseFragment() {
         get() = tabLayoutHelperLazy
 
     override fun initView() {
-        ImmersionBar.a(this).b(true).a(R.color.titleColor).a()
-        ImmersionBar.a(this, view)
+        ImmersionBar.with(this).keyboardEnable(true).navigationBarColor(R.color.titleColor).init()
+        ImmersionBar.setTitleBar(this, view)
 
         // The tab order fixes each tab's "index" argument, position + 1. 广场 is always 1, and 关注,
         // when present, is 2.

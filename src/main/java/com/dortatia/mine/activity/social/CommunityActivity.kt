@@ -36,11 +36,11 @@ class CommunityActivity : BaseActivity() {
 
     override fun initView() {
         ImmersionBar.with(this)
-                .c(R.color.titleColor)
-                .e(true)
-                .b(true)
-                .c(true)
-                .a()
+                .statusBarColor(R.color.titleColor)
+                .statusBarDarkFont(true)
+                .keyboardEnable(true)
+                .fitsSystemWindows(true)
+                .init()
 
 
         topbar.setTitle("社区")

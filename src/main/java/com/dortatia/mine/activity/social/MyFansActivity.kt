@@ -29,11 +29,11 @@ class MyFansActivity : BaseActivity() {
 
     override fun initView() {
         ImmersionBar.with(this)
-                .c(R.color.titleColor)
-                .e(true)
-                .b(true)
-                .c(true)
-                .a()
+                .statusBarColor(R.color.titleColor)
+                .statusBarDarkFont(true)
+                .keyboardEnable(true)
+                .fitsSystemWindows(true)
+                .init()
 
         // Pages are in tab order: index 1 goes under the first tab and index 2 under the second.
         val list = ArrayList<Fragment>().apply {

@@ -52,7 +52,7 @@ class MyWallerDetailActivity : BaseActivity(), WalletCallback {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         // Any type other than 3 or 4, including null, keeps the layout's default texts and adds no
         // right-hand button.
         if (type != null && type == 4) {

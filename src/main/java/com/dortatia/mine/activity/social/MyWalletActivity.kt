@@ -31,7 +31,7 @@ class MyWalletActivity : BaseActivity(), MyIncomeCallback {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(R.color.titleColor).e(true).b(true).c(true).init()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         findViewById<TopBar>(R.id.topbar).setTitle("我的钱包")
         
         findViewById<TopBar>(R.id.topbar).setOnTopBarClickListener { _, pos ->

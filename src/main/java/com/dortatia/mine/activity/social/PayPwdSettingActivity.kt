@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
 import com.click.util.click
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common_ui.widget.TopBar
 import com.dortatia.mine.R
@@ -38,7 +38,7 @@ class PayPwdSettingActivity : BaseActivity(), PwdCallback {
     }
 
     override fun initView() {
-        g.a(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         // Eleven keys with indices 0 to 10. Index 9 is "<<" and acts as backspace; every other
         // index appends its digit.
         KeyboardView_pay.setKeyboardKeys(arrayOf("1", "2", "3", "4", "5", "6", "7", "8", "9", "<<", "0"))

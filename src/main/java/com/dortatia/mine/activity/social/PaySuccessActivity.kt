@@ -2,7 +2,7 @@ package com.dortatia.mine.activity.social
 
 import android.view.View
 import com.click.util.click
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common_ui.widget.TopBar
 import com.dortatia.mine.R
@@ -20,7 +20,7 @@ class PaySuccessActivity : BaseActivity() {
     }
 
     override fun initView() {
-        g.a(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         topbar.setTitle("支付完成")
         topbar.setOnTopBarClickListener { _, pos ->
             if (pos == TopBar.Pos.LEFT) {

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.view.click.ViewClickUtils
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -93,8 +93,8 @@ class RechargeWithdrawActivity : BaseActivity(),CashAccountCallback{
     }
 
     override fun initView() {
-        g.a(this).c(R.color.titleColor)
-            .e(false).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor)
+            .statusBarDarkFont(false).keyboardEnable(true).fitsSystemWindows(true).init()
         topbar.setOnTopBarClickListener { view, pos ->
             when(pos){
                 TopBar.Pos.LEFT->finish()

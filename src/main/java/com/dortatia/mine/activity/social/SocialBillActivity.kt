@@ -46,11 +46,11 @@ class SocialBillActivity : BaseActivity(), WalletDetailCallback {
 
     override fun initView() {
         ImmersionBar.with(this)
-                .c(R.color.titleColor)
-                .e(false)
-                .b(true)
-                .c(true)
-                .a()
+                .statusBarColor(R.color.titleColor)
+                .statusBarDarkFont(false)
+                .keyboardEnable(true)
+                .fitsSystemWindows(true)
+                .init()
         when (type) {
             1 -> {
                 topbar.setTitle("帮帮收入")

@@ -38,7 +38,7 @@ class VerificationCodeActivity : BaseActivity(), WithdrawalCallback {
 
     override fun initView() {
 
-        ImmersionBar.with(this).c(R2.ColorRes.titleColor).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R2.ColorRes.titleColor).keyboardEnable(true).fitsSystemWindows(true).init()
         // Eleven keys: indices 0–8 are "1"–"9", 9 is "<<" and 10 is "0". onKeyboardClick relies on
         // this order.
         findViewById<Keyboard>(R2.Id.keyboard).setKeyboardKeys(arrayOf("1", "2", "3", "4",
