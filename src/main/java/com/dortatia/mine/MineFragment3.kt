@@ -69,11 +69,11 @@ class MineFragment3 : BaseFragment(), UserInfoView {
             val area = PreferenceStore.session.currentArea()
             // Entry 0 is taken to be the 我的小区 entry here, in onAreaResult, getUserInfoResult and
             // getLoadingPopup.
-            val menuItemBean = adapter.b()[0]
+            val menuItemBean = adapter.data[0]
             // With no stored area this shows the text "null", since toString() on a null reference
             // returns that string.
             menuItemBean.info = area?.areaName.toString()
-            adapter.a(0, menuItemBean)
+            adapter.setData(0, menuItemBean)
             presenter.loadUserInfo()
         }
     }
@@ -116,13 +116,13 @@ class MineFragment3 : BaseFragment(), UserInfoView {
         // PackageManager throws NameNotFoundException if no package with this name is installed.
         menuData.add(MenuItemBean(R.mipmap.icon_update, "检查更新", "当前版本" + hostActivity.packageManager.getPackageInfo("city.worke.com.wokecity", 0).versionName, 1))
         rv.layoutManager = WrapContentLinearLayoutManager(hostActivity)
-        adapter.a(menuData)
-        adapter.a(headViewProvider)
-        adapter.a(true)
+        adapter.setNewInstance(menuData)
+        adapter.addHeaderView(headViewProvider)
+        adapter.animationEnable = true
         rv.adapter = adapter
         presenter.loadUserInfo()
         sr.a { reloadOnRefresh(it) }
-        adapter.a { adapter, view, position -> onItemClick(adapter, view, position) }
+        adapter.setOnItemClickListener { adapter, view, position -> onItemClick(adapter, view, position) }
         headViewProvider.ll_house.click {
             RxRouter.withApi(MineApi::class.java)
                     .goToHouseList(hostActivity)
@@ -214,9 +214,9 @@ class MineFragment3 : BaseFragment(), UserInfoView {
     // the current name.
     private fun onAreaResult(result: ActivityResult?, throwable: Throwable?) {
         val area = PreferenceStore.session.currentArea()
-        val menuItemBean = adapter.b()[0]
+        val menuItemBean = adapter.data[0]
         menuItemBean.info = area?.areaName.toString()
-        adapter.a(0, menuItemBean)
+        adapter.setData(0, menuItemBean)
     }
 
     private fun onHouseResult(result: ActivityResult?, throwable: Throwable?) {
@@ -257,7 +257,7 @@ class MineFragment3 : BaseFragment(), UserInfoView {
         sr.b()
         if (success) {
             userInfo?.also {
-                adapter.a(0, MenuItemBean(R.mipmap.icon_area, "我的小区", it.areaName, DensityUtils.dip2px(hostActivity, 5).toInt()))
+                adapter.setData(0, MenuItemBean(R.mipmap.icon_area, "我的小区", it.areaName, DensityUtils.dip2px(hostActivity, 5).toInt()))
                 headViewProvider.tv_name.text = it.nickName
                 headViewProvider.tv_house_num.text = it.houseCount
                 headViewProvider.tv_car_num.text = it.carCount
@@ -285,7 +285,7 @@ class MineFragment3 : BaseFragment(), UserInfoView {
     // login, the same target as a failed load.
     override fun getLoadingPopup() {
         sr.b()
-        adapter.a(0, MenuItemBean(R.mipmap.icon_area, "我的小区", "", DensityUtils.dip2px(hostActivity, 5).toInt()))
+        adapter.setData(0, MenuItemBean(R.mipmap.icon_area, "我的小区", "", DensityUtils.dip2px(hostActivity, 5).toInt()))
         hostActivity.loadAvatar(headViewProvider.iv_head, "")
         headViewProvider.tv_car_num.text = ""
         headViewProvider.tv_house_num.text = ""

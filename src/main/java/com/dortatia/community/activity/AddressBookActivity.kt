@@ -56,8 +56,8 @@ class AddressBookActivity :BaseActivity(),AddressBookView{
         findViewById<RecyclerView>(AppResources.Id.rv).adapter=adapter
         // position indexes the adapter's current list, so the number dialled is the one on the
         // tapped row.
-        adapter.a { _, _, position ->
-            dialPhone(adapter.b()[position].phone)
+        adapter.setOnItemClickListener { _, _, position ->
+            dialPhone(adapter.data[position].phone)
         }
         showLoading()
         val areaProvider = ServiceManager.get(AreaProvider::class.java)
@@ -80,9 +80,9 @@ class AddressBookActivity :BaseActivity(),AddressBookView{
             // The empty layout is handed to the adapter only for a null or empty list; the list
             // itself is passed on in both cases.
             if(info.isNullOrEmpty()){
-                adapter.d(AppResources.Layout2.layout_empty)
+                adapter.setEmptyView(AppResources.Layout2.layout_empty)
             }
-            adapter.a(info)
+            adapter.setNewInstance(info)
         }else{
             showLoadFailed()
         }

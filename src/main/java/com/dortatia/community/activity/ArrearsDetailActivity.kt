@@ -1,7 +1,7 @@
 package com.dortatia.community.activity
 
 import android.view.View
-import com.chad.library.adapter.base.e.d
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.click.util.ViewClickUtils
@@ -74,10 +74,10 @@ class ArrearsDetailActivity : BaseActivity(), ArrearsListView {
         }
         // Every item before the clicked one gets checked; checked items from the clicked one on get unchecked,
         // an unchecked clicked item gets checked
-        adapter.a(d { adp, view, position ->
-            val oriData = adapter.b()
+        adapter.setOnItemClickListener(OnItemClickListener { adp, view, position ->
+            val oriData = adapter.data
             if (oriData[position].allow == 1) {
-                return@d
+                return@OnItemClickListener
             }
             // Only rows before the clicked one still need checking here, because a clicked row
             // with allow == 1 has already returned above; any such row blocks the click and shows
@@ -85,7 +85,7 @@ class ArrearsDetailActivity : BaseActivity(), ArrearsListView {
             for (index in 0..position) {
                 if (oriData[index].allow == 1) {
                     showToast("欠费中存在多次缴费，请前往物业进行缴费", 1)
-                    return@d
+                    return@OnItemClickListener
                 }
             }
             // Amounts are summed as BigDecimal so cents add exactly, e.g. 0.10 + 0.20 shows "0.30"
@@ -188,7 +188,7 @@ class ArrearsDetailActivity : BaseActivity(), ArrearsListView {
             if (isAllSeleteFalg == newData.size) {
                     cb_bottom.isChecked = true
             }
-            adapter.a(newData)
+            adapter.setNewInstance(newData)
             tv_amount_bottom.text = total.toPlainString()
         })
 
@@ -203,9 +203,9 @@ class ArrearsDetailActivity : BaseActivity(), ArrearsListView {
         // Select-all does nothing on an empty list and is blocked entirely if any row has allow ==
         // 1, matching the row-click rule.
         ViewClickUtils.onClick(ll_cb) {
-            val dataList = adapter.b()
+            val dataList = adapter.data
             if (dataList.isNullOrEmpty()) return@onClick
-            for (item in adapter.b()) {
+            for (item in adapter.data) {
                 if (item.allow == 1) {
                     showToast("欠费中存在多次缴费，请前往物业进行缴费", 1)
                     return@onClick
@@ -215,7 +215,7 @@ class ArrearsDetailActivity : BaseActivity(), ArrearsListView {
             // checks every row and shows the full sum.
             if (cb_bottom.isChecked) {
                 val newData = ArrayList<ArrearsDetail>()
-                for (it in adapter.b()) {
+                for (it in adapter.data) {
                     val newInfo = ArrearsDetail(
                         it.address,
                         it.costTypeId,
@@ -229,14 +229,14 @@ class ArrearsDetailActivity : BaseActivity(), ArrearsListView {
                         it.isSelect
                     )
                     newData.add(newInfo)
-                    adapter.a(newData)
+                    adapter.setNewInstance(newData)
                     cb_bottom.isChecked = false
                     tv_amount_bottom.text = "0.00"
                 }
             } else {
                 var total = BigDecimal("0.00")
                 val newData = ArrayList<ArrearsDetail>()
-                for (it in adapter.b()) {
+                for (it in adapter.data) {
                     val newInfo = ArrearsDetail(
                         it.address,
                         it.costTypeId,
@@ -252,7 +252,7 @@ class ArrearsDetailActivity : BaseActivity(), ArrearsListView {
                     newData.add(newInfo)
                     total = total.add(BigDecimal(newInfo.count))
                 }
-                adapter.a(newData)
+                adapter.setNewInstance(newData)
                 cb_bottom.isChecked = true
                 tv_amount_bottom.text = total.toPlainString()
             }
@@ -263,8 +263,8 @@ class ArrearsDetailActivity : BaseActivity(), ArrearsListView {
             val list = ArrayList<String>()
             // Each checked row contributes its date; with nothing checked the pay call is never
             // made.
-            for (index in 0..adapter.b().size - 1) {
-                val item = adapter.b()[index]
+            for (index in 0..adapter.data.size - 1) {
+                val item = adapter.data[index]
                 if (item.isCheck) {
                     list.add(item.date)
                 }
@@ -325,7 +325,7 @@ class ArrearsDetailActivity : BaseActivity(), ArrearsListView {
             } else {
                 showLoadSuccess()
             }
-            adapter.a(list)
+            adapter.setNewInstance(list)
         } else {
             showLoadFailed()
         }

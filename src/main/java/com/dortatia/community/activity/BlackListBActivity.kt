@@ -108,9 +108,9 @@ class BlackListBActivity : BaseActivity(),BlackListView{
         })
 
 
-        adapter1.a { _, view, position ->
+        adapter1.setOnItemChildClickListener { _, view, position ->
             if (view.id == AppResources.Id.ll1) {
-                val blackEntity = adapter1.b()[position]
+                val blackEntity = adapter1.data[position]
                 Logger.instance.d(blackEntity.personId)
                 XPopup.Builder(activity).asConfirm("","确认要移除黑名单吗？") {
                     removeEntity1(blackEntity,position)
@@ -118,9 +118,9 @@ class BlackListBActivity : BaseActivity(),BlackListView{
             }
         }
 
-        adapter2.a { _, view, position ->
+        adapter2.setOnItemChildClickListener { _, view, position ->
             if (view.id == AppResources.Id.ll1) {
-                val blackEntity = adapter2.b()[position]
+                val blackEntity = adapter2.data[position]
                 XPopup.Builder(activity).asConfirm("","确认要移除黑名单吗？") {
                     removeEntity2(blackEntity,position)
                 }.show()
@@ -179,14 +179,14 @@ class BlackListBActivity : BaseActivity(),BlackListView{
             // first. Later pages append, or take the e() path when nothing came back.
             if(pageIndex == 1){
                 if(list == null || list.isEmpty()){
-                    adapter1.d(AppResources.Layout2.layout_empty)
+                    adapter1.setEmptyView(AppResources.Layout2.layout_empty)
                 }
-                adapter1.a(list)
+                adapter1.setNewInstance(list)
             }else{
                 if(list == null || list.isEmpty()){
                     findViewById<SmartRefreshLayout>(AppResources.Id.sw).e()
                 }else{
-                    adapter1.c(list)
+                    adapter1.addData(list)
                 }
             }
             // Advancing only on success means a failed load-more asks for the same page again.
@@ -213,14 +213,14 @@ class BlackListBActivity : BaseActivity(),BlackListView{
             showLoadSuccess()
             if(pageIndex == 1){
                 if(list == null || list.isEmpty()){
-                    adapter2.d(AppResources.Layout2.layout_empty)
+                    adapter2.setEmptyView(AppResources.Layout2.layout_empty)
                 }
-                adapter2.a(list)
+                adapter2.setNewInstance(list)
             }else{
                 if(list == null || list.isEmpty()){
                     findViewById<SmartRefreshLayout>(AppResources.Id.sw).e()
                 }else{
-                    adapter2.c(list)
+                    adapter2.addData(list)
                 }
             }
             pageIndex++
@@ -244,9 +244,9 @@ class BlackListBActivity : BaseActivity(),BlackListView{
             // The row is removed from the adapter matching listType, at the position passed to
             // removeBlackItem.
             if (listType == 1) {
-                adapter1.e(position)
+                adapter1.removeAt(position)
             } else {
-                adapter2.e(position)
+                adapter2.removeAt(position)
             }
             message?.apply {
                 showToast(this, 0)

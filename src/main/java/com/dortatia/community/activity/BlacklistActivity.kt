@@ -99,7 +99,7 @@ class BlacklistActivity : BaseActivity(),BlackListView{
         }
 
         et_input.addTextChangedListener(textWatch)
-        adapter.a(this::onItemChildClick)
+        adapter.setOnItemChildClickListener(this::onItemChildClick)
         sw.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1
@@ -152,14 +152,14 @@ class BlacklistActivity : BaseActivity(),BlackListView{
             showLoadSuccess()
             if (page == 1) {
                 if (results == null || results.isEmpty()) {
-                    adapter.d(R.layout.layout_empty)
+                    adapter.setEmptyView(R.layout.layout_empty)
                 }
-                adapter.a(results)
+                adapter.setNewInstance(results)
             } else {
                 if (results == null || results.isEmpty()) {
                     sw.e()
                 } else {
-                    adapter.c(results)
+                    adapter.addData(results)
                 }
             }
             // After any successful load, page is the next page to request, so onLoadMore can send
@@ -184,7 +184,7 @@ class BlacklistActivity : BaseActivity(),BlackListView{
     override fun addResult(success: Boolean, msg: String?, position: Int) {
         if (success) {
             msg?.let { showToast(it, 0) }
-            adapter.e(position)
+            adapter.removeAt(position)
         } else {
             msg?.let { showToast(msg,2) }
         }

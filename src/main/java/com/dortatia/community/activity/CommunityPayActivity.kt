@@ -58,7 +58,7 @@ class CommunityPayActivity : BaseActivity(),CommunityResourceView{
         rv.adapter = adapter
         presenter.loadCommunityResources(areaId,requestType)
 
-        adapter.a(this::onItemClick)
+        adapter.setOnItemClickListener(this::onItemClick)
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -73,7 +73,7 @@ class CommunityPayActivity : BaseActivity(),CommunityResourceView{
             }
         }
         Logger.instance.d(communityResources)
-        this.adapter.a(communityResources)
+        this.adapter.setNewInstance(communityResources)
 
         showFragment(position)
     }
@@ -107,7 +107,7 @@ class CommunityPayActivity : BaseActivity(),CommunityResourceView{
                 showFragment(0)
 
             }
-            this.adapter.a(results)
+            this.adapter.setNewInstance(results)
         }else{
             showLoadFailed()
             showToast(msg,2)

@@ -78,23 +78,23 @@ class CommunityQuestionnaireActivity:BaseActivity(),QuestionnaireView{
 
         // h5Url is joined with "&", so it must already carry a query string. A null userId or
         // areaId is written into the URL as the text "null".
-        adapter.a { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
 
             RxRouter.withApi(ServiceApi::class.java)
                 .goToWebViewForResultWithDefaults(
                     this@CommunityQuestionnaireActivity.activity,
                     "2",
-                    title = (adapter.b()[position] as CommunityQuestionnaireEntity).title,
-                    url = (adapter.b()[position] as CommunityQuestionnaireEntity).h5Url + "&userId=${ServiceManager.get(
+                    title = (adapter.data[position] as CommunityQuestionnaireEntity).title,
+                    url = (adapter.data[position] as CommunityQuestionnaireEntity).h5Url + "&userId=${ServiceManager.get(
                         LoginStateProvider::class.java)?.login?.userId}&areaId=$areaId"
                     )
                 ?.subscribe { t1, t2 ->
                         if (t1 != null && t1.resultCode == 200) {
                             // The item is changed only when the web page returns result code 200.
                             // Its "new" field is then set to "1".
-                            val item = (adapter.b()[position] as CommunityQuestionnaireEntity)
+                            val item = (adapter.data[position] as CommunityQuestionnaireEntity)
                             item.new = "1"
-                            adapter.a(position,item)
+                            adapter.setData(position,item)
                         }
                     }
         }
@@ -121,15 +121,15 @@ class CommunityQuestionnaireActivity:BaseActivity(),QuestionnaireView{
             // page still goes through, with the empty layout supplied.
             if (pageIndex == 1) {
                 if (list.isNullOrEmpty()) {
-                    adapter.d(R.layout.layout_empty)
+                    adapter.setEmptyView(R.layout.layout_empty)
                 }
-                adapter.a(list)
+                adapter.setNewInstance(list)
             } else {
                 // An empty later page takes a separate branch, so nothing is added.
                 if (list.isNullOrEmpty()) {
                     findViewById<SmartRefreshLayout>(R.id.sr).e()
                 } else {
-                    adapter.c(list)
+                    adapter.addData(list)
                 }
             }
             // The page advances only on success. If page 2 fails, the next load-more asks for page

@@ -132,16 +132,16 @@ class ComplaintsActivity : BaseActivity(), ComplaintTypesView {
 
         // A tap marks only the tapped entry as checked and stores its id. So at most one type is
         // selected at a time.
-        typeAdapter.a { _, _, position ->
+        typeAdapter.setOnItemClickListener { _, _, position ->
             val newList = ArrayList<ComplaintsTypesEntity>()
-            for (index in 0 until typeAdapter.b().size) {
-                (typeAdapter.b()[index] as ComplaintsTypesEntity).isCheck = index == position
+            for (index in 0 until typeAdapter.data.size) {
+                (typeAdapter.data[index] as ComplaintsTypesEntity).isCheck = index == position
                 if (index == position) {
-                    selectedTypeId = (typeAdapter.b()[index] as ComplaintsTypesEntity).id
+                    selectedTypeId = (typeAdapter.data[index] as ComplaintsTypesEntity).id
                 }
-                newList.add(typeAdapter.b()[index] as ComplaintsTypesEntity)
+                newList.add(typeAdapter.data[index] as ComplaintsTypesEntity)
             }
-            typeAdapter.a(newList)
+            typeAdapter.setNewInstance(newList)
         }
 
         findViewById<Button>(R.id.btn).singleClick {
@@ -266,7 +266,7 @@ class ComplaintsActivity : BaseActivity(), ComplaintTypesView {
     override fun getTypesResult(z: Boolean, list: MutableList<ComplaintsTypesEntity>?, errorMsg: String) {
         if (z) {
             showLoadSuccess()
-            typeAdapter.a(list)
+            typeAdapter.setNewInstance(list)
         } else {
             showLoadFailed()
             showToast(errorMsg, 2)

@@ -134,7 +134,7 @@ class ComplaintsDetailActivity : BaseActivity(), ComplaintDetailView{
             }
             findViewById<TextView>(R.id.tv_title).text = data?.text
             findViewById<TextView>(R.id.tv_time).text = data?.createTime
-            adapter.b(data?.replyList)
+            adapter.setList(data?.replyList)
         } else {
             // The failed state lets onLoadRetry reload with the same cid.
             showLoadFailed()

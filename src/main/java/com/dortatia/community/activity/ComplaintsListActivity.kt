@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.chad.library.adapter.base.e.d
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.gyf.immersionbar.ImmersionBar
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common_ui.widget.TopBar
@@ -59,8 +59,8 @@ class ComplaintsListActivity : BaseActivity(), ComplaintListView {
         presenter.loadComplaintList()
         // position indexes the adapter's current list, and that row's cnId opens the detail
         // screen.
-        adapter.a(d { _, _, position ->
-            RxRouter.withApi(CommunityApi::class.java).goToComplaintsDetail(activity, adapter.b()[position].cnId).subscribe()
+        adapter.setOnItemClickListener(OnItemClickListener { _, _, position ->
+            RxRouter.withApi(CommunityApi::class.java).goToComplaintsDetail(activity, adapter.data[position].cnId).subscribe()
         })
     }
 
@@ -78,7 +78,7 @@ class ComplaintsListActivity : BaseActivity(), ComplaintListView {
             if (data.isNullOrEmpty()) {
                 showLoadEmpty()
             } else {
-                adapter.a(data)
+                adapter.setNewInstance(data)
                 showLoadSuccess()
             }
         } else {

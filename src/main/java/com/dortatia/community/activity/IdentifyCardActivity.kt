@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.click.view.ViewClickUtils
-import com.chad.library.adapter.base.e.d
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.gyf.immersionbar.ImmersionBar
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common.tools.QrCodeUtils
@@ -75,7 +75,7 @@ class IdentifyCardActivity : BaseActivity(), IdentifyCardView {
             loading()
             presenter.loadIdentifyCard(areaId)
         }
-        adapter.a(d { adapter, view, position ->
+        adapter.setOnItemClickListener(OnItemClickListener { adapter, view, position ->
         })
     }
 
@@ -109,7 +109,7 @@ class IdentifyCardActivity : BaseActivity(), IdentifyCardView {
             )
             findViewById<ImageView>(R.id.iv_code).setImageBitmap(bitmap)
             // A null data passes null houses to the adapter.
-            adapter.a(data?.houses)
+            adapter.setNewInstance(data?.houses)
         } else {
             showLoadFailed()
             showToast(msg, 2)

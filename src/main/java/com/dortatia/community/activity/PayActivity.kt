@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.d
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.view.click.ViewClickUtils
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
@@ -87,7 +87,7 @@ class PayActivity : BaseActivity(), PayView {
         findViewById<RecyclerView>(R.id.rv).layoutManager = layoutManager
         findViewById<RecyclerView>(R.id.rv).adapter = adapterLazy
         adapterLazy
-                .a(d { adapter, view, position -> onPayTypeClick(adapter, view, position) })
+                .setOnItemClickListener(OnItemClickListener { adapter, view, position -> onPayTypeClick(adapter, view, position) })
         presenter.loadPayTypes(areaIdLazy)
         // The type extra picks which class the "data" JSON is parsed into and which presenter call
         // the pay button makes. With 1 the "list" extra is sent as well; with 3 the "perlist",
@@ -148,7 +148,7 @@ class PayActivity : BaseActivity(), PayView {
      * keeps the original item, not the flagged copy.
      */
     private fun onPayTypeClick(ad: BaseQuickAdapter<*, *>, v: View, position: Int) {
-        val list = adapterLazy.b()
+        val list = adapterLazy.data
         val newList = arrayListOf<PayType>()
         for (i in list.indices) {
             val type = list[i]
@@ -159,7 +159,7 @@ class PayActivity : BaseActivity(), PayView {
                 newList.add(PayType(type.payAisleId, type.payType, type.payTypeId, type.payTypeName, false))
             }
         }
-        adapterLazy.a(newList)
+        adapterLazy.setNewInstance(newList)
     }
 
 
@@ -179,7 +179,7 @@ class PayActivity : BaseActivity(), PayView {
 
     override fun selectPayTypeResult(success: Boolean, list: List<PayType>?, message: String) {
         if (success) {
-            adapterLazy.a(list)
+            adapterLazy.setNewInstance(list)
         } else {
             showToast(message, 2)
         }

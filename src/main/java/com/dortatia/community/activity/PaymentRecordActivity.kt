@@ -67,7 +67,7 @@ class PaymentRecordActivity : BaseActivity(), PaymentRecordView {
             }
         })
         presenter.loadPaymentRecords(pageIndex, areaId)
-        adapter.a { _, view, pos ->
+        adapter.setOnItemChildClickListener { _, view, pos ->
 
             if (view.id == R.id.btn_right) {
                 XXPermissions.with(activity)
@@ -80,7 +80,7 @@ class PaymentRecordActivity : BaseActivity(), PaymentRecordView {
                                     val s1 = result?.data?.getStringExtra("content")
                                     if (s1.isNullOrEmpty()) return@subscribe
                                     presenter.printReceipt(
-                                        (adapter.b()[pos] as PaymentRecordEntity).invoiceId,
+                                        (adapter.data[pos] as PaymentRecordEntity).invoiceId,
                                         areaId,
                                         s1 ?: ""
                                     )
@@ -98,7 +98,7 @@ class PaymentRecordActivity : BaseActivity(), PaymentRecordView {
                     activity,
                     "",
                     "",
-                    (adapter.b()[pos] as PaymentRecordEntity).billUrl
+                    (adapter.data[pos] as PaymentRecordEntity).billUrl
                 )
                     .subscribe()
             }
@@ -119,11 +119,11 @@ class PaymentRecordActivity : BaseActivity(), PaymentRecordView {
         if (success) {
             showLoadSuccess()
             if (pageIndex == 1) {
-                if (list == null || list.isEmpty()) adapter.d(R.layout.layout_empty)
-                adapter.a(list)
+                if (list == null || list.isEmpty()) adapter.setEmptyView(R.layout.layout_empty)
+                adapter.setNewInstance(list)
             } else {
                 if (list == null || list.isEmpty()) sr.e()
-                else adapter.c(list)
+                else adapter.addData(list)
             }
             pageIndex++
         } else {

@@ -66,8 +66,8 @@ class PerPayVoucherActivity : BaseActivity(), PerpayVoucherView {
         rv1.layoutManager = GridLayoutManager(activity, 4)
 
         ViewClickUtils.click(btn_pay) {
-            val idx = voucherAdapter.b().withIndex().findLast { it.value.isCheck }?.index
-            val voucher = voucherAdapter.b()[idx ?: 0] as PerpayVoucher
+            val idx = voucherAdapter.data.withIndex().findLast { it.value.isCheck }?.index
+            val voucher = voucherAdapter.data[idx ?: 0] as PerpayVoucher
             data.totalNum = (totalAmount).toString()
             RxRouter.withApi(CommunityApi::class.java).goToPerPay(
                 activity,
@@ -79,7 +79,7 @@ class PerPayVoucherActivity : BaseActivity(), PerpayVoucherView {
             )
                 ?.subscribe { result, _ ->
                     if (result != null && result.resultCode == 200) {
-                        if (voucherAdapter.b().size <= 1) {
+                        if (voucherAdapter.data.size <= 1) {
                             RxRouter.withApi(CommunityApi::class.java).goToPaymentRecord(activity).subscribe {
                                 finish()
                             }
@@ -106,16 +106,16 @@ class PerPayVoucherActivity : BaseActivity(), PerpayVoucherView {
                 btn_pay.visibility = View.VISIBLE
                 list[0].isCheck = true
                 showVoucherDetail(list[0])
-                voucherAdapter.a(list)
-                voucherAdapter.a { adapter, view, pos ->
+                voucherAdapter.setNewInstance(list)
+                voucherAdapter.setOnItemClickListener { adapter, view, pos ->
                     val r = mutableListOf<PerpayVoucher>()
                     Logger.instance.d(pos)
-                    for (i in 0 until voucherAdapter.b().size) {
-                        val e = voucherAdapter.b()[i] as PerpayVoucher
+                    for (i in 0 until voucherAdapter.data.size) {
+                        val e = voucherAdapter.data[i] as PerpayVoucher
                         e.isCheck = i == pos
                         r.add(e)
                     }
-                    voucherAdapter.a(r)
+                    voucherAdapter.setNewInstance(r)
                     showVoucherDetail(list[pos])
                 }
             }

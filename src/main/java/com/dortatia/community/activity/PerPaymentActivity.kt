@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ScrollView
 import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
-import com.chad.library.adapter.base.e.d
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.b
@@ -94,11 +94,11 @@ class PerPaymentActivity : BaseActivity(), PrepayView {
 
         presenter.loadResources(areaId = areaId)
 
-        resourceAdapter.a(d { _, view, position ->
-            val list = resourceAdapter.b()
+        resourceAdapter.setOnItemClickListener(OnItemClickListener { _, view, position ->
+            val list = resourceAdapter.data
             val item = list[position]
             // Tapping the already selected resource does nothing, so its data is not reloaded.
-            if (item.isCkeck) return@d
+            if (item.isCkeck) return@OnItemClickListener
             // Rebuilds the list with copies so that only the tapped item is checked.
             val arrayList = arrayListOf<PerpayResource>()
             for (i in list.indices) {
@@ -112,7 +112,7 @@ class PerPaymentActivity : BaseActivity(), PrepayView {
                     arrayList.add(PerpayResource(it.reType, it.num, it.realName, it.location, it.id,false))
                 }
             }
-            resourceAdapter.a(arrayList)
+            resourceAdapter.setNewInstance(arrayList)
             resourceId = item.id
             resourceType = item.reType
             // A new resource starts again at a one-period cycle before its cost types are loaded.
@@ -124,15 +124,15 @@ class PerPaymentActivity : BaseActivity(), PrepayView {
 
         })
 
-        typeAdapter.a(d { _, view, position ->
-            val list = typeAdapter.b()
+        typeAdapter.setOnItemClickListener(OnItemClickListener { _, view, position ->
+            val list = typeAdapter.data
             val arrayList = arrayListOf<PerpayPayType>()
             for (i in list.indices) {
                 val it = list[i]
                 // Tapping the already selected fee type returns before the adapter is updated or
                 // anything is reloaded.
                 if (list[position].isCheck) {
-                    return@d
+                    return@OnItemClickListener
                 }
                 if (i == position) {
                     costTypeId = it.costTypeId
@@ -142,7 +142,7 @@ class PerPaymentActivity : BaseActivity(), PrepayView {
                     arrayList.add(PerpayPayType(it.costTypeId,it.costTypeName,it.chargeSet,false))
                 }
             }
-            typeAdapter.a(arrayList)
+            typeAdapter.setNewInstance(arrayList)
             // Loading the paid-up date leads on to the arrears load in prepayPayEndDateResult.
             presenter.loadPrepayEndDate(resourceId,resourceType, costTypeId)
         })
@@ -221,7 +221,7 @@ class PerPaymentActivity : BaseActivity(), PrepayView {
             }
 
             // The adapter also receives a null or empty list, which clears the grid.
-            resourceAdapter.a(it)
+            resourceAdapter.setNewInstance(it)
         } else {
             showLoadFailed()
             showToast(msg,2)
@@ -246,9 +246,9 @@ class PerPaymentActivity : BaseActivity(), PrepayView {
                 presenter.loadPrepayEndDate(resourceId,resourceType, costTypeId)
             }
 
-            typeAdapter.a(it)
+            typeAdapter.setNewInstance(it)
         } else {
-            detailAdapter.a(null)
+            detailAdapter.setNewInstance(null)
             tv_num_per.text = "预缴计费期: "
             showToast("没有找到费用类型",2)
             tv_total.text = "合计: "
@@ -266,9 +266,9 @@ class PerPaymentActivity : BaseActivity(), PrepayView {
             tv_total.text = "合计: ${it?.totalAmount}"
             // A null total becomes "", which blocks payment.
             amout = it?.totalAmount ?: ""
-            detailAdapter.a(it?.arrearsItemVos)
+            detailAdapter.setNewInstance(it?.arrearsItemVos)
         } else {
-            detailAdapter.a(null)
+            detailAdapter.setNewInstance(null)
             tv_num_per.text = "预缴计费期: "
             showToast("没有找到费用类型",2)
             tv_total.text = "合计: "
@@ -284,7 +284,7 @@ class PerPaymentActivity : BaseActivity(), PrepayView {
             // Arrears are loaded only after the paid-up date succeeds, using the current cycle.
             presenter.loadArrears(cycle, chargeSet, resourceId,resourceType, costTypeId, areaId)
         } else {
-            detailAdapter.a(null)
+            detailAdapter.setNewInstance(null)
             tv_num_per.text = "预缴计费期: "
             showToast("没有找到费用类型",2)
             tv_total.text = "合计: "

@@ -162,8 +162,8 @@ class RepairActivity : BaseActivity(), RepairView {
         // Selection is single-choice. A new list is built in which only the tapped position is
         // checked, and it replaces the adapter data.
         typeAdapter.setOnItemClickListener { adapter, view, position ->
-            selectedType1=typeAdapter.b()[position].info
-            val data = typeAdapter.b()
+            selectedType1=typeAdapter.data[position].info
+            val data = typeAdapter.data
             val newest = mutableListOf<SelectItem>()
             data.indices.forEach {
                 if(it == position) {
@@ -172,13 +172,13 @@ class RepairActivity : BaseActivity(), RepairView {
                     newest.add(SelectItem(data[it].info, false))
                 }
             }
-            typeAdapter.a(newest)
+            typeAdapter.setNewInstance(newest)
 
         }
 
         typeCommonAdapter.setOnItemClickListener { adapter, view, position ->
-            selectedType2=typeCommonAdapter.b()[position].info
-            val data = typeCommonAdapter.b()
+            selectedType2=typeCommonAdapter.data[position].info
+            val data = typeCommonAdapter.data
             val newest = mutableListOf<SelectItem>()
             data.indices.forEach {
                 if(it == position) {
@@ -187,14 +187,14 @@ class RepairActivity : BaseActivity(), RepairView {
                     newest.add(SelectItem(data[it].info, false))
                 }
             }
-            typeCommonAdapter.a(newest)
+            typeCommonAdapter.setNewInstance(newest)
         }
         // Each HouseBean is rebuilt with every field copied and only the check flag changed. Any
         // field added to HouseBean has to be passed in both constructor calls here.
         houseAdapter.setOnItemClickListener { adapter, view, position ->
-            selectedHouseId = houseAdapter.b()[position].houseId
+            selectedHouseId = houseAdapter.data[position].houseId
             //刷新房屋列表
-            val data = houseAdapter.b()
+            val data = houseAdapter.data
             val newest = mutableListOf<HouseBean>()
             data.indices.forEach {
                 if (it == position) newest.add(
@@ -222,7 +222,7 @@ class RepairActivity : BaseActivity(), RepairView {
                     )
                 )
             }
-            houseAdapter.a(newest)
+            houseAdapter.setNewInstance(newest)
         }
 
         // tv_time is the value bookingTime() returns for both forms. Choice 1 writes a fixed text,
@@ -376,7 +376,7 @@ class RepairActivity : BaseActivity(), RepairView {
             }
 
             // Reached for null and empty lists as well as filled ones.
-            houseAdapter.a(houseList)
+            houseAdapter.setNewInstance(houseList)
 
         } else {
             showToast(msg,2)

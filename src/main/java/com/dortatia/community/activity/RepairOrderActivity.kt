@@ -86,9 +86,9 @@ class RepairOrderActivity : BaseActivity(),RepairOrderView {
         })
         showLoading()
         presenter.loadRepairOrders(pageNo,areaId)
-        adapter.a(OnItemClickListener { _, view, position ->
+        adapter.setOnItemClickListener(OnItemClickListener { _, view, position ->
             RxRouter.withApi(CommunityApi::class.java)
-                    .goToRepairDetail(activity,adapter.b()[position].repId)?.subscribe(BiConsumer {
+                    .goToRepairDetail(activity,adapter.data[position].repId)?.subscribe(BiConsumer {
                         result, throwable ->
                         if (result!=null && result.resultCode == 200) {
                             pageNo = 1
@@ -96,7 +96,7 @@ class RepairOrderActivity : BaseActivity(),RepairOrderView {
                         }
                     })
         })
-        adapter.a(OnItemChildClickListener { _, view, position ->
+        adapter.setOnItemChildClickListener(OnItemChildClickListener { _, view, position ->
             when(view.id){
                 AppResources.Id.tv_evaluate->{
                     val tvOptions = view as TextView
@@ -106,7 +106,7 @@ class RepairOrderActivity : BaseActivity(),RepairOrderView {
                     if(tvOptions.text.toString().trim().contentEquals("撤销")){
                         XPopup.Builder(activity)
                                 .asConfirm("", "确定要撤销吗？", "取消", "是的", {
-                                    presenter.deleteRepairOrder(adapter.b()[position].repId)
+                                    presenter.deleteRepairOrder(adapter.data[position].repId)
                                 }, null, false, AppResources.Layout2.layout_tips)
                                 .b("是的")
                                 .a("取消")
@@ -114,7 +114,7 @@ class RepairOrderActivity : BaseActivity(),RepairOrderView {
 
                     }else if(tvOptions.text.toString().trim().contentEquals("去评价")){
                         RxRouter.withApi(CommunityApi::class.java)
-                                .goToCommentRepair(activity,adapter.b()[position].repId)?.subscribe(BiConsumer {
+                                .goToCommentRepair(activity,adapter.data[position].repId)?.subscribe(BiConsumer {
                                     result,throwable->
                                     if (result!=null && result.resultCode == 200) {
                                         pageNo = 1
@@ -149,17 +149,17 @@ class RepairOrderActivity : BaseActivity(),RepairOrderView {
             // and sets the empty layout.
             if (pageNo==1) {
                 if (list ==null ||list.isEmpty()) {
-                    adapter.d(AppResources.Layout2.layout_empty)
+                    adapter.setEmptyView(AppResources.Layout2.layout_empty)
                     orders.clear()
                 }else{
                     orders.clear()
                     orders.addAll(list)
                 }
-                adapter.a(list)
+                adapter.setNewInstance(list)
             }else{
                 if (list!=null&&list.isNotEmpty()) {
                     orders.addAll(list)
-                    adapter.c(list)
+                    adapter.addData(list)
                 }else{
                     // An empty later page still leaves pageNo incremented below.
                     sw.e()

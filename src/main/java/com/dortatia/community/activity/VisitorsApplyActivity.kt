@@ -150,10 +150,10 @@ class VisitorsApplyActivity : BaseActivity(), VisitorApplyView {
                 }
             }
         })
-        applyAdapter.a { adapter, view, position ->
+        applyAdapter.setOnItemChildClickListener { adapter, view, position ->
             onApplyItemClick(adapter, view, position)
         }
-        receiveAdapter.a { adapter, view, position ->
+        receiveAdapter.setOnItemChildClickListener { adapter, view, position ->
             onReceiveItemClick(adapter, view, position)
         }
     }
@@ -195,14 +195,14 @@ class VisitorsApplyActivity : BaseActivity(), VisitorApplyView {
             // add rows, and an empty later page leaves the rows as they are.
             if (pageNum == 1) {
                 if (list == null || list.isEmpty()) {
-                    receiveAdapter.d(R.layout.layout_empty)
+                    receiveAdapter.setEmptyView(R.layout.layout_empty)
                 }
-                receiveAdapter.b(list)
+                receiveAdapter.setList(list)
             } else {
                 if (list == null || list.isEmpty()) {
                     sw.e()
                 } else {
-                    receiveAdapter.c(list)
+                    receiveAdapter.addData(list)
                 }
             }
             // pageNum advances only after a successful load, so once the first page arrives it is
@@ -230,14 +230,14 @@ class VisitorsApplyActivity : BaseActivity(), VisitorApplyView {
             showLoadSuccess()
             if (pageNum == 1) {
                 if (list == null || list.isEmpty()) {
-                    applyAdapter.d(R.layout.layout_empty)
+                    applyAdapter.setEmptyView(R.layout.layout_empty)
                 }
-                applyAdapter.b(list)
+                applyAdapter.setList(list)
             } else {
                 if (list == null || list.isEmpty()) {
                     sw.e()
                 } else {
-                    applyAdapter.c(list)
+                    applyAdapter.addData(list)
                 }
             }
             pageNum++
@@ -297,7 +297,7 @@ class VisitorsApplyActivity : BaseActivity(), VisitorApplyView {
     // cancelVisit, so the row removed is whichever one sits at that index now.
     override fun deleteResult(success: Boolean, msg: String, position: Int) {
         if (success) {
-            applyAdapter.f(position)
+            applyAdapter.removeAt(position)
         } else {
             showToast(msg, 2)
         }

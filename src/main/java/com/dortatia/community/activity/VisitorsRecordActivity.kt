@@ -124,16 +124,16 @@ class VisitorsRecordActivity : BaseActivity(), VisitorApplyListView {
             showLoadSuccess()
             if (pageIndex == 1) {
                 if (datas.isNullOrEmpty()) {
-                    receiveAdapter.d(Layout2.layout_empty)
+                    receiveAdapter.setEmptyView(Layout2.layout_empty)
                 }
                 // On the first page the adapter is given datas even when it is null or empty,
                 // after the empty layout is set.
-                receiveAdapter.a(datas)
+                receiveAdapter.setNewInstance(datas)
             } else {
                 if (datas.isNullOrEmpty()) {
                     sw.e()
                 } else {
-                    receiveAdapter.c(datas)
+                    receiveAdapter.addData(datas)
                 }
             }
             // Advanced even when a later page comes back empty.
@@ -157,14 +157,14 @@ class VisitorsRecordActivity : BaseActivity(), VisitorApplyListView {
             showLoadSuccess()
             if (pageIndex == 1) {
                 if (datas.isNullOrEmpty()) {
-                    applyAdapter.d(Layout2.layout_empty)
+                    applyAdapter.setEmptyView(Layout2.layout_empty)
                 }
-                applyAdapter.a(datas)
+                applyAdapter.setNewInstance(datas)
             } else {
                 if (datas.isNullOrEmpty()) {
                     sw.e()
                 } else {
-                    applyAdapter.c(datas)
+                    applyAdapter.addData(datas)
                 }
             }
             pageIndex++

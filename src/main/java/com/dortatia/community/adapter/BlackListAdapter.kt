@@ -16,7 +16,7 @@ class BlackListAdapter(private val currentPersonId: String) : BaseQuickAdapter<B
         // not when it was bound.
         ViewClickUtils.setOnClickListener(holder.getView<View>(R.id.ll2)) { view ->
             if(view!=null) {
-                c(view,holder.bindingAdapterPosition)
+                setOnItemChildClick(view,holder.bindingAdapterPosition)
             }
         }
         // The current person's own row hides ll2, so it offers no ll2 control.

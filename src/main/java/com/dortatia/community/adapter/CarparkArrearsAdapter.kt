@@ -53,7 +53,7 @@ class CarparkArrearsAdapter : BaseQuickAdapter<ArrearsPreview, BaseViewHolder>(R
         // The listener is rebound on each bind and reads adapterPosition when tapped.
         ViewClickUtils.setOnClickListener(tvDetail) { view ->
             if (view != null) {
-                c(view, helper.adapterPosition)
+                setOnItemChildClick(view, helper.adapterPosition)
             }
         }
     }

@@ -23,11 +23,11 @@ class HybridAppAdapter : BaseQuickAdapter<AllHybridAppEntity, BaseViewHolder>(R.
             val itemHybridAppAdapter = HybridAppItemAdapter()
             holder.itemView.findViewById<RecyclerView>(R.id.rv).adapter = itemHybridAppAdapter
             holder.itemView.findViewById<RecyclerView>(R.id.rv).layoutManager = GridLayoutManager(context, 5)
-            itemHybridAppAdapter.a { _, _, position ->
+            itemHybridAppAdapter.setOnItemClickListener { _, _, position ->
                 val it = itemHybridAppAdapter.data[position]
                 ActionRouter.navigate(it.clickBehavior, it.clickBehaviorXId, it.clickBehaviorXUrl, it.clickBehaviorUrl, it.clickBehaviorPage, it.name, it.clickBehaviorAddress, it.cnId, context, 1)
             }
-            itemHybridAppAdapter.a(item.apps)
+            itemHybridAppAdapter.setNewInstance(item.apps)
         }
 
     }

@@ -17,7 +17,7 @@ class SimpleBlackListAdapter : BaseQuickAdapter<BlackEntity, BaseViewHolder>(R.l
         // The position is read when tapped, not when bound.
         ViewClickUtils.setOnClickListener(holder.getView<View>(R.id.ll1)) { view ->
             if(view!=null) {
-                c(view,holder.bindingAdapterPosition)
+                setOnItemChildClick(view,holder.bindingAdapterPosition)
             }
         }
         holder.setText(R.id.tv1,item.username)

@@ -67,21 +67,21 @@ class VisitorsApplyAdapter : BaseQuickAdapter<VisitorsApplyEntity, BaseViewHolde
                 view?.let {
                     // adapterPosition is read at click time, not at bind time, so it follows later
                     // moves of the row. RecyclerView reports -1 if the row is no longer bound.
-                    c(it, helper.adapterPosition)
+                    setOnItemChildClick(it, helper.adapterPosition)
                 }
             }
         }
         helper.itemView.findViewById<TextView>(R.id.tv_scrl).also {
             ViewClickUtils.setOnClick(it){view->
                 view?.let {
-                    c(it, helper.adapterPosition)
+                    setOnItemChildClick(it, helper.adapterPosition)
                 }
             }
         }
         helper.itemView.findViewById<TextView>(R.id.tv_chexiao).also {
             ViewClickUtils.setOnClick(it){view->
                 view?.let {
-                    c(it, helper.adapterPosition)
+                    setOnItemChildClick(it, helper.adapterPosition)
                 }
             }
         }

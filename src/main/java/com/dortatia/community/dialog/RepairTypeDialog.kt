@@ -25,26 +25,26 @@ class RepairTypeDialog(
     this.rv.layoutManager = LinearLayoutManager(context)
     val repairTypeAdapter = RepairTypeAdapter()
     this.rv.adapter = repairTypeAdapter
-    repairTypeAdapter.a { _, _, position ->
+    repairTypeAdapter.setOnItemClickListener { _, _, position ->
       // Single selection: check the tapped item, uncheck all others
-      for(i in 0 until repairTypeAdapter.b().size) {
+      for(i in 0 until repairTypeAdapter.data.size) {
         if (i == position) {
           // The tapped item is only ever set to checked, so tapping an already-checked item leaves
           // it checked.
-          if(!repairTypeAdapter.b()[i].isCheck) {
-            repairTypeAdapter.b()[i].isCheck = !repairTypeAdapter.b()[i].isCheck
+          if(!repairTypeAdapter.data[i].isCheck) {
+            repairTypeAdapter.data[i].isCheck = !repairTypeAdapter.data[i].isCheck
           }
         } else {
-          repairTypeAdapter.b()[i].isCheck = false
+          repairTypeAdapter.data[i].isCheck = false
         }
       }
       // The same list instance, now with updated flags, is passed back to the adapter.
-      repairTypeAdapter.b(repairTypeAdapter.b())
+      repairTypeAdapter.setList(repairTypeAdapter.data)
       // The listener gets the tapped item with isCheck already true, before the dialog dismisses.
-      listener.onSelect(repairTypeAdapter.b()[position])
+      listener.onSelect(repairTypeAdapter.data[position])
       this.dismiss()
     }
-    repairTypeAdapter.a(items)
+    repairTypeAdapter.setNewInstance(items)
     this.tv_cancel.setOnClick { dismiss() }
   }
 

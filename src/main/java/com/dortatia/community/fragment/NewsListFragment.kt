@@ -73,8 +73,8 @@ class NewsListFragment : BaseFragment(), NewsView {
                 presenter.loadMessages(areaId, type, pageIndex)
             }
         })
-        adapter.a { _, view, position ->
-            val item = adapter.b()[position]
+        adapter.setOnItemClickListener { _, view, position ->
+            val item = adapter.data[position]
             item as NewsEntity
             val single = RxRouter.withApi(ServiceApi::class.java)
                     .goToWebViewForResult(hostActivity, "2", item.title, item.h5Url + "&userId=" + ServiceManager.get(LoginStateProvider::class.java)?.login?.userId + "&areaId=$areaId")
@@ -82,7 +82,7 @@ class NewsListFragment : BaseFragment(), NewsView {
                 if (result != null && result.resultCode == 200) {
                     Logger.d("xxxxx")
                     item.setNew("0")
-                    adapter.a(position, item)
+                    adapter.setData(position, item)
                 }
             }
         }
@@ -98,14 +98,14 @@ class NewsListFragment : BaseFragment(), NewsView {
         if (success) {
             if (pageIndex == 1) {
                 if (list == null || list.isEmpty()) {
-                    adapter.d(R.layout.layout_empty)
+                    adapter.setEmptyView(R.layout.layout_empty)
                 }
-                adapter.a(list)
+                adapter.setNewInstance(list)
             } else {
                 if (list == null || list.isEmpty()) {
                     sl.e()
                 } else {
-                    adapter.c(list)
+                    adapter.addData(list)
                 }
             }
             // Advances on every success, even an empty later page; after a failure the same page

@@ -100,13 +100,13 @@ class ChatActivity : BaseActivity(), ChatView, InputLayout.InputLayoutListener {
             }
 
         }
-        adapter.upFetchModule.a(true)
-        adapter.upFetchModule.a {
+        adapter.upFetchModule.isUpFetchEnable = true
+        adapter.upFetchModule.setOnUpFetchListener {
             // Older pages load only after the list has been touched at least once. Until then this
             // callback does nothing, even if the up-fetch fires.
             if (userTouched) {
                 Logger.error("setOnUpFetchListener")
-                adapter.upFetchModule.b(true)
+                adapter.upFetchModule.isUpFetching = true
                 val conversation = conversation
                 presenter.loadMessages(
                     conversation,
@@ -155,10 +155,10 @@ class ChatActivity : BaseActivity(), ChatView, InputLayout.InputLayoutListener {
         // An empty page resets the adapter offset to 0. A non-empty page is added at index 0 after
         // 300 ms if messages are already shown. Otherwise it becomes the whole list and is
         // scrolled to the bottom after 500 ms.
-        adapter.upFetchModule.b(false)
+        adapter.upFetchModule.isUpFetching = false
         if (messages.isEmpty()) {
             adapter.setOffset(0)
-            adapter.upFetchModule.a(false)
+            adapter.upFetchModule.isUpFetchEnable = false
         } else {
             val list = adapter.getData()
             if (!list.isNullOrEmpty()) {

@@ -16,14 +16,14 @@ import com.dortatia.im.util.TimeFormatter
 class ConversationAdapter : BaseQuickAdapter<Conversation, BaseViewHolder>(R.layout.item_conversation) {
 
 
-    override fun a(holder: BaseViewHolder, item: Conversation) {
+    override fun convert(holder: BaseViewHolder, item: Conversation) {
         val type = item.type
         when {
             type === ConversationType.single -> {
                 val conversation = item
                 val iv = holder.itemView.findViewById<ImageView>(R.id.iv)
                 val file = conversation.avatarFile
-                loadFilePortrait(g(), iv, file)
+                loadFilePortrait(context, iv, file)
                 //设置标题
                 holder.setText(R.id.tv_name, conversation.title)
 
@@ -36,7 +36,7 @@ class ConversationAdapter : BaseQuickAdapter<Conversation, BaseViewHolder>(R.lay
                         }
                         else -> {}
                     }
-                    val timeFormatter = TimeFormatter(g(), createTime)
+                    val timeFormatter = TimeFormatter(context, createTime)
                     holder.setText(R.id.tv_time, timeFormatter.formatConversationTime())
                     val tvMessageCount = holder.getView<TextView>(R.id.tv_unread)
                     val unReadMsgCnt = conversation.unReadMsgCnt
@@ -59,12 +59,12 @@ class ConversationAdapter : BaseQuickAdapter<Conversation, BaseViewHolder>(R.lay
         }
     }
 
-    override fun a(item: Conversation) {
+    override fun addData(item: Conversation) {
         var isExist = false
-        for (element in b().indices) {
-            if (b()[element].id == item.id) {
+        for (element in data.indices) {
+            if (data[element].id == item.id) {
                 //更新最新会话
-                b()[element] = item
+                data[element] = item
                 //已经存在
                 isExist = true
                 break
@@ -72,35 +72,35 @@ class ConversationAdapter : BaseQuickAdapter<Conversation, BaseViewHolder>(R.lay
         }
         if (!isExist) {
             //新增
-            b().add(item)
+            data.add(item)
         }
         /*
         * 按倒序排列
         * */
-        b().apply {
+        data.apply {
             if (size > 1) {
                 sortWith(Comparator { o1, o2 ->
                     compareValues(o2?.latestMessage?.createTime, o1?.latestMessage?.createTime)
                 })
             }
         }
-        b(b())
+        setList(data)
 
     }
 
     fun mergeConversations(item: MutableList<Conversation>) {
-        b().addAll(item)
-        b().apply {
+        data.addAll(item)
+        data.apply {
             if (size > 1) {
                 sortWith(Comparator { o1, o2 ->
                     compareValues(o2?.latestMessage?.createTime, o1?.latestMessage?.createTime)
                 })
             }
         }
-        b(b())
+        setList(data)
     }
 
-    override fun a(list: MutableList<Conversation>?) {
-        super.a(list)
+    override fun setNewInstance(list: MutableList<Conversation>?) {
+        super.setNewInstance(list)
     }
 }

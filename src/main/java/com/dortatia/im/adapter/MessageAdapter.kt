@@ -16,7 +16,7 @@ import cn.jpush.im.android.api.enums.ContentType
 import cn.jpush.im.android.api.enums.MessageDirect
 import cn.jpush.im.android.api.enums.MessageStatus
 import cn.jpush.im.android.api.model.Message
-import com.chad.library.adapter.base.f.g
+import com.chad.library.adapter.base.module.UpFetchModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dortatia.common.tools.loadBitmap
 import com.dortatia.common.tools.loadRoundedFile
@@ -26,8 +26,8 @@ import com.xiaojinzi.component.impl.RxRouter
 import java.io.File
 
 class MessageAdapter :
-    com.chad.library.adapter.base.a_2<Message, BaseViewHolder>(null),
-    g {
+    com.chad.library.adapter.base.BaseDelegateMultiAdapter<Message, BaseViewHolder>(null),
+    UpFetchModule {
 
     private val textRightType = 1
     private val textLeftType = 2
@@ -41,18 +41,18 @@ class MessageAdapter :
     private var resendListener:ResendListener?=null
 
     init {
-        a(object : com.chad.library.adapter.base.b.a_2<Message>() {
-            override fun a(data: List<Message>, position: Int): Int = when (data[position].contentType) {
+        setMultiTypeDelegate(object : com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<Message>() {
+            override fun getItemType(data: List<Message>, position: Int): Int = when (data[position].contentType) {
                 ContentType.text -> if (data[position].direct == MessageDirect.send) textRightType else textLeftType
                 ContentType.image -> if (data[position].direct == MessageDirect.send) imageRightType else imageLeftType
                 else -> 0
             }
         })
-        a()?.apply {
-            a(textLeftType, R.layout.item_chat_txt_left)
-            a(textRightType, R.layout.item_chat_txt_right)
-            a(imageLeftType, R.layout.item_chat_image_left)
-            a(imageRightType, R.layout.item_chat_image_right)
+        getMultiTypeDelegate()?.apply {
+            addItemType(textLeftType, R.layout.item_chat_txt_left)
+            addItemType(textRightType, R.layout.item_chat_txt_right)
+            addItemType(imageLeftType, R.layout.item_chat_image_left)
+            addItemType(imageRightType, R.layout.item_chat_image_right)
         }
     }
 
@@ -64,7 +64,7 @@ class MessageAdapter :
         return offset
     }
 
-    override fun a(holder: BaseViewHolder, item: Message) {
+    override fun convert(holder: BaseViewHolder, item: Message) {
         if (item.direct == MessageDirect.receive) {
             if (!item.haveRead()) item.setHaveRead(null)
         }
@@ -75,13 +75,13 @@ class MessageAdapter :
             //初次进入聊天界面
             if (holder.adapterPosition == 0 || holder.adapterPosition % pageSize == 0) {
                 //每页第一个条目出现时间
-                tvTime.text = TimeFormatter(g(), itemTime).formatChatTime()
+                tvTime.text = TimeFormatter(context, itemTime).formatChatTime()
                 tvTime.visibility = View.VISIBLE
             } else {
                 //后面的条目隔5分钟出现时间
-                val time1 = itemTime - b()[holder.adapterPosition - 1].createTime
+                val time1 = itemTime - data[holder.adapterPosition - 1].createTime
                 if (time1 > 5 * 60 * 1000) {
-                    tvTime.text = TimeFormatter(g(), itemTime).formatChatTime()
+                    tvTime.text = TimeFormatter(context, itemTime).formatChatTime()
                     tvTime.visibility = View.VISIBLE
                 } else {
                     tvTime.visibility = View.GONE
@@ -91,13 +91,13 @@ class MessageAdapter :
             //加载更多时
             if (holder.adapterPosition == 0 || holder.adapterPosition == offset || (holder.adapterPosition - offset) % pageSize == 0) {
                 //分页边界处的条目出现时间
-                tvTime.text = TimeFormatter(g(), itemTime).formatChatTime()
+                tvTime.text = TimeFormatter(context, itemTime).formatChatTime()
                 tvTime.visibility = View.VISIBLE
             } else {
                 //其余条目隔5分钟出现时间
-                val time1 = itemTime - b()[holder.adapterPosition - 1].createTime
+                val time1 = itemTime - data[holder.adapterPosition - 1].createTime
                 if (time1 > 5 * 60 * 1000) {
-                    tvTime.text = TimeFormatter(g(), itemTime).formatChatTime()
+                    tvTime.text = TimeFormatter(context, itemTime).formatChatTime()
                     tvTime.visibility = View.VISIBLE
                 } else {
                     tvTime.visibility = View.GONE
@@ -106,11 +106,11 @@ class MessageAdapter :
         }
 
 
-        val itemType = a(holder.adapterPosition)
+        val itemType = getDefItemViewType(holder.adapterPosition)
         val avatar = holder.getView<ImageView>(R.id.iv_avatar)
         item.fromUser.getAvatarBitmap(object : GetAvatarBitmapCallback() {
             override fun gotResult(responseCode: Int, responseMessage: String?, bitmap: Bitmap?) {
-                loadBitmap(g(), avatar, bitmap)
+                loadBitmap(context, avatar, bitmap)
             }
         })
         //发送相关的点击事件，发送者固定显示在右边
@@ -158,7 +158,7 @@ class MessageAdapter :
                 var localThumbnailPath = imageContent.localThumbnailPath
                 if (!TextUtils.isEmpty(localThumbnailPath)) {
                     val resizeView = sizeFromFile(localThumbnailPath, iv_content)
-                    loadRoundedFile(g(), resizeView, File(localThumbnailPath))
+                    loadRoundedFile(context, resizeView, File(localThumbnailPath))
                 } else {
                     imageContent.downloadThumbnailImage(item, object : DownloadCompletionCallback() {
                         override fun onComplete(responseCode: Int, responseMessage: String?, file: File?) {
@@ -166,7 +166,7 @@ class MessageAdapter :
                                 0 -> if (file != null) {
                                     localThumbnailPath = file.path
                                     val resizeView = sizeFromFile(localThumbnailPath, iv_content)
-                                    loadRoundedFile(g(), resizeView, file)
+                                    loadRoundedFile(context, resizeView, file)
                                 }
                             }
 
@@ -190,7 +190,7 @@ class MessageAdapter :
                                         0->{
                                             localThumbnailPath = file.path
                                             val resizeView = sizeFromFile(localThumbnailPath, iv_content)
-                                            loadRoundedFile(g(), resizeView, file)
+                                            loadRoundedFile(context, resizeView, file)
                                         }
                                     }
 
@@ -233,7 +233,7 @@ class MessageAdapter :
                 }
                 com.c.a.a_2.a(iv_content) {
                     //查看原图
-                    RxRouter.with(g())
+                    RxRouter.with(context)
                         .putString("data", item.toJson())
                         .host("im")
                         .path("showOriginImage")
@@ -284,29 +284,29 @@ class MessageAdapter :
     }
 
 
-    override fun c(newData: Collection<Message>) {
-        super.c(newData)
+    override fun addData(newData: Collection<Message>) {
+        super.addData(newData)
     }
 
-    override fun a(data: Message) {
-        super.a(data)
+    override fun addData(data: Message) {
+        super.addData(data)
     }
 
-    override fun b(collection: Collection<Message>?) {
-        super.b(collection)
+    override fun setList(collection: Collection<Message>?) {
+        super.setList(collection)
     }
 
     override fun getItemId(position: Int): Long {
-        return b()[position].id.toLong()
+        return data[position].id.toLong()
     }
 
 
     fun updateMessage(item: Message) {
-        val size = b().size
+        val size = data.size
         for (i in 0 until size) {
-            if (item.id == b()[i].id) {
-                b()[i] = item
-                notifyItemChanged(i + n())
+            if (item.id == data[i].id) {
+                data[i] = item
+                notifyItemChanged(i + headerLayoutCount)
                 break
             }
         }

@@ -65,27 +65,27 @@ class SearchGoodsActivity : BaseActivity(), SearchGoodsView {
                 findViewById<RecyclerView>(R.id.rv).adapter = menuAdapter
                 val text = s.toString().trim()
                 if (TextUtils.isEmpty(text)) {
-                    menuAdapter.a(ArrayList())
+                    menuAdapter.setNewInstance(ArrayList())
                 } else {
                     presenter.loadKeyList(text)
                 }
             }
         })
-        menuAdapter.a { _, _, position ->
+        menuAdapter.setOnItemClickListener { _, _, position ->
             findViewById<RecyclerView>(R.id.rv).adapter = goodsAdapter
             pageIndex = 1
-            keyword = menuAdapter.b()[position]
-            presenter.searchGoods(findViewById<ClearEditText>(R.id.et_input).text.toString().trim(), menuAdapter.b()[position], pageIndex)
+            keyword = menuAdapter.data[position]
+            presenter.searchGoods(findViewById<ClearEditText>(R.id.et_input).text.toString().trim(), menuAdapter.data[position], pageIndex)
         }
 
-        goodsAdapter.e().c(false)
-        goodsAdapter.e().a(true)
-        goodsAdapter.e().b(false)
-        goodsAdapter.e().a {
+        goodsAdapter.loadMoreModule.isEnableLoadMore = false
+        goodsAdapter.loadMoreModule.isAutoLoadMore = true
+        goodsAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
+        goodsAdapter.loadMoreModule.setOnLoadMoreListener {
             presenter.searchGoods(findViewById<ClearEditText>(R.id.et_input).text.toString().trim(), keyword, pageIndex)
         }
-        goodsAdapter.a { _, view, position ->
-            val bean = goodsAdapter.b()[position]
+        goodsAdapter.setOnItemClickListener { _, view, position ->
+            val bean = goodsAdapter.data[position]
             RxRouter.withApi(ServiceApi::class.java).goToWebView(getActivity(), "", "", BaseApplication.shopUrl + "#/goodsDetails?goodsId=${bean.goodsId}&userId=${ServiceManager.get(LoginStateProvider::class.java)?.login?.userId}").subscribe()
         }
     }
@@ -101,9 +101,9 @@ class SearchGoodsActivity : BaseActivity(), SearchGoodsView {
         if (success) {
             showLoadSuccess()
             if (list.isNullOrEmpty()) {
-                menuAdapter.d(R.layout.layout_empty)
+                menuAdapter.setEmptyView(R.layout.layout_empty)
             }
-            menuAdapter.b(list)
+            menuAdapter.setList(list)
         } else {
             showToast(msg, 2)
             showLoadFailed()
@@ -113,19 +113,19 @@ class SearchGoodsActivity : BaseActivity(), SearchGoodsView {
     override fun searchGooodsResult(success: Boolean, list: List<SearchGoodsEntity>?, msg: String) {
         if (success) {
             if (pageIndex == 1) {
-                goodsAdapter.b(list)
-                goodsAdapter.e().c(!list.isNullOrEmpty() && list.size >= 10)
+                goodsAdapter.setList(list)
+                goodsAdapter.loadMoreModule.isEnableLoadMore = !list.isNullOrEmpty() && list.size >= 10
             } else {
                 if (list.isNullOrEmpty()) {
-                    goodsAdapter.e().c(false)
+                    goodsAdapter.loadMoreModule.isEnableLoadMore = false
                 } else {
-                    goodsAdapter.e().h()
-                    goodsAdapter.c(list)
+                    goodsAdapter.loadMoreModule.loadMoreComplete()
+                    goodsAdapter.addData(list)
                 }
             }
             pageIndex++
         } else {
-            if (pageIndex == 1) showToast(msg, 2) else goodsAdapter.e().i()
+            if (pageIndex == 1) showToast(msg, 2) else goodsAdapter.loadMoreModule.loadMoreFail()
         }
     }
 }

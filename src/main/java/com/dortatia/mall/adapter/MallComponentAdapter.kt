@@ -170,7 +170,7 @@ class MallComponentAdapter(list: MutableList<MallComponentEntity>?) : BaseMultiI
                 if (item.content.size > 0) {
                     //获取model内的商品
                     val goodsEntities = item.content[0].goodsList
-                    goodsStyle2Adapter.b(goodsEntities)
+                    goodsStyle2Adapter.setList(goodsEntities)
                 }
                 // The item click listener is replaced on every bind. Taps therefore report the
                 // content of the row bound most recently.
@@ -196,7 +196,7 @@ class MallComponentAdapter(list: MutableList<MallComponentEntity>?) : BaseMultiI
                 if (item.content.size > 0) {
                     //获取model内的商品
                     val goodsEntities = item.content[0].goodsList
-                    goodsStyle1Adapter.b(goodsEntities)
+                    goodsStyle1Adapter.setList(goodsEntities)
                 }
                 // Two goods per row.
                 holder.itemView.findViewById<RecyclerView>(MallResource.Id.rv).layoutManager = GridLayoutManager(context, 2)
@@ -270,9 +270,9 @@ class MallComponentAdapter(list: MutableList<MallComponentEntity>?) : BaseMultiI
         // NoSuchElementException on an empty list. Only the first component's modularType decides
         // which adapter receives the goods.
         if (data.first().modularType == 4) {
-            goodsStyle1Adapter.c(gl)
+            goodsStyle1Adapter.addData(gl)
         } else if (data.first().modularType == 5) {
-            goodsStyle2Adapter.c(gl)
+            goodsStyle2Adapter.addData(gl)
         }
     }
 

@@ -14,25 +14,25 @@ import com.dortatia.mall.entity.MallOrderEntity
 import com.dortatia.mall.widget.CustomDigitalClock
 import com.c.a.a_2 as ViewClickUtils
 
-class MallOrderAdapter(type: Int?) : com.chad.library.adapter.base.a_2<MallOrderEntity, BaseViewHolder>(null) {
+class MallOrderAdapter(type: Int?) : com.chad.library.adapter.base.BaseDelegateMultiAdapter<MallOrderEntity, BaseViewHolder>(null) {
     init {
         // Every item uses the view type passed to the constructor.
-        a(object : com.chad.library.adapter.base.b.a_2<MallOrderEntity>() {
-            override fun a(data: List<MallOrderEntity>, position: Int): Int {
+        setMultiTypeDelegate(object : com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<MallOrderEntity>() {
+            override fun getItemType(data: List<MallOrderEntity>, position: Int): Int {
                 // A null type becomes 0, and only types 1 to 5 get a layout below, so every row in
                 // one adapter shares a single layout.
                 return type ?: 0
             }
         })
-        a()?.a(1, MallCenter.Layout.item_goods_order_1)
-        a()?.a(2, MallCenter.Layout.item_goods_order_2)
-        a()?.a(3, MallCenter.Layout.item_goods_order_3)
-        a()?.a(4, MallCenter.Layout.item_goods_order_4)
-        a()?.a(5, MallCenter.Layout.item_goods_order_5)
+        getMultiTypeDelegate()?.addItemType(1, MallCenter.Layout.item_goods_order_1)
+        getMultiTypeDelegate()?.addItemType(2, MallCenter.Layout.item_goods_order_2)
+        getMultiTypeDelegate()?.addItemType(3, MallCenter.Layout.item_goods_order_3)
+        getMultiTypeDelegate()?.addItemType(4, MallCenter.Layout.item_goods_order_4)
+        getMultiTypeDelegate()?.addItemType(5, MallCenter.Layout.item_goods_order_5)
     }
 
-    override fun a(holder: BaseViewHolder, item: MallOrderEntity) {
-        loadRoundedUrl(g(), holder.getView<ImageView>(MallCenter.Id.iv), item.goodsPic)
+    override fun convert(holder: BaseViewHolder, item: MallOrderEntity) {
+        loadRoundedUrl(context, holder.getView<ImageView>(MallCenter.Id.iv), item.goodsPic)
         holder.setText(MallCenter.Id.tv_name, item.goodsName)
         holder.setText(MallCenter.Id.tv_1, "规格：${item.specsName}")
         // TextUtils.isEmpty treats null as empty. Both branches set visibility so a reused row
@@ -52,12 +52,12 @@ class MallOrderAdapter(type: Int?) : com.chad.library.adapter.base.a_2<MallOrder
                     if (view != null) {
                         // The position is read when the click happens, so it stays current if rows
                         // above were inserted or removed after binding.
-                        c(view, holder.adapterPosition)
+                        setOnItemChildClick(view, holder.adapterPosition)
                     }
                 }
                 ViewClickUtils.a(holder.getView<View>(MallCenter.Id.btn_pay)) { view ->
                     if (view != null) {
-                        c(view, holder.adapterPosition)
+                        setOnItemChildClick(view, holder.adapterPosition)
                     }
                 }
 
@@ -72,7 +72,7 @@ class MallOrderAdapter(type: Int?) : com.chad.library.adapter.base.a_2<MallOrder
                     override fun onFinish() {
                         // The position is read when the countdown ends, not at bind time, so it
                         // matches where the row sits at that moment.
-                        f(holder.adapterPosition)
+                        removeAt(holder.adapterPosition)
                     }
 
                 }
@@ -81,7 +81,7 @@ class MallOrderAdapter(type: Int?) : com.chad.library.adapter.base.a_2<MallOrder
             3 -> {
                 ViewClickUtils.a(holder.getView<View>(MallCenter.Id.btn_sh)) { view ->
                     if (view != null) {
-                        c(view, holder.adapterPosition)
+                        setOnItemChildClick(view, holder.adapterPosition)
                     }
                 }
             }
@@ -104,13 +104,13 @@ class MallOrderAdapter(type: Int?) : com.chad.library.adapter.base.a_2<MallOrder
                     }
                     ViewClickUtils.a(holder.getView<View>(MallCenter.Id.btn_pj)) { view ->
                         if (view != null) {
-                            c(view, holder.adapterPosition)
+                            setOnItemChildClick(view, holder.adapterPosition)
                         }
                     }
 
                     ViewClickUtils.a(holder.getView<View>(MallCenter.Id.btn_shh)) { view ->
                         if (view != null) {
-                            c(view, holder.adapterPosition)
+                            setOnItemChildClick(view, holder.adapterPosition)
                         }
                     }
                     // The after-sale button shows only while afterNum is zero or below.
@@ -181,7 +181,7 @@ class MallOrderAdapter(type: Int?) : com.chad.library.adapter.base.a_2<MallOrder
                 // The click is bound on every type-5 row, even when btn_cx is hidden.
                 ViewClickUtils.a(holder.getView<View>(MallCenter.Id.btn_cx)) { view ->
                     if (view != null) {
-                        c(view, holder.adapterPosition)
+                        setOnItemChildClick(view, holder.adapterPosition)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.dortatia.mall.entity
 
-import com.chad.library.adapter.base.d.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * 商城组件
@@ -10,7 +10,7 @@ data class MallComponentEntity(
         val id: String,
         val sort: String,
         val content: List<MallComponentContentEntity>
-): a_2{
+): MultiItemEntity{
 
     /**
      * Returns modularType unchanged, so components with the same modularType share one item type.

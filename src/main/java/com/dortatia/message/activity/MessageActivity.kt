@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.d
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.click.view.clicks
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -98,7 +98,7 @@ class MessageActivity : BaseActivity(), MessageListView {
 			}
 		}
 
-		adapter.a(d { adapter, view, position ->
+		adapter.setOnItemClickListener(OnItemClickListener { adapter, view, position ->
 			openDetail(this@MessageActivity, adapter, view, position)
 		})
 
@@ -106,9 +106,9 @@ class MessageActivity : BaseActivity(), MessageListView {
 	}
 
 	private fun openDetail(messageActivity: MessageActivity, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-		val data = messageActivity.adapter.b()[position]
+		val data = messageActivity.adapter.data[position]
 		data.readFlag = 1
-		messageActivity.adapter.a(position, data)
+		messageActivity.adapter.setData(position, data)
 		when(messageActivity.type){
 			1 ->  {
 				if (data.type == 2) {
@@ -150,14 +150,14 @@ class MessageActivity : BaseActivity(), MessageListView {
 			showLoadSuccess()
 			if(pageIndex == 1){
 				if(list==null||list.isEmpty()){
-                    adapter.d(R.layout.layout_empty)
+                    adapter.setEmptyView(R.layout.layout_empty)
 				}
-				adapter.a(list)
+				adapter.setNewInstance(list)
 			}else{
 				if(list==null||list.isEmpty()){
 					dw.e()
 				}else{
-					adapter.c(list)
+					adapter.addData(list)
 				}
 			}
 			pageIndex++
@@ -176,14 +176,14 @@ class MessageActivity : BaseActivity(), MessageListView {
 
 	override fun allReadMessageResult(success: Boolean, msg: String?) {
 		if(success){
-			val data = adapter.b()
+			val data = adapter.data
 			if(data != null && !data.isEmpty()) {
 				for (index in 0 until data.size) {
 					val messageEntity = data[index]
 					messageEntity.readFlag = 1
 					data[index] = messageEntity
 				}
-				adapter.b(data)
+				adapter.setList(data)
 			}
 		} else if (msg != null) {
 			showToast(msg, 2)

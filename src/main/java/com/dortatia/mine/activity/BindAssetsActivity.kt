@@ -84,37 +84,37 @@ class BindAssetsActivity : BaseActivity(), HouseCarBindView {
         rv_car.adapter = carAdapter
         presenter.loadBindings(areaId)
 
-        houseAdapter.a { adapter, view, position ->
+        houseAdapter.setOnItemClickListener { adapter, view, position ->
             val list1 = arrayListOf<String>()
             val list2 = arrayListOf<String>()
             // Both lists hold one entry for the clicked row, at the same index, so the presenter
             // receives the row id and its house id as a matched pair.
-            list1.add(houseAdapter.b()[position].id)
-            list2.add(houseAdapter.b()[position].houseId)
+            list1.add(houseAdapter.data[position].id)
+            list2.add(houseAdapter.data[position].houseId)
             // A flag of 0 means the house is not yet bound, so the click binds it; any other value
             // unbinds it.
-            if (houseAdapter.b()[position].appBindFlag == 0) {
+            if (houseAdapter.data[position].appBindFlag == 0) {
                 presenter.bindHouses(list1, list2)
             } else {
                 presenter.unbindHouses(list1, list2)
             }
 
         }
-        carParkAdapter.a { adapter, view, position ->
+        carParkAdapter.setOnItemClickListener { adapter, view, position ->
             val list = arrayListOf<String>()
-            list.add(carParkAdapter.b()[position].id)
+            list.add(carParkAdapter.data[position].id)
             // Car parks are checked on status rather than appBindFlag; 0 binds, any other value
             // unbinds.
-            if (carParkAdapter.b()[position].status == 0) {
+            if (carParkAdapter.data[position].status == 0) {
                 presenter.bindCarParks(list)
             } else {
                 presenter.unbindCarParks(list)
             }
         }
-        carAdapter.a { adapter, view, position ->
+        carAdapter.setOnItemClickListener { adapter, view, position ->
             val list = arrayListOf<String>()
-            list.add(carAdapter.b()[position].id)
-            if (carAdapter.b()[position].appBindFlag == 0) {
+            list.add(carAdapter.data[position].id)
+            if (carAdapter.data[position].appBindFlag == 0) {
                 presenter.bindCars(list)
             } else {
                 presenter.unbindCars(list)
@@ -130,27 +130,27 @@ class BindAssetsActivity : BaseActivity(), HouseCarBindView {
         if (success) {
             // A null list is treated the same as an empty one.
             if (data == null || data.isEmpty()) {
-                houseAdapter.c(emptyHouseView)
+                houseAdapter.setEmptyView(emptyHouseView)
             }
-            houseAdapter.a(data)
+            houseAdapter.setNewInstance(data)
         } else showToast(msg, 2)
     }
 
     override fun carParkListResult(success: Boolean, data: List<MyCarPark>?, msg: String) {
         if (success) {
             if (data == null || data.isEmpty()) {
-                carParkAdapter.c(emptyCarPark)
+                carParkAdapter.setEmptyView(emptyCarPark)
             }
-            carParkAdapter.a(data)
+            carParkAdapter.setNewInstance(data)
         } else showToast(msg, 2)
     }
 
     override fun getCarListResult(success: Boolean, data: List<MyCar>?, msg: String) {
         if (success) {
             if (data == null || data.isEmpty()) {
-                carAdapter.c(emptyCar)
+                carAdapter.setEmptyView(emptyCar)
             }
-            carAdapter.a(data)
+            carAdapter.setNewInstance(data)
         } else showToast(msg, 2)
     }
 

@@ -54,16 +54,16 @@ class BindCarActivity : BaseActivity(), CarBindView {
         rv.adapter = adapter
         rv.layoutManager = WrapContentLinearLayoutManager(activity)
         // Toggle the checked state of the tapped car
-        adapter.a { _: BaseQuickAdapter<*, *>, _: View, i: Int ->
-            val car = adapter.b()[i]
+        adapter.setOnItemClickListener { _: BaseQuickAdapter<*, *>, _: View, i: Int ->
+            val car = adapter.data[i]
             car.isCheck = !car.isCheck
-            adapter.a(i, car)
+            adapter.setData(i, car)
         }
 
         // Only checked cars with appBindFlag 0 are sent; checked cars with flag 1 are skipped. If
         // none qualify, an empty list is still passed on.
         footView.findViewById<Button>(R.id.btn_bind).click {
-            val list = adapter.b()
+            val list = adapter.data
             val ids = ArrayList<String>()
             list.forEach { car ->
                 if (car.isCheck && car.appBindFlag == 0) {
@@ -75,7 +75,7 @@ class BindCarActivity : BaseActivity(), CarBindView {
         // Counterpart of the bind button: only checked cars with appBindFlag 1 are sent for
         // unbinding.
         footView.findViewById<Button>(R.id.btn_unBind).click {
-            val list = adapter.b()
+            val list = adapter.data
             val ids = ArrayList<String>()
             list.forEach { car ->
                 if (car.isCheck && car.appBindFlag == 1) {
@@ -104,14 +104,14 @@ class BindCarActivity : BaseActivity(), CarBindView {
             // The footer is added only when cars exist, so an empty first result shows no
             // bind/unbind buttons.
             if (list == null || list.isEmpty()) {
-                adapter.d(R.layout.layout_empty)
+                adapter.setEmptyView(R.layout.layout_empty)
             } else {
                 // Add the bind/unbind footer only once
-                if (adapter.q() == 0) {
-                    adapter.b(footView)
+                if (adapter.footerLayoutCount == 0) {
+                    adapter.addFooterView(footView)
                 }
             }
-            adapter.a(list)
+            adapter.setNewInstance(list)
         } else {
             showLoadFailed()
             showToast(msg, 2)

@@ -59,16 +59,16 @@ class BindCarParkActivity : BaseActivity(), CarParkBindView {
         rv.layoutManager = WrapContentLinearLayoutManager(activity)
         rv.adapter = adapter
         // Toggle the checked state of the tapped parking space
-        adapter.a { _: BaseQuickAdapter<*, *>, _: View, i: Int ->
-            val park = adapter.b()[i]
+        adapter.setOnItemClickListener { _: BaseQuickAdapter<*, *>, _: View, i: Int ->
+            val park = adapter.data[i]
             park.isCkeck = !park.isCkeck
-            adapter.a(i, park)
+            adapter.setData(i, park)
         }
 
         // Only checked spaces with status 0 are sent for binding; checked spaces with status 1 are
         // skipped. An empty list is still passed if none qualify.
         footView.findViewById<Button>(R.id.btn_bind).click {
-            val list = adapter.b()
+            val list = adapter.data
             val ids = ArrayList<String>()
             list.forEach { car ->
                 if (car.isCkeck && car.status == 0) {
@@ -80,7 +80,7 @@ class BindCarParkActivity : BaseActivity(), CarParkBindView {
         // Counterpart of the bind button: only checked spaces with status 1 are sent for
         // unbinding.
         footView.findViewById<Button>(R.id.btn_unBind).click {
-            val list = adapter.b()
+            val list = adapter.data
             val ids = ArrayList<String>()
             list.forEach { car ->
                 if (car.isCkeck && car.status == 1) {
@@ -103,14 +103,14 @@ class BindCarParkActivity : BaseActivity(), CarParkBindView {
             // The footer is added only when spaces exist, so an empty first result shows no
             // bind/unbind buttons.
             if (list == null || list.isEmpty()) {
-                adapter.d(R.layout.layout_empty)
+                adapter.setEmptyView(R.layout.layout_empty)
             } else {
                 // Add the bind/unbind footer only once
-                if (adapter.q() == 0) {
-                    adapter.b(footView)
+                if (adapter.footerLayoutCount == 0) {
+                    adapter.addFooterView(footView)
                 }
             }
-            adapter.a(list)
+            adapter.setNewInstance(list)
             showLoadSuccess()
         } else {
             showToast(msg, 2)

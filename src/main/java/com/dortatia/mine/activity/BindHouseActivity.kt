@@ -71,10 +71,10 @@ class BindHouseActivity : BaseActivity(), HouseBindView {
         this.findViewById<RecyclerView>(R.id.rv).adapter = adapter
         // Tapping a row flips its isCheck and passes the same item back at that position.
         // Selection lives on the HouseBean objects.
-        adapter.a { _, _, position ->
-            val item = adapter.b()[position] as HouseBean
+        adapter.setOnItemClickListener { _, _, position ->
+            val item = adapter.data[position] as HouseBean
             item.isCheck = !item.isCheck
-            adapter.a(position, item)
+            adapter.setData(position, item)
         }
 
         val bindBtn = footView.findViewById<Button>(R.id.btn_bind)
@@ -84,7 +84,7 @@ class BindHouseActivity : BaseActivity(), HouseBindView {
             // Only checked rows with appBindFlag 0 are sent for binding. The two lists stay
             // index-aligned: entry i of each comes from the same row. If nothing qualifies, both
             // lists are passed empty.
-            adapter.b().forEach {
+            adapter.data.forEach {
                 if (it.isCheck && it.appBindFlag == 0) {
                     list.add(it.id)
                     houseId.add(it.houseId)
@@ -97,7 +97,7 @@ class BindHouseActivity : BaseActivity(), HouseBindView {
             val list = ArrayList<String>()
             val houseId = ArrayList<String>()
             // Mirror of binding: only checked rows with appBindFlag 1 are sent for unbinding.
-            adapter.b().forEach {
+            adapter.data.forEach {
                 if (it.isCheck && it.appBindFlag == 1) {
                     list.add(it.id)
                     houseId.add(it.houseId)
@@ -120,11 +120,11 @@ class BindHouseActivity : BaseActivity(), HouseBindView {
         if (success) {
             showLoadSuccess()
             if (houses == null || houses.isEmpty()) {
-                adapter.d(R.layout.layout_empty)
-            } else if (adapter.q() == 0) {
-                adapter.b(footView)
+                adapter.setEmptyView(R.layout.layout_empty)
+            } else if (adapter.footerLayoutCount == 0) {
+                adapter.addFooterView(footView)
             }
-            adapter.a(houses)
+            adapter.setNewInstance(houses)
         } else {
             showLoadFailed()
             showToast(msg, 2)

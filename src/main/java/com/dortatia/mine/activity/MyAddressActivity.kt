@@ -3,8 +3,8 @@ package com.dortatia.mine.activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import com.chad.library.adapter.base.e.b
-import com.chad.library.adapter.base.e.d
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.b_2
@@ -69,12 +69,12 @@ class MyAddressActivity:BaseActivity(),AddressListView {
             presenter.loadAddresses()
         })
         //item子项点击事件
-        adapter.a(b { adapter, view, position ->
+        adapter.setOnItemChildClickListener(OnItemChildClickListener { adapter, view, position ->
             if(view.id==R.id.iv_edit){
                 // Editing reuses the new-address screen with the selected item passed as JSON. The
                 // list is reloaded only on result 200.
                 RxRouter.withApi(MineApi::class.java)
-                        .goToNewAddress(activity,Gson().toJson(adapter.b()[position]))
+                        .goToNewAddress(activity,Gson().toJson(adapter.data[position]))
                         ?.subscribe(BiConsumer{r:ActivityResult?,e:Throwable?->
                             if(r!=null){
                                 if(r.resultCode==200)presenter.loadAddresses()
@@ -85,16 +85,16 @@ class MyAddressActivity:BaseActivity(),AddressListView {
                         .a("", "确定要删除该地址吗？") {
                             // Deletion goes by adId, and deleteAddressResult reloads the whole
                             // list on success.
-                            presenter.deleteAddress((adapter.b()[position] as MyAddress).adId)
+                            presenter.deleteAddress((adapter.data[position] as MyAddress).adId)
                         }
                         .show()
             }
         })
         //type为1时返回选中的地址id
-        adapter.a(d{ _, _, position ->
+        adapter.setOnItemClickListener(OnItemClickListener{ _, _, position ->
             if(ParameterSupport.getInt(intent, "type")==1){
                 val resultIntent = Intent()
-                resultIntent.putExtra("addressId", adapter.b()[position].adId)
+                resultIntent.putExtra("addressId", adapter.data[position].adId)
                 setResult(200, resultIntent)
                 finish()
             }
@@ -128,11 +128,11 @@ class MyAddressActivity:BaseActivity(),AddressListView {
                                 }
                             })
                 }
-                adapter.c(emptyView)
+                adapter.setEmptyView(emptyView)
             }
             // This still runs when data is null or empty, so stale rows from an earlier load are
             // replaced.
-            adapter.a(data)
+            adapter.setNewInstance(data)
         } else {
             showLoadFailed()
             showToast(message, 2)

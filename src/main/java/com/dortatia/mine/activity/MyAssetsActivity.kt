@@ -141,7 +141,7 @@ class MyAssetsActivity : BaseActivity(), AssetListView {
             if (list.isNullOrEmpty()) {
                 houseAdapter.setEmptyView(emptyHouseView)
             }
-            houseAdapter.a(list)
+            houseAdapter.setNewInstance(list)
         } else {
             // On failure the current rows stay and only the message is shown.
             showToast(msg, 2)
@@ -153,7 +153,7 @@ class MyAssetsActivity : BaseActivity(), AssetListView {
             if (list.isNullOrEmpty()) {
                 carParkAdapter.setEmptyView(emptyCarPark)
             }
-            carParkAdapter.a(list)
+            carParkAdapter.setNewInstance(list)
         } else {
             showToast(msg, 2)
         }
@@ -164,7 +164,7 @@ class MyAssetsActivity : BaseActivity(), AssetListView {
             if (list.isNullOrEmpty()) {
                 carAdapter.setEmptyView(emptyCar)
             }
-            carAdapter.a(list)
+            carAdapter.setNewInstance(list)
         } else {
             showToast(msg, 2)
         }

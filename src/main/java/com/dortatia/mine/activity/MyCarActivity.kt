@@ -106,7 +106,7 @@ class MyCarActivity : BaseActivity(), CarListView {
             if (list.isNullOrEmpty()) {
                 adapter.setEmptyView(emptyView)
             }
-            adapter.a(list)
+            adapter.setNewInstance(list)
         } else {
             showLoadFailed()
             showToast(msg, 2)

@@ -70,7 +70,7 @@ class MyCarParkActivity : BaseActivity(), UserCarParkView {
         }
         rv.layoutManager = WrapContentLinearLayoutManager(activity)
         rv.adapter = adapter
-        adapter.a { adapter, view, position ->
+        adapter.setOnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.tv_details) {
                 RxRouter.withApi(MineApi::class.java)
                     .goToCarParkDetail(activity, Gson().toJson(adapter.data[position]))
@@ -132,9 +132,9 @@ class MyCarParkActivity : BaseActivity(), UserCarParkView {
             // An empty or null list still reaches the adapter call below, after the empty view has
             // been handed over.
             if (carParks.isNullOrEmpty()) {
-                adapter.c(emptyView)
+                adapter.setEmptyView(emptyView)
             }
-            adapter.a(carParks)
+            adapter.setNewInstance(carParks)
         } else {
             // The failure message is shown here. error() does nothing, so this is the only place
             // the user sees it.

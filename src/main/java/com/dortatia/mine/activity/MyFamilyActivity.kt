@@ -86,7 +86,7 @@ class MyFamilyActivity : BaseActivity(), FamilyListView {
 
         rv.layoutManager = WrapContentLinearLayoutManager(activity)
         rv.adapter = adapter
-        adapter.a { adapter, view, position ->
+        adapter.setOnItemChildClickListener { adapter, view, position ->
 
             if (view.id == R.id.tv_detail2) {
                 // Each row is cast to HouseFamily because its id and personId, together with the
@@ -136,9 +136,9 @@ class MyFamilyActivity : BaseActivity(), FamilyListView {
             // An empty or null list still reaches the adapter call below, after the empty view has
             // been handed over.
             if (familyList.isNullOrEmpty()) {
-                adapter.c(emptyView)
+                adapter.setEmptyView(emptyView)
             }
-            adapter.a(familyList)
+            adapter.setNewInstance(familyList)
         } else {
             // The failure message is shown here, because error() does nothing.
             showLoadFailed()

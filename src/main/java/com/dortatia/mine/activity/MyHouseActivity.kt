@@ -109,8 +109,8 @@ class MyHouseActivity : BaseActivity(),MyHouseView{
         dw.b()
         if(success){
             showLoadSuccess()
-            adapter.c(emptyView)
-            adapter.a(t)
+            adapter.setEmptyView(emptyView)
+            adapter.setNewInstance(t)
         }else{
             // On failure the current list is left as it was; only the load state and a toast
             // change.

@@ -30,19 +30,19 @@ class MyMessageActivity : BaseActivity(),MessageListView{
           // On the first page messages is rebuilt from scratch, so an empty result clears it.
           if(pageNum==1){
               if(t==null||t.isEmpty()){
-                  adapter.d(R.layout.layout_empty)
+                  adapter.setEmptyView(R.layout.layout_empty)
                   messages.clear()
               }else{
                   messages.clear()
                   messages.addAll(t)
               }
-              adapter.a(t)
+              adapter.setNewInstance(t)
           } else{
               if(t==null||t.isEmpty()){
                   dw.e()//没有更多数据
               }else{
                   messages.addAll(t)
-                  adapter.c(t)
+                  adapter.addData(t)
               }
           }
             pageNum++
@@ -128,7 +128,7 @@ class MyMessageActivity : BaseActivity(),MessageListView{
                         kind = messageList[index].kind
                 ))
             }
-            this.adapter.a(list)
+            this.adapter.setNewInstance(list)
         }
 
         RxRouter.withApi(ServiceApi::class.java).goToWebView(activity,"4",

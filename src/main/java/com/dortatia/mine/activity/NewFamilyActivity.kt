@@ -72,9 +72,9 @@ class NewFamilyActivity : BaseActivity(), AddFamilyView {
         list.add(SelectInfoBean("2", "亲友", false))
         list.add(SelectInfoBean("3", "租客", false))
         list.add(SelectInfoBean("4", "其他", false))
-        adapter.a { baseAdapter, view, position ->
+        adapter.setOnItemChildClickListener { baseAdapter, view, position ->
             if (view.id == R.id.btn_name) {
-                val list = adapter.b()
+                val list = adapter.data
                 personTypeId = list[position].id
                 showQrCode()
                 // Fresh beans are built so exactly one entry, the tapped position, is marked
@@ -87,13 +87,13 @@ class NewFamilyActivity : BaseActivity(), AddFamilyView {
                         list1.add(SelectInfoBean(selectInfoBean.id, selectInfoBean.name, false))
                     }
                 }
-                adapter.a(list1)
+                adapter.setNewInstance(list1)
             }
         }
         // Four columns, one row for the four person types below.
         rv.layoutManager = GridLayoutManager(getActivity(), 4)
         rv.adapter = adapter
-        adapter.a(list)
+        adapter.setNewInstance(list)
 
         tv_num.text = "房号: ${houseBean.houseNum}"
         tv_house_name.text = "业主姓名: ${houseBean.name}"

@@ -2,8 +2,8 @@ package com.dortatia.mine.activity
 
 import android.Manifest
 import android.view.View
-import com.chad.library.adapter.base.e.b
-import com.chad.library.adapter.base.e.d
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
@@ -94,13 +94,13 @@ class PaymentRecordActivity : BaseActivity(), PaymentView {
         topbar.setOnTopBarClickListener{_, pos: TopBar.Pos ->
             if (pos == TopBar.Pos.LEFT) finish()
         }
-        adapter.a (d{ baseQuickAdapter, view, position ->
+        adapter.setOnItemClickListener (OnItemClickListener{ baseQuickAdapter, view, position ->
             RxRouter.withApi(MineApi::class.java).
-                    goToPaymentRecordDetail(activity, adapter.b()[position].billId ,adapter.b()[position].totalMoney.toString()).
+                    goToPaymentRecordDetail(activity, adapter.data[position].billId ,adapter.data[position].totalMoney.toString()).
                     subscribe()
         })
         // Printing needs a scanned code: ask for the camera, scan, then print the bill
-        adapter.a (b{baseQuickAdapter, view, position ->
+        adapter.setOnItemChildClickListener (OnItemChildClickListener{baseQuickAdapter, view, position ->
             if (view!!.id == R.id.btn_print) {
                 XXPermissions.with(activity)
                         .permission(Manifest.permission.CAMERA)
@@ -117,7 +117,7 @@ class PaymentRecordActivity : BaseActivity(), PaymentView {
                                                         if (resultCode == 200) {
                                                             data?.getStringExtra("content")?.let {
                                                                 if (it.isNotEmpty()) {
-                                                                    presenter.printBill(adapter.b()[position].billId, areaId, it)
+                                                                    presenter.printBill(adapter.data[position].billId, areaId, it)
                                                                 }
                                                             }
                                                         }
@@ -147,20 +147,20 @@ class PaymentRecordActivity : BaseActivity(), PaymentView {
             showLoadSuccess()
             if (page == 1) {
                 if (payRecords.isNullOrEmpty()) {
-                    adapter.d(R.layout.layout_empty)
+                    adapter.setEmptyView(R.layout.layout_empty)
                     records.clear()
                 } else {
                     records.clear()
                     records.addAll(payRecords)
                 }
-                adapter.a(payRecords)
+                adapter.setNewInstance(payRecords)
 
             } else {
                 if (payRecords.isNullOrEmpty()) {
                     dw.e()
                 } else {
                     records.addAll(payRecords)
-                    adapter.c(payRecords)
+                    adapter.addData(payRecords)
                 }
             }
             page++
@@ -179,7 +179,7 @@ class PaymentRecordActivity : BaseActivity(), PaymentView {
             // Every row is rebuilt. The printed bill gets 1 as its last field and all other rows
             // get 0.
             val list = mutableListOf<PayRecord>()
-            adapter.b().forEach {
+            adapter.data.forEach {
                 if (it.billId == billId) {
                     list.add(PayRecord(billId, it.customName, it.payTime, it.resourceLocation, it.totalMoney, 1))
                 } else {
@@ -187,7 +187,7 @@ class PaymentRecordActivity : BaseActivity(), PaymentView {
                 }
 
             }
-            adapter.a(list)
+            adapter.setNewInstance(list)
         }
     }
 

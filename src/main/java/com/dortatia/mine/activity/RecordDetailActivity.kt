@@ -81,7 +81,7 @@ class RecordDetailActivity : BaseActivity(), PayDetailsView {
                 findViewById<TextView>(R.id.tv_address).text = it.resourceLocation
                 findViewById<TextView>(R.id.tv_time).text = it.payTime
                 findViewById<TextView>(R.id.tv_ticket_number).text = it.otherInvoiceNum
-                adapter.a(it.chargeItems)
+                adapter.setNewInstance(it.chargeItems)
             }
         } else {
             showToast(message, 2)

@@ -26,8 +26,8 @@ class AddressAdapter : BaseQuickAdapter<MyAddress, BaseViewHolder>(R2.Layout2.it
         helper.itemView.findViewById<TextView>(R2.Id.tv_detail).text = "${item.address}${item.addressDetail}"
         val ivEdit = helper.itemView.findViewById<ImageView>(R2.Id.iv_edit)
         // Edit and delete both call c. The view passed in tells the two taps apart.
-        ViewClickUtils.click(ivEdit) { if (it != null) c(it,helper.adapterPosition) }
+        ViewClickUtils.click(ivEdit) { if (it != null) setOnItemChildClick(it,helper.adapterPosition) }
         val ivDelete = helper.itemView.findViewById<ImageView>(R2.Id.iv_delete)
-        ViewClickUtils.click(ivDelete) { if (it != null) c(it,helper.adapterPosition) }
+        ViewClickUtils.click(ivDelete) { if (it != null) setOnItemChildClick(it,helper.adapterPosition) }
     }
 }

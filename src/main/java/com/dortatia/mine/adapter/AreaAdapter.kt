@@ -15,7 +15,7 @@ class AreaAdapter :
         helper.getView<TextView>(R.id.tv_companyName).text = item.companyName
         helper.getView<TextView>(R.id.tv_address).text = item.address
         helper.itemView.findViewById<TextView>(R.id.tv_state_no).click {
-            if (it != null) c(it, helper.adapterPosition)
+            if (it != null) setOnItemChildClick(it, helper.adapterPosition)
         }
 
         // status is compared as a string. Only "1" shows tv_state, and anything else, null

@@ -29,8 +29,8 @@ class CarParkBindAdapter : BaseQuickAdapter<MyCarPark, BaseViewHolder>(R2.Layout
         holder.setText(R2.Id.tv_address_value, item.address)
 
         // The position is read at click time, so it can be -1 once the row has been removed.
-        a_2.a(holder.itemView.findViewById<Button>(R2.Id.btn_bind)) { if (it != null) c(it,holder.adapterPosition) }
-        a_2.a(holder.itemView.findViewById<Button>(R2.Id.btn_cancel)) { if (it != null) c(it,holder.adapterPosition) }
+        a_2.a(holder.itemView.findViewById<Button>(R2.Id.btn_bind)) { if (it != null) setOnItemChildClick(it,holder.adapterPosition) }
+        a_2.a(holder.itemView.findViewById<Button>(R2.Id.btn_cancel)) { if (it != null) setOnItemChildClick(it,holder.adapterPosition) }
     }
 
 }

@@ -23,6 +23,6 @@ class CarParkInfoAdapter : BaseQuickAdapter<CarParkInfoDetail, BaseViewHolder>(R
         val tvDetails = helper.itemView.findViewById<TextView>(R2.Id.tv_details)
         // adapterPosition is read when the tap happens, not at bind time, so it matches the row's
         // current position.
-        ViewClickUtils.click(tvDetails) { if (it != null) c(it,helper.adapterPosition) }
+        ViewClickUtils.click(tvDetails) { if (it != null) setOnItemChildClick(it,helper.adapterPosition) }
     }
 }

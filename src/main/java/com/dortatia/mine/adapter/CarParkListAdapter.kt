@@ -20,7 +20,7 @@ class CarParkListAdapter :BaseQuickAdapter<MyCarPark,BaseViewHolder>(R2.Layout2.
         helper.itemView.findViewById<TextView>(R2.Id.tv_details).text = "查看详情"
         // A plain click listener is used here. adapterPosition is read when the tap happens.
         helper.itemView.findViewById<TextView>(R2.Id.tv_details).setOnClickListener { v->
-            c(v,helper.adapterPosition)
+            setOnItemChildClick(v,helper.adapterPosition)
         }
     }
 }

@@ -39,6 +39,6 @@ class FamilyAdapter : BaseQuickAdapter<HouseFamily, BaseViewHolder>(R2.Layout2.i
         helper.itemView.findViewById<TextView>(R2.Id.tv_address).text = "位置: ${item.location}"
         val tvDetail2 = helper.itemView.findViewById<TextView>(R2.Id.tv_detail2)
         // The listener is set again on every bind, and the position is taken when the tap happens.
-        ViewClickUtils.click(tvDetail2) { if (it != null) c(it,helper.adapterPosition) }
+        ViewClickUtils.click(tvDetail2) { if (it != null) setOnItemChildClick(it,helper.adapterPosition) }
     }
 }

@@ -20,7 +20,7 @@ class HouseAdapter :BaseQuickAdapter<HouseBean, BaseViewHolder>(R.layout.item_mi
         helper.itemView.findViewById<TextView>(R.id.tv_detail).click {
             // adapterPosition is read at tap time, so it reflects later inserts or removals. It is
             // -1 if the holder has already left the list.
-            if (it != null) c(it, helper.adapterPosition)
+            if (it != null) setOnItemChildClick(it, helper.adapterPosition)
         }
     }
 }

@@ -26,7 +26,7 @@ class PayRecordAdapter :BaseQuickAdapter<PayRecord, BaseViewHolder>(R.layout.ite
         helper.itemView.findViewById<Button>(R.id.btn_print).click {
             // Position is read at tap time, so it matches the current list. It is -1 for a
             // detached holder.
-            if (it != null) c(it, helper.adapterPosition)
+            if (it != null) setOnItemChildClick(it, helper.adapterPosition)
         }
     }
 }

@@ -18,15 +18,15 @@ class SelectTypeAdapter :
 
         if (item.isCheck) {
             helper.itemView.findViewById<Button>(R.id.btn_name)
-                    .setTextColor(g().resources.getColor(R.color.text_blue))
+                    .setTextColor(context.resources.getColor(R.color.text_blue))
         } else {
             helper.itemView.findViewById<Button>(R.id.btn_name)
-                    .setTextColor(g().resources.getColor(R.color.text_black))
+                    .setTextColor(context.resources.getColor(R.color.text_black))
         }
 
         helper.itemView.findViewById<Button>(R.id.btn_name).click {
             // Position is read at tap time, not bind time.
-            if (it != null) c(it, helper.adapterPosition)
+            if (it != null) setOnItemChildClick(it, helper.adapterPosition)
         }
     }
 }

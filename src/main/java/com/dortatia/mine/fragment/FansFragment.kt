@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.e.b
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
@@ -56,8 +56,8 @@ class FansFragment : StatefulFragment(), FansAuthCallback {
             }
         })
 
-        adapter.a(b { _, view, position ->
-            val entity = adapter.b()[position] as FansEntity.FollowFansResultList
+        adapter.setOnItemChildClickListener(OnItemChildClickListener { _, view, position ->
+            val entity = adapter.data[position] as FansEntity.FollowFansResultList
             presenter.followUser(entity.passiveId, position)
         })
 
@@ -80,12 +80,12 @@ class FansFragment : StatefulFragment(), FansAuthCallback {
                     // again.
                     page++
                 }
-                adapter.a(list)
+                adapter.setNewInstance(list)
             } else {
                 if (list.isNullOrEmpty()) {
                     requireView().findViewById<SmartRefreshLayout>(R.id.sl).e()
                 } else {
-                    adapter.c(list)
+                    adapter.addData(list)
                     page++
                 }
             }
@@ -102,7 +102,7 @@ class FansFragment : StatefulFragment(), FansAuthCallback {
 
     override fun onStatusResult(success: Boolean, message: String, position: Int) {
         if (success) {
-            val entity = adapter.b()[position] as FansEntity.FollowFansResultList
+            val entity = adapter.data[position] as FansEntity.FollowFansResultList
             // Tab 1 toggles the follow flag, every other tab toggles mutual follow
             if (index != 1) {
                 // Any value other than 0 flips to 0, so after one toggle the flag is always 0 or
@@ -117,7 +117,7 @@ class FansFragment : StatefulFragment(), FansAuthCallback {
                 else
                     entity.focus = 0
             }
-            adapter.a(position, entity)
+            adapter.setData(position, entity)
         } else {
             showToast(message, 2)
         }

@@ -3,7 +3,7 @@ package com.dortatia.mine.fragment
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.e.d
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.c.e
@@ -61,9 +61,9 @@ class MessageFragment : StatefulFragment(), MessageListView {
 
         requireView().findViewById<RecyclerView>(R.id.rv).also {
             it.layoutManager = LinearLayoutManager(hostActivity)
-            adapter.a(d { _, _, position ->
+            adapter.setOnItemClickListener(OnItemClickListener { _, _, position ->
                 // Rebuild the list with the clicked message marked as read
-                val oldMessages = adapter.b()
+                val oldMessages = adapter.data
                 val newMessages: MutableList<MyMessage> = ArrayList()
                 for (index in oldMessages.indices) {
                     val myMessage = oldMessages[index]
@@ -90,12 +90,12 @@ class MessageFragment : StatefulFragment(), MessageListView {
                             kind = myMessage.kind
                         ))
                     }
-                    adapter.a(newMessages)
+                    adapter.setNewInstance(newMessages)
                 }
                 // The title, id, messageType and kind of the clicked row are handed to the web
                 // view.
                 RxRouter.withApi(ServiceApi::class.java).goToWebView(hostActivity,"4",
-                    adapter.b()[position].title,"",adapter.b()[position].id,adapter.b()[position].messageType,adapter.b()[position].kind).subscribe()
+                    adapter.data[position].title,"",adapter.data[position].id,adapter.data[position].messageType,adapter.data[position].kind).subscribe()
             })
             it.adapter = adapter
         }
@@ -126,7 +126,7 @@ class MessageFragment : StatefulFragment(), MessageListView {
             showLoadSuccess()
             if (page == 1) {
                 if (list.isNullOrEmpty()) {
-                    adapter.d(R.layout.layout_empty)
+                    adapter.setEmptyView(R.layout.layout_empty)
                     // messages is cleared on the first page and appended to afterwards, so it
                     // tracks the rows passed to the adapter.
                     messages.clear()
@@ -134,13 +134,13 @@ class MessageFragment : StatefulFragment(), MessageListView {
                     messages.clear()
                     messages.addAll(list)
                 }
-                adapter.a(list)
+                adapter.setNewInstance(list)
             } else {
                 if (list.isNullOrEmpty()) {
                     requireView().findViewById<SmartRefreshLayout>(R.id.dw).e()
                 } else {
                     messages.addAll(list)
-                    adapter.c(list)
+                    adapter.addData(list)
                 }
             }
             // Advances after every success, including an empty one. For example, an empty first

@@ -261,7 +261,7 @@ class CircleDetailsActivity : BaseActivity(), CircleDetailView {
         // parentPosition indexes top-level comments. childPosition indexes item.replys and is only
         // used for the reply actions 10, 11, 12 and 30.
         bottomSheetAdapter.setListener { parentPosition, childPosition, action ->
-            val item = bottomSheetAdapter.b()[parentPosition] as FirstLevelBean
+            val item = bottomSheetAdapter.data[parentPosition] as FirstLevelBean
             // 0/20: comment menu, 1: like comment, 2: comment avatar, 3: more replies,
             // 10/30: reply menu, 11: like reply, 12: reply avatar
             when (action) {
@@ -664,26 +664,26 @@ class CircleDetailsActivity : BaseActivity(), CircleDetailView {
                 // An empty first page shows the empty layout and turns off load-more, so no page 2
                 // is requested.
                 if (list == null || list.isEmpty()) {
-                    bottomSheetAdapter.d(R.layout.item_comment_empty)
-                    bottomSheetAdapter.a(list)
+                    bottomSheetAdapter.setEmptyView(R.layout.item_comment_empty)
+                    bottomSheetAdapter.setNewInstance(list)
                     findViewById<SmartRefreshLayout>(R.id.sl).b(false)
 
                 } else {
-                    bottomSheetAdapter.a(list)
+                    bottomSheetAdapter.setNewInstance(list)
                     findViewById<SmartRefreshLayout>(R.id.sl).b(true)
                 }
             }else{
                 if (list == null || list.isEmpty()) {
-                    val loadMoreModule: BaseLoadMoreModule? = bottomSheetAdapter.e()
+                    val loadMoreModule: BaseLoadMoreModule? = bottomSheetAdapter.loadMoreModule
                     if (null != loadMoreModule) {
                         loadMoreModule.loadMoreEnd()
                     }
                 } else {
-                        val loadMoreModule: BaseLoadMoreModule? = bottomSheetAdapter.e()
+                        val loadMoreModule: BaseLoadMoreModule? = bottomSheetAdapter.loadMoreModule
                         if (null != loadMoreModule) {
-                            loadMoreModule.h()
+                            loadMoreModule.loadMoreComplete()
                         }
-                        bottomSheetAdapter.c(list)
+                        bottomSheetAdapter.addData(list)
                 }
             }
             // Runs only on success, so a failed request is retried with the same page. Example:
@@ -702,7 +702,7 @@ class CircleDetailsActivity : BaseActivity(), CircleDetailView {
             // Marks the new comment as the viewer's own before it is added to the list, then
             // scrolls to the top, where the list starts.
             bean?.userSelfFlag = 1
-            bottomSheetAdapter.a(bean)
+            bottomSheetAdapter.addData(bean)
             findViewById<NestedScrollView>(R.id.sv).fullScroll(View.FOCUS_UP)
         } else {
             showToast(msg, 2)
@@ -718,7 +718,7 @@ class CircleDetailsActivity : BaseActivity(), CircleDetailView {
         if (success) {
             // position must still point at the comment replied to. The reply is added locally and
             // that row is rebound; there is no reload.
-            val firstLevelBean = bottomSheetAdapter.b()[position] as FirstLevelBean
+            val firstLevelBean = bottomSheetAdapter.data[position] as FirstLevelBean
             if (bean != null) {
                 if (firstLevelBean.replys == null) {
                     val replyArray: MutableList<SecondLevelBean> = ArrayList()
@@ -729,7 +729,7 @@ class CircleDetailsActivity : BaseActivity(), CircleDetailView {
                 }
             }
             //页面重新渲染  也需要在list里面更新data数据
-            bottomSheetAdapter.a(position, firstLevelBean)
+            bottomSheetAdapter.setData(position, firstLevelBean)
         } else {
             showToast(msg, 2)
         }
@@ -742,7 +742,7 @@ class CircleDetailsActivity : BaseActivity(), CircleDetailView {
         position: Int
     ) {
         if (success) {
-            val firstLevelBean = bottomSheetAdapter.b()[position] as FirstLevelBean
+            val firstLevelBean = bottomSheetAdapter.data[position] as FirstLevelBean
 
             //加载更多不足以加载下一页问题
             if (list == null || list.isEmpty() || list.size < 10) {
@@ -764,7 +764,7 @@ class CircleDetailsActivity : BaseActivity(), CircleDetailView {
             }
 
             //页面重新渲染  也需要在list里面更新data数据
-            bottomSheetAdapter.a(position, firstLevelBean)
+            bottomSheetAdapter.setData(position, firstLevelBean)
         }
     }
 
@@ -780,7 +780,7 @@ class CircleDetailsActivity : BaseActivity(), CircleDetailView {
             // actionType 1 = like, 2 = collect. Comment likes toggle the flag and count locally
             // and rebind only that row.
             if (actionType==1&&parentPosition!=-1){
-                val firstLevelBean = bottomSheetAdapter.b()[parentPosition] as FirstLevelBean
+                val firstLevelBean = bottomSheetAdapter.data[parentPosition] as FirstLevelBean
                 if (subPosition!=-1){
                     var replyBean=firstLevelBean.replys!![subPosition]
                     if(replyBean!!.likeFlag==1)
@@ -801,7 +801,7 @@ class CircleDetailsActivity : BaseActivity(), CircleDetailView {
                         firstLevelBean.likeCount=firstLevelBean.likeCount+1
                     }
                 }
-                bottomSheetAdapter.a(parentPosition, firstLevelBean)
+                bottomSheetAdapter.setData(parentPosition, firstLevelBean)
             }else if (parentPosition==-1){
                 if (actionType==1){
                     if(entity?.likeFlag==1)

@@ -146,7 +146,7 @@ class CircleOverviewActivity : BaseActivity(), SingleCircleView {
                     RxRouter.withApi(SocialApi::class.java)
                         .goToPersonalCenter(
                             activity,
-                            (adapter.b().get(position) as CirclePost)?.createUserId
+                            (adapter.data.get(position) as CirclePost)?.createUserId
                         )?.subscribe { result, e -> }
                 }
                 SocialResources.Id.rl_comment -> {
@@ -154,15 +154,15 @@ class CircleOverviewActivity : BaseActivity(), SingleCircleView {
                 SocialResources.Id.rl_like -> {
                     // Type 1 here and 2 below tell the two actions apart; the post id must be
                     // non-null, or !! throws.
-                    presenter.likeAction(1, (adapter.b().get(position) as CirclePost)?.id!!, position)
+                    presenter.likeAction(1, (adapter.data.get(position) as CirclePost)?.id!!, position)
                 }
                 SocialResources.Id.rl_collect -> {
-                    presenter.likeAction(2, (adapter.b().get(position) as CirclePost)?.id!!, position)
+                    presenter.likeAction(2, (adapter.data.get(position) as CirclePost)?.id!!, position)
                 }
             }
         }
         adapter.setOnItemClickListener { _, view, position ->
-            val circlePost = adapter.b().get(position) as CirclePost
+            val circlePost = adapter.data.get(position) as CirclePost
             RxRouter.withApi(SocialApi::class.java).goToCircleDetails(
                 activity,
                 circlePost?.id,
@@ -254,7 +254,7 @@ class CircleOverviewActivity : BaseActivity(), SingleCircleView {
             // pageNum still holds the page number of the request being answered, because it is
             // only incremented at the end of this branch; 1 means the list starts over.
             if (pageNum == 1) {
-                adapter.a(
+                adapter.setNewInstance(
                     circlePostEntity?.circlePosts
                 )
             } else {
@@ -264,7 +264,7 @@ class CircleOverviewActivity : BaseActivity(), SingleCircleView {
                     findViewById<SmartRefreshLayout>(SocialResources.Id.sl).e()
                 } else {
                     circlePostEntity?.apply {
-                        circlePosts?.let { adapter.c(it) }
+                        circlePosts?.let { adapter.addData(it) }
                     }
                 }
 

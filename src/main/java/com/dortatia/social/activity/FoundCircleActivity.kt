@@ -128,7 +128,7 @@ class FoundCircleActivity : BaseActivity(), FindCircleView {
         sl.finishRefresh()
         if (success) {
             showLoadSuccess()
-            adapter.a(list)
+            adapter.setNewInstance(list)
         } else {
             showLoadFailed()
         }

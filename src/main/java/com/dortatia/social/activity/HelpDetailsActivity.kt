@@ -73,7 +73,7 @@ class HelpDetailsActivity : BaseActivity(), HelpDetailView {
         // 1/11 like the comment or the reply, 2/12 open the author's profile, and 3 loads more
         // replies. childPosition is only used for the reply codes.
         adapter.setListener { position, childPosition, type ->
-            val item = adapter.b()[position] as FirstLevelBean
+            val item = adapter.data[position] as FirstLevelBean
             when (type) {
                 0 -> {
                     XPopup.Builder(activity).asCustom(DetailOperateDialog(activity, 2, 0, object : DetailOperateDialog.OperateListener {
@@ -641,18 +641,18 @@ class HelpDetailsActivity : BaseActivity(), HelpDetailView {
             if (pageNum == 1) {
                 if (data.isNullOrEmpty()) {
                     sl.b(false)
-                    adapter.d(R.layout.item_comment_empty)
-                    adapter.a(data)
+                    adapter.setEmptyView(R.layout.item_comment_empty)
+                    adapter.setNewInstance(data)
                 } else {
                     sl.b(true)
-                    adapter.a(data)
+                    adapter.setNewInstance(data)
                 }
             } else {
                 if (data.isNullOrEmpty()) {
-                    adapter.e()?.a()
+                    adapter.loadMoreModule?.loadMoreEnd()
                 } else {
-                    adapter.e()?.h()
-                    adapter.c(data)
+                    adapter.loadMoreModule?.loadMoreComplete()
+                    adapter.addData(data)
                 }
             }
             // The page counter moves on only after a successful load. For example, after page 1
@@ -666,7 +666,7 @@ class HelpDetailsActivity : BaseActivity(), HelpDetailView {
 
     override fun selectReplyResult(success: Boolean, data: List<SecondLevelBean>?, msg: String, position: Int) {
         if (success) {
-            val firstLevelBean = adapter.b()[position] as FirstLevelBean
+            val firstLevelBean = adapter.data[position] as FirstLevelBean
             // A reply page holding fewer than 10 items, or none, is taken as the last page, and
             // further reply loading is turned off for this comment.
             if (data.isNullOrEmpty() || data.size < 10) {
@@ -680,7 +680,7 @@ class HelpDetailsActivity : BaseActivity(), HelpDetailView {
             firstLevelBean.page = firstLevelBean.page + 1
             firstLevelBean.page = firstLevelBean.page
             data?.let { firstLevelBean.replys.addAll(it) }
-            adapter.a(position, firstLevelBean)
+            adapter.setData(position, firstLevelBean)
         }
     }
 
@@ -691,7 +691,7 @@ class HelpDetailsActivity : BaseActivity(), HelpDetailView {
             // is a comment row, and childPosition -1 means the first-level comment rather than one
             // of its replies. action 1 is like, 2 is collect.
             if (action == 1 && position != -1) {//点赞评论
-                val firstLevelBean = adapter.b()[position] as FirstLevelBean
+                val firstLevelBean = adapter.data[position] as FirstLevelBean
                 if (childPosition != -1) {//回复
                     // The like state and count are flipped locally after a successful call,
                     // without refetching. The row is then redrawn.
@@ -713,7 +713,7 @@ class HelpDetailsActivity : BaseActivity(), HelpDetailView {
                     }
                 }
 
-                adapter.a(position, firstLevelBean)
+                adapter.setData(position, firstLevelBean)
             } else if (position == -1) {
                 when (action) {
                     1 -> {//点赞求助
@@ -769,7 +769,7 @@ class HelpDetailsActivity : BaseActivity(), HelpDetailView {
             // The new comment is marked as the user's own before it is added, and the view scrolls
             // to the top.
             bean?.userSelfFlag = 1
-            adapter.a(bean)
+            adapter.addData(bean)
             sv.fullScroll(View.FOCUS_UP)
         } else {
             showToast(errorInfo, 2)
@@ -778,7 +778,7 @@ class HelpDetailsActivity : BaseActivity(), HelpDetailView {
 
     override fun commentReplyResult(success: Boolean, data: SecondLevelBean?, msg: String, position: Int) {
         if (success) {
-            val firstLevelBean: FirstLevelBean = adapter.b()[position] as FirstLevelBean
+            val firstLevelBean: FirstLevelBean = adapter.data[position] as FirstLevelBean
             data?.apply {
                 userSelfFlag = 1
                 // The reply list may be null on a fresh comment, so one is created holding the new
@@ -791,7 +791,7 @@ class HelpDetailsActivity : BaseActivity(), HelpDetailView {
                     firstLevelBean.replys.add(this)
                 }
             }
-            adapter.a(position, firstLevelBean)
+            adapter.setData(position, firstLevelBean)
         } else {
             showToast(msg, 2)
         }

@@ -43,12 +43,12 @@ class CircleAdapter(private val areaType: Int?) : BaseQuickAdapter<HomeCircleEnt
         // removed.
         helper.itemView.findViewById<ImageView>(SocialResources.Id.iv_head2).clickNoRepeat {
             if (it != null) {
-                c(it, helper.adapterPosition)
+                setOnItemChildClick(it, helper.adapterPosition)
             }
         }
         helper.itemView.findViewById<ImageView>(SocialResources.Id.iv_head).clickNoRepeat {
             if (it != null) {
-                c(it, helper.adapterPosition)
+                setOnItemChildClick(it, helper.adapterPosition)
             }
         }
 
@@ -115,18 +115,18 @@ class CircleAdapter(private val areaType: Int?) : BaseQuickAdapter<HomeCircleEnt
 
         helper.itemView.findViewById<RelativeLayout>(SocialResources.Id.rl_like).clickNoRepeat {
             if (it != null) {
-                c(it, helper.adapterPosition)
+                setOnItemChildClick(it, helper.adapterPosition)
             }
         }
 
         helper.itemView.findViewById<RelativeLayout>(SocialResources.Id.rl_collect).clickNoRepeat {
             if (it != null) {
-                c(it, helper.adapterPosition)
+                setOnItemChildClick(it, helper.adapterPosition)
             }
         }
         helper.itemView.findViewById<RelativeLayout>(SocialResources.Id.rl_comment).clickNoRepeat {
             if (it != null) {
-                c(it, helper.adapterPosition)
+                setOnItemChildClick(it, helper.adapterPosition)
             }
         }
     }

@@ -29,7 +29,7 @@ public class CommentAdapter extends BaseQuickAdapter<FirstLevelBean, BaseViewHol
     }
 
     @Override
-    protected void a(final BaseViewHolder helper, final FirstLevelBean bean) {
+    protected void convert(final BaseViewHolder helper, final FirstLevelBean bean) {
         final ImageView ivHeader = helper.getView(SocialResources.Id.iv_header);
         final ImageView ivLike = helper.getView(SocialResources.Id.iv_like);
         final TextView tvLikeCount = helper.getView(SocialResources.Id.tv_like_count);
@@ -80,16 +80,16 @@ public class CommentAdapter extends BaseQuickAdapter<FirstLevelBean, BaseViewHol
         // Null or empty content shows a single space.
         tvContent.setText(TextUtils.isEmpty(bean.getContent()) ? " " : bean.getContent() + "  ");
         helper.setText(SocialResources.Id.tv_time, formatTime);
-        ImageLoaderKt.loadHeadIcon(g(), ivHeader, bean.getHeadPic());
+        ImageLoaderKt.loadHeadIcon(getContext(), ivHeader, bean.getHeadPic());
 
         // A new layout manager and reply adapter are created on every bind, so a recycled row
         // never keeps another comment's replies.
         RecyclerView recycler = helper.getView(SocialResources.Id.verticalCommentLayout);
-        recycler.setLayoutManager(new LinearLayoutManager(g()));
+        recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         // The row position is captured at bind time, and reply events report this value.
         SecondLevelCommentAdapter adapter = new SecondLevelCommentAdapter(helper.getAdapterPosition());
         recycler.setAdapter(adapter);
-        adapter.a(bean.getReplys());
+        adapter.setNewInstance(bean.getReplys());
         adapter.setOperationListener(new OperateListener() {
             @Override
             public void operating(int positon, int replyPositon, int operateType) {
@@ -99,7 +99,7 @@ public class CommentAdapter extends BaseQuickAdapter<FirstLevelBean, BaseViewHol
             }
         });
         // The footer is inflated fresh on each bind, then handed to the reply adapter.
-        View view = View.inflate(g(), SocialResources.Layout2.item_comment_new_more, null);
+        View view = View.inflate(getContext(), SocialResources.Layout2.item_comment_new_more, null);
         if (bean.getReplyRemainCount() > 0) {
             TextView tvMore = view.findViewById(SocialResources.Id.tv_more);
             View ivMore = view.findViewById(SocialResources.Id.iv_more);
@@ -133,7 +133,7 @@ public class CommentAdapter extends BaseQuickAdapter<FirstLevelBean, BaseViewHol
         } else {
             view.setVisibility(View.GONE);
         }
-        adapter.b(view);
+        adapter.addFooterView(view);
     }
 
     public void setListener(OperateListener listener) {

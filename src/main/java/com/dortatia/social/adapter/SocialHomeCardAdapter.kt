@@ -139,22 +139,22 @@ class SocialHomeCardAdapter(private val communityId: Int?)
         // therefore follows inserts and removals made after binding.
         holder.itemView.findViewById<RelativeLayout>(SocialResources.Id.rl_like).onViewClick {
             if (it != null) {
-                c(it, holder.adapterPosition)
+                setOnItemChildClick(it, holder.adapterPosition)
             }
         }
         holder.itemView.findViewById<RelativeLayout>(SocialResources.Id.rl_collect).onViewClick {
             if (it != null) {
-                c(it, holder.adapterPosition)
+                setOnItemChildClick(it, holder.adapterPosition)
             }
         }
         holder.itemView.findViewById<RelativeLayout>(SocialResources.Id.rl_comment).onViewClick {
             if (it != null) {
-                c(it, holder.adapterPosition)
+                setOnItemChildClick(it, holder.adapterPosition)
             }
         }
         holder.itemView.findViewById<ImageView>(SocialResources.Id.iv_head).onViewClick {
             if (it != null) {
-                c(it, holder.adapterPosition)
+                setOnItemChildClick(it, holder.adapterPosition)
             }
         }
 

@@ -109,7 +109,7 @@ class SocialPostAdapter : BaseQuickAdapter<SocialHomeListEntity, BaseViewHolder>
 		holder.itemView.findViewById<RecyclerView>(SocialResources.Id.rv_comment)
 				.layoutManager = LinearLayoutManager(context)
 
-		adapter.a(item.commentList)
+		adapter.setNewInstance(item.commentList)
 		val commentList = item.commentList
 		// The comment header tv_1 is hidden for both a null and an empty comment list.
 		if (commentList == null || commentList.isEmpty()) {

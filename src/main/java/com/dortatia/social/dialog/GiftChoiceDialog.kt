@@ -207,14 +207,14 @@ class GiftChoiceDialog(context: Context, private val targetName: String?, privat
             // Page 0 reuses the gifts from the first fetch. Other pages are fetched with 1-based
             // numbers, so position 2 requests page 3.
             if (position == 0) {
-                adapter.a(giftEntity.gifts)
+                adapter.setNewInstance(giftEntity.gifts)
                 rv.adapter = adapter
             } else {
                 val pageObservable = SocialCaller.api.fetchGifts(position + 1)
                     .compose(BaseResponseRx.validateToMain())
                 val pageObserver = CallbackObserver<GiftEntity>()
                 pageObserver.onSuccess { entity ->
-                    adapter.a(entity.gifts)
+                    adapter.setNewInstance(entity.gifts)
                     // The page gets its adapter only on success, so a failed page stays blank.
                     rv.adapter = adapter
                 }
@@ -222,7 +222,7 @@ class GiftChoiceDialog(context: Context, private val targetName: String?, privat
                 pageObservable.subscribe(pageObserver)
                 pageObserver.start()
             }
-            adapter.a { baseAdapter, view, clickedPosition ->
+            adapter.setOnItemClickListener { baseAdapter, view, clickedPosition ->
                 selectGift(adapter, baseAdapter, view, clickedPosition)
             }
             container.addView(v)
@@ -235,11 +235,11 @@ class GiftChoiceDialog(context: Context, private val targetName: String?, privat
             // clears every flag and selects nothing.
             val gifts: MutableList<GiftEntity.Gift> = mutableListOf()
             var index = 0
-            for (gift in giftAdapter.b()) {
+            for (gift in giftAdapter.data) {
                 if (index == position) {
                     // selectedGift belongs to the pager adapter, so the last click on any page
                     // wins.
-                    selectedGift = giftAdapter.b()[index]
+                    selectedGift = giftAdapter.data[index]
                     gift.boolean = true
                 } else {
                     gift.boolean = false
@@ -247,7 +247,7 @@ class GiftChoiceDialog(context: Context, private val targetName: String?, privat
                 gifts.add(gift)
                 index++
             }
-            giftAdapter.a(gifts)
+            giftAdapter.setNewInstance(gifts)
         }
 
         override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {

@@ -62,8 +62,8 @@ class RechargeDialog(context: Context, private val wodouNum: String) : BottomPop
                         false
                     )
                 )
-                adapter.a(it.wbeanLineVoList)
-                adapter.a(OnItemChildClickListener { _, view, position ->
+                adapter.setNewInstance(it.wbeanLineVoList)
+                adapter.setOnItemChildClickListener(OnItemChildClickListener { _, view, position ->
                     when (view.id) {
                         Id.tv_2 -> {
                             // Uses woDouNum from the response, not the constructor's wodouNum.
@@ -84,11 +84,11 @@ class RechargeDialog(context: Context, private val wodouNum: String) : BottomPop
         // Registered outside the success callback, so it is set before any data arrives. Clearing
         // check on every other item keeps at most one item checked, and selectedItem keeps the
         // last tapped one.
-        adapter.a(OnItemClickListener { _, view, position ->
+        adapter.setOnItemClickListener(OnItemClickListener { _, view, position ->
             val newEntities = mutableListOf<RechargeListEntity.WbeanLineVoList>()
 
-            for (i in 0 until adapter.b().size) {
-                val item = adapter.b()[i] as RechargeListEntity.WbeanLineVoList
+            for (i in 0 until adapter.data.size) {
+                val item = adapter.data[i] as RechargeListEntity.WbeanLineVoList
 
                 if (i == position) {
                     // Mark the item as selected
@@ -103,7 +103,7 @@ class RechargeDialog(context: Context, private val wodouNum: String) : BottomPop
             }
 
             // Submit the updated list to the adapter
-            adapter.a(newEntities)
+            adapter.setNewInstance(newEntities)
         })
 
         ViewClickUtils.onClick(findViewById(Id.btn_recharge)) {

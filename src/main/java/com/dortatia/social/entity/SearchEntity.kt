@@ -1,6 +1,6 @@
 package com.dortatia.social.entity
 
-import com.chad.library.adapter.base.d.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * Counts arrive as strings, while flags such as collFlag and likeFlag are 0/1 ints; only
@@ -45,7 +45,7 @@ data class SearchEntity(
     val giftPic: String?,
     val giftName: String?,
     val circleId: String?, val executorStauts: Int
-) : a_2 {
+) : MultiItemEntity {
     /**
      * The raw type field is returned unchecked as the item type.
      */

@@ -85,7 +85,7 @@ class HelpFragment : StatefulFragment(), HelpListView {
     override fun initView() {
         initFloatingActions()
         rec.adapter = adapter
-        adapter.a(false)
+        adapter.animationEnable = false
 
         rec.layoutManager = LinearLayoutManager(hostActivity)
         adapter.setOnItemClickListener { _, view, position ->

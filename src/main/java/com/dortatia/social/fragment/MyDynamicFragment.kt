@@ -75,7 +75,7 @@ class MyDynamicFragment : StatefulFragment(), SearchView {
             click {
                 val s = str.toTypedArray()
                 XPopup.Builder(hostActivity).a(this).asAttachList(s, null) { position, _ ->
-                    adapter.a(null)
+                    adapter.setNewInstance(null)
                     //重新加载数据
                     (activity as MyDynamicActivity).reloadFragment(position)
                 }
@@ -112,8 +112,8 @@ class MyDynamicFragment : StatefulFragment(), SearchView {
         position: Int
     ) {
         // Types 1, 2 and 3 open post, help and circle details; any other type ignores the click.
-        val itemType = this@MyDynamicFragment.adapter.b()[position].itemType
-        val item = this@MyDynamicFragment.adapter.b()[position]
+        val itemType = this@MyDynamicFragment.adapter.data[position].itemType
+        val item = this@MyDynamicFragment.adapter.data[position]
         when (itemType) {
             1 -> {
                 RxRouter.withApi(SocialApi::class.java).goToPostDetailsWithDefaults(hostActivity, item.id, item.createUserId)
@@ -142,7 +142,7 @@ class MyDynamicFragment : StatefulFragment(), SearchView {
         view: View,
         position: Int
     ) {
-        val item = this@MyDynamicFragment.adapter.b()[position]
+        val item = this@MyDynamicFragment.adapter.data[position]
         when (view.id) {
             // All three like buttons share likeAction with code 1; the collect buttons below use
             // code 2.
@@ -201,13 +201,13 @@ class MyDynamicFragment : StatefulFragment(), SearchView {
         error: Throwable?
     ) {
         if (result?.resultCode == 100) {
-            this@MyDynamicFragment.adapter.e(position)
+            this@MyDynamicFragment.adapter.removeAt(position)
         } else if (result?.resultCode == 100) {
-            this@MyDynamicFragment.adapter.e(position)
+            this@MyDynamicFragment.adapter.removeAt(position)
         } else {
             //其他请求刷新
             presenter.flushSearch(
-                this@MyDynamicFragment.adapter.b()[position].id,
+                this@MyDynamicFragment.adapter.data[position].id,
                 position
             )
         }
@@ -219,13 +219,13 @@ class MyDynamicFragment : StatefulFragment(), SearchView {
         error: Throwable?
     ) {
         if (result?.resultCode == 100) {
-            this@MyDynamicFragment.adapter.e(position)
+            this@MyDynamicFragment.adapter.removeAt(position)
         } else if (result?.resultCode == 100) {
-            this@MyDynamicFragment.adapter.e(position)
+            this@MyDynamicFragment.adapter.removeAt(position)
         } else {
             //其他请求刷新
             presenter.flushSearch(
-                this@MyDynamicFragment.adapter.b()[position].id,
+                this@MyDynamicFragment.adapter.data[position].id,
                 position
             )
         }
@@ -240,11 +240,11 @@ class MyDynamicFragment : StatefulFragment(), SearchView {
         error: Throwable?
     ) {
         if (result?.resultCode == 200) {
-            this@MyDynamicFragment.adapter.e(position)
+            this@MyDynamicFragment.adapter.removeAt(position)
         } else {
             //其他请求刷新
             presenter.flushSearch(
-                this@MyDynamicFragment.adapter.b()[position].id,
+                this@MyDynamicFragment.adapter.data[position].id,
                 position
             )
         }
@@ -256,11 +256,11 @@ class MyDynamicFragment : StatefulFragment(), SearchView {
         error: Throwable?
     ) {
         if (result?.resultCode == 200) {
-            this@MyDynamicFragment.adapter.e(position)
+            this@MyDynamicFragment.adapter.removeAt(position)
         } else {
             //其他请求刷新
             presenter.flushSearch(
-                this@MyDynamicFragment.adapter.b()[position].id,
+                this@MyDynamicFragment.adapter.data[position].id,
                 position
             )
         }
@@ -276,7 +276,7 @@ class MyDynamicFragment : StatefulFragment(), SearchView {
     ) {
         //其他请求刷新
         presenter.flushSearch(
-            this@MyDynamicFragment.adapter.b()[position].id,
+            this@MyDynamicFragment.adapter.data[position].id,
             position
         )
     }
@@ -288,7 +288,7 @@ class MyDynamicFragment : StatefulFragment(), SearchView {
     ) {
         //其他请求刷新
         presenter.flushSearch(
-            this@MyDynamicFragment.adapter.b()[position].id,
+            this@MyDynamicFragment.adapter.data[position].id,
             position
         )
     }
@@ -315,7 +315,7 @@ class MyDynamicFragment : StatefulFragment(), SearchView {
             // e.g. refresh loads page 1 and sets page to 2; a later non-empty load-more appends
             // page 2 and sets 3.
             if (page == 1) {//刷新
-                adapter.a(list)
+                adapter.setNewInstance(list)
                 page++
             } else {//加载更多
                 // An empty or null later page leaves page unchanged, so the next load-more asks
@@ -323,7 +323,7 @@ class MyDynamicFragment : StatefulFragment(), SearchView {
                 if (list.isNullOrEmpty()) {
                     requireView().findViewById<SmartRefreshLayout>(SocialR.id.sl).e()
                 } else {
-                    adapter.c(list)
+                    adapter.addData(list)
                     page++
                 }
             }
@@ -352,9 +352,9 @@ class MyDynamicFragment : StatefulFragment(), SearchView {
             // Spread the refetched item's followFlag to other rows by the same creator, e.g. rows
             // 0 and 4 sharing a creator stay in step; rows already matching are not rebound.
             val createUserId = item.createUserId
-            val size = adapter.b().size
+            val size = adapter.data.size
             for (i in 0 until size) {
-                val item1 = adapter.b()[i]
+                val item1 = adapter.data[i]
                 val createUserId1 = item1.createUserId
                 if (createUserId == createUserId1 && i != position) {
                     if (item.followFlag != item1.followFlag) {

@@ -87,8 +87,8 @@ class MyHelpFragment : StatefulFragment(), SearchResultView {
         // Inside this listener, the local `type` is the row's item type and hides the fragment's
         // `type` field.
         adapter.setOnItemClickListener(OnItemClickListener { _, _, i ->
-            val type = (adapter.b()[i] as SearchEntity).itemType
-            val entity = adapter.b()[i] as SearchEntity
+            val type = (adapter.data[i] as SearchEntity).itemType
+            val entity = adapter.data[i] as SearchEntity
             if (type == 1) {
                 // Post details reports a deletion with result code 100, which removes the row. Any
                 // other result reloads the row at the same position.
@@ -96,13 +96,13 @@ class MyHelpFragment : StatefulFragment(), SearchResultView {
                         BiConsumer { activityResult, _ ->
                             if (activityResult != null && activityResult.resultCode == 100) {
                                 // 删除动态回显
-                                adapter.e(i)
+                                adapter.removeAt(i)
                             } else {
                                 if (activityResult != null && activityResult.resultCode == 100) {
                                     //删除动态回显
-                                    adapter.e(i)
+                                    adapter.removeAt(i)
                                 } else {
-                                    presenter.flushSearch((adapter.b()[i] as SearchEntity).id, i)
+                                    presenter.flushSearch((adapter.data[i] as SearchEntity).id, i)
                                 }
                             }
 
@@ -113,9 +113,9 @@ class MyHelpFragment : StatefulFragment(), SearchResultView {
                 RxRouter.withApi(SocialApi::class.java).goToHelpDetails(hostActivity, entity.id, entity.createUserId)?.subscribe(
                         BiConsumer { activityResult, _ ->
                             if (activityResult == null || activityResult.resultCode != 200) {
-                                presenter.flushSearch((adapter.b()[i] as SearchEntity).id, i)
+                                presenter.flushSearch((adapter.data[i] as SearchEntity).id, i)
                             } else {
-                                adapter.e(i)
+                                adapter.removeAt(i)
                             }
 
                         })
@@ -123,12 +123,12 @@ class MyHelpFragment : StatefulFragment(), SearchResultView {
                 // Circle details never removes the row; it always reloads it.
                 RxRouter.withApi(SocialApi::class.java).goToCircleDetails(hostActivity, entity.id, entity.createUserId, entity.circleId)?.subscribe(
                         BiConsumer { activityResult, _ ->
-                            presenter.flushSearch((adapter.b()[i] as SearchEntity).id, i)
+                            presenter.flushSearch((adapter.data[i] as SearchEntity).id, i)
                         })
             }
         })
         adapter.setOnItemChildClickListener(OnItemChildClickListener { _, view, i ->
-            val entity = adapter.b()[i] as SearchEntity
+            val entity = adapter.data[i] as SearchEntity
             when {
                 view.id == R.id.rl_like_circle || view.id == R.id.rl_like_help || view.id == R.id.rl_like_post -> {
                     //点赞
@@ -144,13 +144,13 @@ class MyHelpFragment : StatefulFragment(), SearchResultView {
                             BiConsumer { activityResult, _ ->
                                 if (activityResult != null && activityResult.resultCode == 100) {
                                     //删除动态回显
-                                    adapter.e(i)
+                                    adapter.removeAt(i)
                                 } else {
                                     if (activityResult != null && activityResult.resultCode == 100) {
                                         //删除动态回显
-                                        adapter.e(i)
+                                        adapter.removeAt(i)
                                     } else {
-                                        presenter.flushSearch((adapter.b()[i] as SearchEntity).id, i)
+                                        presenter.flushSearch((adapter.data[i] as SearchEntity).id, i)
                                     }
                                 }
 
@@ -160,7 +160,7 @@ class MyHelpFragment : StatefulFragment(), SearchResultView {
                     //圈子主页
                     RxRouter.withApi(SocialApi::class.java).goToCircleDetails(hostActivity, entity.id, entity.createUserId, entity.circleId)?.subscribe(
                             BiConsumer { activityResult, _ ->
-                                presenter.flushSearch((adapter.b()[i] as SearchEntity).id, i)
+                                presenter.flushSearch((adapter.data[i] as SearchEntity).id, i)
                             })
                 }
                 view.id == R.id.rl_comment_help -> {
@@ -176,13 +176,13 @@ class MyHelpFragment : StatefulFragment(), SearchResultView {
                                         // type.
                                         if (type == 1) {
                                             //删除
-                                            adapter.e(i)
+                                            adapter.removeAt(i)
                                         }
                                     } else {
-                                        presenter.flushSearch((adapter.b()[i] as SearchEntity).id, i)
+                                        presenter.flushSearch((adapter.data[i] as SearchEntity).id, i)
                                     }
                                 } else {
-                                    adapter.e(i)
+                                    adapter.removeAt(i)
                                 }
 
                             })
@@ -190,9 +190,9 @@ class MyHelpFragment : StatefulFragment(), SearchResultView {
                 // The row is reloaded only when the profile screen returns 200.
                 view.id == R.id.iv_head2_help -> {
                     //进入个人主页
-                    RxRouter.withApi(SocialApi::class.java).goToPersonalCenter(hostActivity, (adapter.b()[i] as SearchEntity).createUserId)?.subscribe(BiConsumer { activityResult, _ ->
+                    RxRouter.withApi(SocialApi::class.java).goToPersonalCenter(hostActivity, (adapter.data[i] as SearchEntity).createUserId)?.subscribe(BiConsumer { activityResult, _ ->
                         if (activityResult != null && activityResult.resultCode == 200) {
-                            presenter.flushSearch((adapter.b()[i] as SearchEntity).id, i)
+                            presenter.flushSearch((adapter.data[i] as SearchEntity).id, i)
                         }
                     })
                 }
@@ -218,16 +218,16 @@ class MyHelpFragment : StatefulFragment(), SearchResultView {
             // so load-more then asks for page 2.
             if (page == 1) {
                 if (list.isNullOrEmpty()) {
-                    adapter.d(R.layout.layout_empty)
+                    adapter.setEmptyView(R.layout.layout_empty)
                 }
-                adapter.a(list)
+                adapter.setNewInstance(list)
                 page++
             } else {
                 // An empty later page leaves `page` unchanged and does not add to the list.
                 if (list.isNullOrEmpty()) {
                     sl.e()
                 } else {
-                    adapter.c(list)
+                    adapter.addData(list)
                     page++
                 }
             }
@@ -242,13 +242,13 @@ class MyHelpFragment : StatefulFragment(), SearchResultView {
     override fun searchSingleResult(isSuccess: Boolean, entity: SearchEntity?, msg: String, position: Int) {
         if (isSuccess && entity != null) {
             // Replaces the row in place at the position captured at click time.
-            adapter.a(position, entity)
+            adapter.setData(position, entity)
             // In the list with `type` 1, a row whose executorStauts becomes 2 is removed right
             // after being updated.
             if (entity.executorStauts == 2) {
                 if (type == 1) {
                     //删除
-                    adapter.e(position)
+                    adapter.removeAt(position)
                 }
             }
         }

@@ -69,9 +69,9 @@ class PersonalPostsFragment : BaseFragment(), PersonalCenterListView {
                 .goToPostDetails(hostActivity, entity.id, entity.createUserId)
                 ?.subscribe { result, _ ->
                     if (result?.resultCode == 100) {
-                        adapter.e(position)
+                        adapter.removeAt(position)
                     } else if (result?.resultCode == 100) {
-                        adapter.e(position)
+                        adapter.removeAt(position)
                     } else {
                         // The refreshed entity comes back through personalCenterItemResult with
                         // this same position.
@@ -125,7 +125,7 @@ class PersonalPostsFragment : BaseFragment(), PersonalCenterListView {
     ) {
         // A null item leaves the row as it was.
         item?.let {
-            adapter.a(position, item)
+            adapter.setData(position, item)
         }
     }
 }

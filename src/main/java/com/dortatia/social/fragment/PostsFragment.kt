@@ -72,25 +72,25 @@ class PostsFragment : StatefulFragment(), SocialHomeListView {
                 presenterLazy.loadSocialList(currentPage, getPageIndex())
             }
         })
-        adapterLazy.d(R.layout.layout_empty)
+        adapterLazy.setEmptyView(R.layout.layout_empty)
         requireView().findViewById<RecyclerView>(R.id.rec).adapter = adapterLazy
         requireView().findViewById<RecyclerView>(R.id.rec).layoutManager = LinearLayoutManager(hostActivity())
         // The item is looked up by position when the detail route returns. Result code 100 removes
         // that row. Any other result reloads only that post by id.
-        adapterLazy.a { adapter, view, position ->
+        adapterLazy.setOnItemClickListener { adapter, view, position ->
             if (ServiceManager.get(LoginStateProvider::class.java)?.isLogin() == true) {
                 RxRouter.withApi(SocialApi::class.java)
                     .goToPostDetails(
-                        hostActivity(), adapterLazy.b()[position].id,
-                        adapterLazy.b()[position].createUserId
+                        hostActivity(), adapterLazy.data[position].id,
+                        adapterLazy.data[position].createUserId
                     )
                     ?.subscribe { t1, t2 ->
                         if (t1?.resultCode == 100) {
                             //删除成功
-                            adapterLazy.f(position)
+                            adapterLazy.removeAt(position)
                         } else {
                             //刷新该条列表项
-                            presenterLazy.refreshPost(adapterLazy.b()[position].id, position)
+                            presenterLazy.refreshPost(adapterLazy.data[position].id, position)
                         }
                     }
             } else {
@@ -124,12 +124,12 @@ class PostsFragment : StatefulFragment(), SocialHomeListView {
             // Page 1 replaces the list. Later pages append, and an empty later page leaves the
             // list unchanged.
             if (currentPage == 1) {
-                adapterLazy.a(list)
+                adapterLazy.setNewInstance(list)
             } else {
                 if (list.isNullOrEmpty()) {
                     requireView().findViewById<SmartRefreshLayout>(R.id.dw).e()
                 } else {
-                    adapterLazy.c(list)
+                    adapterLazy.addData(list)
                 }
             }
             // This also advances after an empty later page. For example, if page 3 comes back

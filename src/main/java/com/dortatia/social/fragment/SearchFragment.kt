@@ -99,7 +99,7 @@ class SearchFragment : StatefulFragment(), SearchPageView {
 				}.show()
 			}
 		}
-		adapter.d(SocialResources.Layout2.layout_search_empty)
+		adapter.setEmptyView(SocialResources.Layout2.layout_search_empty)
 		activity?.findViewById<ClearEditText>(SocialResources2.et_input)?.addTextChangedListener(object : TextWatcher {
 			override fun afterTextChanged(editable: Editable?) {
 
@@ -134,49 +134,49 @@ class SearchFragment : StatefulFragment(), SearchPageView {
 
 		})
 		adapter.setOnItemClickListener { _, view, position ->
-			val viewType = adapter.b()[position].itemType
+			val viewType = adapter.data[position].itemType
 			when (viewType) {
 				1 -> {
-					val item = adapter.b()[position]
+					val item = adapter.data[position]
 					// Post details report with result code 100, while help and circle details use
 					// 200. Any other outcome, including a null result, refetches the item through
 					// flushSearch.
 					RxRouter.withApi(SocialApi::class.java).goToPostDetails(hostActivity, item.id, item.createUserId)?.subscribe(BiConsumer<ActivityResult, Throwable> { result, _ ->
 						if (result != null && result.resultCode == 100) {
-							adapter.e(position)
+							adapter.removeAt(position)
 						} else if (result != null && result.resultCode == 100) {
-							adapter.e(position)
+							adapter.removeAt(position)
 						} else {
 							// position is the one captured at click time, and the item is read
 							// again from the adapter when the result arrives.
-							presenter.flushSearch(adapter.b()[position].id, position)
+							presenter.flushSearch(adapter.data[position].id, position)
 						}
 					})
 				}
 				2 -> {
-					val item = adapter.b()[position]
+					val item = adapter.data[position]
 					RxRouter.withApi(SocialApi::class.java).goToHelpDetails(hostActivity, item.id, item.createUserId)?.subscribe(BiConsumer<ActivityResult, Throwable> { result, _ ->
 						if (result != null && result.resultCode == 200) {
-							adapter.e(position)
+							adapter.removeAt(position)
 						} else {
-							presenter.flushSearch(adapter.b()[position].id, position)
+							presenter.flushSearch(adapter.data[position].id, position)
 						}
 					})
 				}
 				3 -> {
-					val item = adapter.b()[position]
+					val item = adapter.data[position]
 					RxRouter.withApi(SocialApi::class.java).goToCircleDetails(hostActivity, item.id, item.createUserId, item.circleId)?.subscribe(BiConsumer<ActivityResult, Throwable> { result, _ ->
 						if (result != null && result.resultCode == 200) {
-							adapter.e(position)
+							adapter.removeAt(position)
 						} else {
-							presenter.flushSearch(adapter.b()[position].id, position)
+							presenter.flushSearch(adapter.data[position].id, position)
 						}
 					})
 				}
 			}
 		}
 		adapter.setOnItemChildClickListener { _, view, position ->
-			val item = adapter.b()[position]
+			val item = adapter.data[position]
 			when (view.id) {
 				// likeActivity takes 1 for like and 2 for collect. The same ids are shared by the
 				// post, help and circle layouts.
@@ -184,31 +184,31 @@ class SearchFragment : StatefulFragment(), SearchPageView {
 				SocialResources2.rl_collect_circle, SocialResources2.rl_collect_help, SocialResources2.rl_collect_post -> presenter.likeActivity(2, item.id, position)
 				SocialResources2.rl_comment_post -> RxRouter.withApi(SocialApi::class.java).goToPostDetails(hostActivity, item.id, item.createUserId)?.subscribe(BiConsumer<ActivityResult, Throwable> { result, _ ->
 					if (result != null && result.resultCode == 100) {
-						adapter.e(position)
+						adapter.removeAt(position)
 					} else if (result != null && result.resultCode == 100) {
-						adapter.e(position)
+						adapter.removeAt(position)
 					} else {
-						presenter.flushSearch(adapter.b()[position].id, position)
+						presenter.flushSearch(adapter.data[position].id, position)
 					}
 				})
 				SocialResources2.rl_comment_circle -> RxRouter.withApi(SocialApi::class.java).goToCircleDetails(hostActivity, item.id, item.createUserId, item.circleId)?.subscribe(BiConsumer<ActivityResult, Throwable> { result, _ ->
 					if (result != null && result.resultCode == 200) {
-						adapter.e(position)
+						adapter.removeAt(position)
 					} else {
-						presenter.flushSearch(adapter.b()[position].id, position)
+						presenter.flushSearch(adapter.data[position].id, position)
 					}
 				})
 				SocialResources2.rl_comment_help -> RxRouter.withApi(SocialApi::class.java).goToHelpDetails(hostActivity, item.id, item.createUserId)?.subscribe(BiConsumer<ActivityResult, Throwable> { result, _ ->
 					if (result != null && result.resultCode == 200) {
-						adapter.e(position)
+						adapter.removeAt(position)
 					} else {
-						presenter.flushSearch(adapter.b()[position].id, position)
+						presenter.flushSearch(adapter.data[position].id, position)
 					}
 				})
 				SocialResources2.iv_head2_post, SocialResources2.iv_head2_help, SocialResources2.iv_head2_circle ->
 					RxRouter.withApi(SocialApi::class.java).goToPersonalCenter(hostActivity, item.createUserId)?.subscribe(BiConsumer<ActivityResult, Throwable> { result, _ ->
 						if (result != null && result.resultCode == 200) {
-							presenter.flushSearch(adapter.b()[position].id, position)
+							presenter.flushSearch(adapter.data[position].id, position)
 						}
 					})
 			}
@@ -238,8 +238,8 @@ class SearchFragment : StatefulFragment(), SearchPageView {
 	}
 
 	override fun refresh() {
-		adapter.d(SocialResources.Layout2.layout_search_empty)
-		adapter.a(null)
+		adapter.setEmptyView(SocialResources.Layout2.layout_search_empty)
+		adapter.setNewInstance(null)
 	}
 
 	override fun searchPagedResult(res: Boolean, list: MutableList<SearchEntity>?, msg: String, keyword: String) {
@@ -257,7 +257,7 @@ class SearchFragment : StatefulFragment(), SearchPageView {
 				if (list == null || list.isEmpty()) {
 					refresh()
 				} else {
-					adapter.a(list)
+					adapter.setNewInstance(list)
 					adapter.keyword = keyword.toLowerCase()
 				}
 				page++
@@ -267,7 +267,7 @@ class SearchFragment : StatefulFragment(), SearchPageView {
 				if (list == null || list.isEmpty()) {
 					requireView().findViewById<SmartRefreshLayout>(SocialResources2.sl).e()
 				} else {
-					adapter.c(list)
+					adapter.addData(list)
 					page++
 				}
 			}
@@ -280,15 +280,15 @@ class SearchFragment : StatefulFragment(), SearchPageView {
 
 	override fun searchSingleResult(res: Boolean, entity: SearchEntity?, msg: String, position: Int) {
 		if (res && entity != null) {
-			adapter.a(position, entity)
+			adapter.setData(position, entity)
 			val userId = entity.createUserId
 			// Keep the follow state of other results from the same user in sync
-			adapter.b().forEachIndexed { index, item ->
+			adapter.data.forEachIndexed { index, item ->
 				item.createUserId
 				if (userId == item.createUserId && index != position) {
 					if (entity.followFlag != item.followFlag) {
 						item.followFlag = entity.followFlag
-						adapter.a(index, item)
+						adapter.setData(index, item)
 					}
 				}
 			}

@@ -57,7 +57,7 @@ class SocialCircleFragment : StatefulFragment(), HomeCircleView {
         rv_top.layoutManager = LinearLayoutManager(hostActivity).apply { orientation = LinearLayoutManager.HORIZONTAL }
         rv_top.adapter = topAdapter
         rec.adapter = circleAdapter
-        circleAdapter.a(false)
+        circleAdapter.animationEnable = false
         rec.layoutManager = LinearLayoutManager(hostActivity)
 
         topAdapter.setOnItemClickListener { _, _, position ->
@@ -268,15 +268,15 @@ class SocialCircleFragment : StatefulFragment(), HomeCircleView {
                 val list = ArrayList<CircleTopEntity>().apply {
                     add(CircleTopEntity("","","发现圈子"))
                 }
-                topAdapter.a(list)
+                topAdapter.setNewInstance(list)
             } else if (circleTopModels.size < 5) {
                 // This adds to the entity's own circles list instead of a copy.
                 circleTopModels.add(0, CircleTopEntity("","","发现圈子"))
-                topAdapter.a(circleTopModels)
+                topAdapter.setNewInstance(circleTopModels)
             } else {
                 circleTopModels.add(0, CircleTopEntity("","","发现圈子"))
                 circleTopModels.add(CircleTopEntity("","","更多圈子"))
-                topAdapter.a(circleTopModels)
+                topAdapter.setNewInstance(circleTopModels)
             }
             val list: List<HomeCircleEntity.CirclePost>? = circleEntity?.circlePosts
             // Page 1 replaces the list, and later pages append to it. An empty later page calls
@@ -287,7 +287,7 @@ class SocialCircleFragment : StatefulFragment(), HomeCircleView {
                     // Set only when the first page comes back empty or null.
                     circleAdapter.setEmptyView(R.layout.layout_empty)
                 }
-                circleAdapter.a(list)
+                circleAdapter.setNewInstance(list)
             } else {
                 //加载更多
                 if (list.isNullOrEmpty()) dw.e()

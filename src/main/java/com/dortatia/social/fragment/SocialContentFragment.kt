@@ -103,7 +103,7 @@ class SocialContentFragment : StatefulFragment(), SocialHomeListView {
         val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         requireView().findViewById<RecyclerView>(SocialResources.Id.rec).layoutManager = layoutManager
         requireView().findViewById<RecyclerView>(SocialResources.Id.rec).adapter = adapter
-        adapter.a(false)
+        adapter.animationEnable = false
         requireView().findViewById<RecyclerView>(SocialResources.Id.rec).itemAnimator = null
         requireView().findViewById<RecyclerView>(SocialResources.Id.rec).addItemDecoration(GridSpacingItemDecoration(hostActivity, 5))
         initFloatingMenu()
@@ -112,7 +112,7 @@ class SocialContentFragment : StatefulFragment(), SocialHomeListView {
                 SocialResources.Id.rl_like -> {
                     val api = ServiceManager.get(LoginService::class.java)
                     if (api != null && api.isLogin()) {
-                        presenter.likeActivity(1, (this.adapter.b()[position] as SocialHomeListEntity).id, position)
+                        presenter.likeActivity(1, (this.adapter.data[position] as SocialHomeListEntity).id, position)
                     } else {
                         // Any result from the login screen finishes the host activity. The other
                         // login redirects in this class do the same.
@@ -125,7 +125,7 @@ class SocialContentFragment : StatefulFragment(), SocialHomeListView {
                 SocialResources.Id.rl_collect -> {
                     val api = ServiceManager.get(LoginService::class.java)
                     if (api != null && api.isLogin()) {
-                        presenter.likeActivity(2, (this.adapter.b()[position] as SocialHomeListEntity).id, position)
+                        presenter.likeActivity(2, (this.adapter.data[position] as SocialHomeListEntity).id, position)
                     } else {
                         RxRouter.withApi(LoginApi::class.java).goToLoginPhoneWithDefaults(hostActivity)?.subscribe { _, _ ->
                             activity?.finish()
@@ -139,9 +139,9 @@ class SocialContentFragment : StatefulFragment(), SocialHomeListView {
                 SocialResources.Id.iv_head -> {
                     val api = ServiceManager.get(LoginService::class.java)
                     if (api != null && api.isLogin()) {
-                        RxRouter.withApi(SocialApi::class.java).goToPersonalCenterWithDefaults(hostActivity, (this.adapter.b()[position] as SocialHomeListEntity).createUserId)?.subscribe { result, _ ->
+                        RxRouter.withApi(SocialApi::class.java).goToPersonalCenterWithDefaults(hostActivity, (this.adapter.data[position] as SocialHomeListEntity).createUserId)?.subscribe { result, _ ->
                             if (result == null || result.resultCode != 100) {
-                                presenter.refreshPost((this.adapter.b()[position] as SocialHomeListEntity).id, position)
+                                presenter.refreshPost((this.adapter.data[position] as SocialHomeListEntity).id, position)
                             }
                         }
                     } else {
@@ -155,12 +155,12 @@ class SocialContentFragment : StatefulFragment(), SocialHomeListView {
         adapter.setOnItemClickListener { _, view, position ->
             val api = ServiceManager.get(LoginService::class.java)
             if (api != null && api.isLogin()) {
-                RxRouter.withApi(SocialApi::class.java).goToPostDetailsWithDefaults(hostActivity, (this.adapter.b()[position] as SocialHomeListEntity).id,
-                        (this.adapter.b()[position] as SocialHomeListEntity).createUserId)?.subscribe { activityResult, throwable ->
+                RxRouter.withApi(SocialApi::class.java).goToPostDetailsWithDefaults(hostActivity, (this.adapter.data[position] as SocialHomeListEntity).id,
+                        (this.adapter.data[position] as SocialHomeListEntity).createUserId)?.subscribe { activityResult, throwable ->
                     if (activityResult != null && activityResult.resultCode == 100) {
-                        this@SocialContentFragment.adapter.e(position)
+                        this@SocialContentFragment.adapter.removeAt(position)
                     } else {
-                        presenter.refreshPost((this.adapter.b()[position] as SocialHomeListEntity).id, position)
+                        presenter.refreshPost((this.adapter.data[position] as SocialHomeListEntity).id, position)
                     }
                 }
             } else {
@@ -305,15 +305,15 @@ class SocialContentFragment : StatefulFragment(), SocialHomeListView {
             // the data is passed in.
             if (page == 1) {
                 if (data.isNullOrEmpty()) {
-                    adapter.d(SocialResources.Layout2.layout_empty)
+                    adapter.setEmptyView(SocialResources.Layout2.layout_empty)
                 }
-                adapter.a(data)
+                adapter.setNewInstance(data)
             } else {
                 // An empty later page adds nothing, and the list keeps its current items.
                 if (data.isNullOrEmpty()) {
                     requireView().findViewById<SmartRefreshLayout>(SocialResources.Id.dw).e()
                 } else {
-                    adapter.c(data!!)
+                    adapter.addData(data!!)
                 }
             }
             // page is bumped after every success, even an empty later page, so onLoadMore always
@@ -375,18 +375,18 @@ class SocialContentFragment : StatefulFragment(), SocialHomeListView {
 
     override fun socialHomeItemResult(success: Boolean, data: SocialHomeListEntity?, msg: String, position: Int) {
         if (success && data != null) {
-            adapter.a(position, data)
+            adapter.setData(position, data)
             // Keep the follow state of the other posts by the same author in sync
             val ownerId = data.createUserId
             // Every adapter item is cast to SocialHomeListEntity. The updated post itself is
             // skipped, and only entries whose followFlag differs are rewritten, so matching
             // entries cause no extra updates.
-            for (index: Int in 0 until adapter.b().size) {
-                val entity = adapter.b()[index] as SocialHomeListEntity
+            for (index: Int in 0 until adapter.data.size) {
+                val entity = adapter.data[index] as SocialHomeListEntity
                 if (ownerId == entity.createUserId && index != position) {
                     if (data.followFlag != entity.followFlag) {
                         entity.followFlag = data.followFlag
-                        adapter.a(index, entity)
+                        adapter.setData(index, entity)
                     }
                 }
             }

@@ -141,8 +141,8 @@ class MyWallerDetailActivity : BaseActivity(), WalletCallback {
             pvTime.c()
         }
 
-        adapter.a { _, _, i ->
-            RxRouter.withApi(MineApi::class.java).goToSocialBillDetail(activity, type, Gson().toJson(adapter.b()[i])).subscribe()
+        adapter.setOnItemClickListener { _, _, i ->
+            RxRouter.withApi(MineApi::class.java).goToSocialBillDetail(activity, type, Gson().toJson(adapter.data[i])).subscribe()
         }
 
     }
@@ -174,7 +174,7 @@ class MyWallerDetailActivity : BaseActivity(), WalletCallback {
                 tv_income.text = "收入："+entity?.inComeAmount
                 tv_expenditure.text = "支出："+entity?.outAmount
 
-                adapter.a(entity?.wbeanSmallChangeResultList)
+                adapter.setNewInstance(entity?.wbeanSmallChangeResultList)
                 pageNo++
 
             } else {
@@ -186,7 +186,7 @@ class MyWallerDetailActivity : BaseActivity(), WalletCallback {
                     return
                 }
                 pageNo++
-                adapter.c(list)
+                adapter.addData(list)
             }
     }
 

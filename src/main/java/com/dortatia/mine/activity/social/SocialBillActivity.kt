@@ -64,7 +64,7 @@ class SocialBillActivity : BaseActivity(), WalletDetailCallback {
         }
         rv.adapter = adapter
         rv.layoutManager = LinearLayoutManager(activity)
-        adapter.a { adapter, view, i ->
+        adapter.setOnItemClickListener { adapter, view, i ->
             goToBillDetail(adapter, view, i)
 
         }
@@ -114,7 +114,7 @@ class SocialBillActivity : BaseActivity(), WalletDetailCallback {
     }
 
     private fun goToBillDetail(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        RxRouter.withApi(MineApi::class.java).goToSocialBillDetail(activity, type, Gson().toJson(this.adapter.b()[position])).subscribe()
+        RxRouter.withApi(MineApi::class.java).goToSocialBillDetail(activity, type, Gson().toJson(this.adapter.data[position])).subscribe()
     }
 
     override fun closeMvp() {
@@ -130,7 +130,7 @@ class SocialBillActivity : BaseActivity(), WalletDetailCallback {
                 1 -> {
                     tv_expenditure.text = "支出：${entity?.outAmount}"
                     tv_income.text = "收入：${entity?.inComeAmount}"
-                    adapter.a(entity?.wbeanSmallChangeResultList)
+                    adapter.setNewInstance(entity?.wbeanSmallChangeResultList)
                     pageIndex++
                 }
                 else -> {
@@ -138,7 +138,7 @@ class SocialBillActivity : BaseActivity(), WalletDetailCallback {
                         sl.e()
                     } else {
                         pageIndex++
-                        entity?.wbeanSmallChangeResultList?.let { adapter.c(it) }
+                        entity?.wbeanSmallChangeResultList?.let { adapter.addData(it) }
                     }
 
                 }

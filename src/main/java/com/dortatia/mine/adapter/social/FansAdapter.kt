@@ -69,7 +69,7 @@ class FansAdapter(private val focusType: Int?) :
         helper.itemView.findViewById<TextView>(R.id.tv_state).setOnClick {
             //将点击交给适配器处理
             if (it != null) {
-                c(it, helper.adapterPosition)
+                setOnItemChildClick(it, helper.adapterPosition)
             }
         }
     }
