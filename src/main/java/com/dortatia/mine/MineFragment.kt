@@ -11,7 +11,7 @@ import com.view.ext.click
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.c.g
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.dortatia.common.base.BaseFragment
 import com.dortatia.common.tools.loadHeadIcon
 import com.dortatia.mine.module.OrderNumEntity
@@ -86,7 +86,7 @@ class MineFragment : BaseFragment(), SocialInfoCallback {
         // This lambda loads only for a logged-in user. If isLogin() returns false, it opens phone
         // login and returns before loading. A missing LoginStateProvider gives null, which is not
         // false, so loading still runs.
-        requireView().findViewById<SmartRefreshLayout>(R2.Id.sl).a(g {
+        requireView().findViewById<SmartRefreshLayout>(R2.Id.sl).setOnRefreshListener(OnRefreshListener {
             if(ServiceManager.get(LoginStateProvider::class.java)?.isLogin() == false){//未登录
                 RxRouter.withApi(LoginApi::class.java).goToLoginPhone(hostActivity)?.subscribe()
                 return@g
@@ -184,7 +184,7 @@ class MineFragment : BaseFragment(), SocialInfoCallback {
      */
     override fun onMyPageResult(success: Boolean, entity: MyPageEntity?, msg: String) {
         // Runs before the success check, so it happens on failure as well as success.
-        requireView().findViewById<SmartRefreshLayout>(R2.Id.sl).b()
+        requireView().findViewById<SmartRefreshLayout>(R2.Id.sl).finishRefresh()
         if(success){
             // A successful result with a null entity leaves every view unchanged.
             if(entity != null){

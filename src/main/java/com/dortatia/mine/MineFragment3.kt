@@ -121,7 +121,7 @@ class MineFragment3 : BaseFragment(), UserInfoView {
         adapter.animationEnable = true
         rv.adapter = adapter
         presenter.loadUserInfo()
-        sr.a { reloadOnRefresh(it) }
+        sr.setOnRefreshListener { reloadOnRefresh(it) }
         adapter.setOnItemClickListener { adapter, view, position -> onItemClick(adapter, view, position) }
         headViewProvider.ll_house.click {
             RxRouter.withApi(MineApi::class.java)
@@ -254,7 +254,7 @@ class MineFragment3 : BaseFragment(), UserInfoView {
     // center with a JSON snapshot of this userInfo. On failure it opens phone login. A success
     // with null userInfo leaves the header and the old binding unchanged.
     override fun getUserInfoResult(success: Boolean, userInfo: UserInfo?, info: String) {
-        sr.b()
+        sr.finishRefresh()
         if (success) {
             userInfo?.also {
                 adapter.setData(0, MenuItemBean(R.mipmap.icon_area, "我的小区", it.areaName, DensityUtils.dip2px(hostActivity, 5).toInt()))
@@ -284,7 +284,7 @@ class MineFragment3 : BaseFragment(), UserInfoView {
     // Resets the header and the area entry to empty values and points the settings icon at phone
     // login, the same target as a failed load.
     override fun getLoadingPopup() {
-        sr.b()
+        sr.finishRefresh()
         adapter.setData(0, MenuItemBean(R.mipmap.icon_area, "我的小区", "", DensityUtils.dip2px(hostActivity, 5).toInt()))
         hostActivity.loadAvatar(headViewProvider.iv_head, "")
         headViewProvider.tv_car_num.text = ""

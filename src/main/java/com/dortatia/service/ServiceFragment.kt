@@ -68,7 +68,7 @@ class ServiceFragment : StatefulFragment(), ServiceListView {
         requireView().findViewById<TopBar>(R.id.topbar).setTitle("服务")
         requireView().findViewById<RecyclerView>(R.id.rv).layoutManager =
             WrapContentLinearLayoutManager(hostActivity)
-        requireView().findViewById<SmartRefreshLayout>(R.id.sw).a {
+        requireView().findViewById<SmartRefreshLayout>(R.id.sw).setOnRefreshListener {
             presenter.loadServices()
         }
         showLoading()
@@ -90,7 +90,7 @@ class ServiceFragment : StatefulFragment(), ServiceListView {
         data: MutableList<ServiceItem>?,
         text: String
     ) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.sw).b()
+        requireView().findViewById<SmartRefreshLayout>(R.id.sw).finishRefresh()
         if (status) {
             if (data.isNullOrEmpty()) {
                 showLoadEmpty()

@@ -98,7 +98,7 @@ class AppAplication : BaseApplication() {
 
     //设置统一的Footer
     private fun createRefreshFooter(context: Context, layout: RefreshLayout): RefreshFooter {
-        return ClassicsFooter(context).a(20f)
+        return ClassicsFooter(context).setDrawableSize(20f)
     }
 
     // 记录前台Activity的数量

@@ -164,8 +164,8 @@ class AccessRecordActivity : BaseActivity(), AccessRecordListView{
         list: MutableList<AccessRecordEntity>?,
         msg: String
     ) {
-        findViewById<SmartRefreshLayout>(R.id.sw).c()
-        findViewById<SmartRefreshLayout>(R.id.sw).b()
+        findViewById<SmartRefreshLayout>(R.id.sw).finishLoadMore()
+        findViewById<SmartRefreshLayout>(R.id.sw).finishRefresh()
         if(result){
             showLoadSuccess()
             // The first page replaces the whole list; the empty view is set before setList so an
@@ -178,7 +178,7 @@ class AccessRecordActivity : BaseActivity(), AccessRecordListView{
             }else{
                 // An empty later page leaves the loaded items untouched.
                 if(list.isNullOrEmpty()){
-                    findViewById<SmartRefreshLayout>(R.id.sw).e()
+                    findViewById<SmartRefreshLayout>(R.id.sw).finishLoadMoreWithNoMoreData()
                 }else{
                     adapter.addData(list)
                 }

@@ -171,8 +171,8 @@ class BlackListBActivity : BaseActivity(),BlackListView{
         list: MutableList<BlackEntity>?,
         message: String
     ) {
-        findViewById<SmartRefreshLayout>(AppResources.Id.sw).c()
-        findViewById<SmartRefreshLayout>(AppResources.Id.sw).b()
+        findViewById<SmartRefreshLayout>(AppResources.Id.sw).finishLoadMore()
+        findViewById<SmartRefreshLayout>(AppResources.Id.sw).finishRefresh()
         if(success){
             showLoadSuccess()
             // Page 1 replaces the adapter's rows, and an empty first page sets the empty layout
@@ -184,7 +184,7 @@ class BlackListBActivity : BaseActivity(),BlackListView{
                 adapter1.setNewInstance(list)
             }else{
                 if(list == null || list.isEmpty()){
-                    findViewById<SmartRefreshLayout>(AppResources.Id.sw).e()
+                    findViewById<SmartRefreshLayout>(AppResources.Id.sw).finishLoadMoreWithNoMoreData()
                 }else{
                     adapter1.addData(list)
                 }
@@ -207,8 +207,8 @@ class BlackListBActivity : BaseActivity(),BlackListView{
         list: MutableList<BlackEntity>?,
         message: String
     ) {
-        findViewById<SmartRefreshLayout>(AppResources.Id.sw).c()
-        findViewById<SmartRefreshLayout>(AppResources.Id.sw).b()
+        findViewById<SmartRefreshLayout>(AppResources.Id.sw).finishLoadMore()
+        findViewById<SmartRefreshLayout>(AppResources.Id.sw).finishRefresh()
         if(success){
             showLoadSuccess()
             if(pageIndex == 1){
@@ -218,7 +218,7 @@ class BlackListBActivity : BaseActivity(),BlackListView{
                 adapter2.setNewInstance(list)
             }else{
                 if(list == null || list.isEmpty()){
-                    findViewById<SmartRefreshLayout>(AppResources.Id.sw).e()
+                    findViewById<SmartRefreshLayout>(AppResources.Id.sw).finishLoadMoreWithNoMoreData()
                 }else{
                     adapter2.addData(list)
                 }

@@ -146,8 +146,8 @@ class BlacklistActivity : BaseActivity(),BlackListView{
     }
 
     override fun getList1Result(success: Boolean, results: MutableList<BlackEntity>?, s: String) {
-        sw.c()
-        sw.b()
+        sw.finishLoadMore()
+        sw.finishRefresh()
         if (success) {
             showLoadSuccess()
             if (page == 1) {
@@ -157,7 +157,7 @@ class BlacklistActivity : BaseActivity(),BlackListView{
                 adapter.setNewInstance(results)
             } else {
                 if (results == null || results.isEmpty()) {
-                    sw.e()
+                    sw.finishLoadMoreWithNoMoreData()
                 } else {
                     adapter.addData(results)
                 }

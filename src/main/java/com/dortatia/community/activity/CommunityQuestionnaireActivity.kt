@@ -113,8 +113,8 @@ class CommunityQuestionnaireActivity:BaseActivity(),QuestionnaireView{
 
     override fun getDataResult(isSuccess: Boolean, list: MutableList<CommunityQuestionnaireEntity>?, errorMsg: String) {
         stopLoad()
-        findViewById<SmartRefreshLayout>(R.id.sr).c()
-        findViewById<SmartRefreshLayout>(R.id.sr).b()
+        findViewById<SmartRefreshLayout>(R.id.sr).finishLoadMore()
+        findViewById<SmartRefreshLayout>(R.id.sr).finishRefresh()
         if (isSuccess) {
             showLoadSuccess()
             // A pageIndex of 1 means the first load or a pull-to-refresh. A null or empty first
@@ -127,7 +127,7 @@ class CommunityQuestionnaireActivity:BaseActivity(),QuestionnaireView{
             } else {
                 // An empty later page takes a separate branch, so nothing is added.
                 if (list.isNullOrEmpty()) {
-                    findViewById<SmartRefreshLayout>(R.id.sr).e()
+                    findViewById<SmartRefreshLayout>(R.id.sr).finishLoadMoreWithNoMoreData()
                 } else {
                     adapter.addData(list)
                 }

@@ -114,15 +114,15 @@ class PaymentRecordActivity : BaseActivity(), PaymentRecordView {
 
     override fun paymentRecordResult(success: Boolean, list: List<PaymentRecordEntity>?, msg: String) {
         stopLoad()
-        sr.c()
-        sr.b()
+        sr.finishLoadMore()
+        sr.finishRefresh()
         if (success) {
             showLoadSuccess()
             if (pageIndex == 1) {
                 if (list == null || list.isEmpty()) adapter.setEmptyView(R.layout.layout_empty)
                 adapter.setNewInstance(list)
             } else {
-                if (list == null || list.isEmpty()) sr.e()
+                if (list == null || list.isEmpty()) sr.finishLoadMoreWithNoMoreData()
                 else adapter.addData(list)
             }
             pageIndex++

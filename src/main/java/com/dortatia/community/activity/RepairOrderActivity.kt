@@ -61,8 +61,8 @@ class RepairOrderActivity : BaseActivity(),RepairOrderView {
 
     override fun stopLoad() {
         super.stopLoad()
-        sw.b()
-        sw.c()
+        sw.finishRefresh()
+        sw.finishLoadMore()
     }
 
     override fun initView() {
@@ -74,14 +74,14 @@ class RepairOrderActivity : BaseActivity(),RepairOrderView {
                 .init()
         rv.layoutManager = WrapContentLinearLayoutManager(activity,LinearLayoutManager.VERTICAL,false)
         rv.adapter = adapter
-        sw.b(true)
+        sw.setEnableLoadMore(true)
         // Pull-to-refresh resets to page 1, and the result then replaces the whole list.
-        sw.a(OnRefreshListener {
+        sw.setOnRefreshListener(OnRefreshListener {
             pageNo = 1
             presenter.loadRepairOrders(pageNo,areaId)
         })
         // Needs no increment here, because getListResult already advanced pageNo.
-        sw.a(OnLoadMoreListener {
+        sw.setOnLoadMoreListener(OnLoadMoreListener {
             presenter.loadRepairOrders(pageNo,areaId)
         })
         showLoading()
@@ -162,7 +162,7 @@ class RepairOrderActivity : BaseActivity(),RepairOrderView {
                     adapter.addData(list)
                 }else{
                     // An empty later page still leaves pageNo incremented below.
-                    sw.e()
+                    sw.finishLoadMoreWithNoMoreData()
                 }
             }
             pageNo++

@@ -107,7 +107,7 @@ class VisitorsApplyActivity : BaseActivity(), VisitorApplyView {
             c { _, selectIndexList, _ ->
                 val intValue = selectIndexList.first()
                 if (intValue == 0) {
-                    sw.e(true)
+                    sw.setEnableAutoLoadMore(true)
                     showLoading()
                     // pageNum is reset before the tab and adapter are switched and the load
                     // starts, so the result lands in the page-1 branch of the matching callback.
@@ -121,7 +121,7 @@ class VisitorsApplyActivity : BaseActivity(), VisitorApplyView {
                     tabType = 2
                     rv.adapter = receiveAdapter
                     presenter.loadReceiveData(pageNum, tabType, login?.mobile, startDate, endDate, applyTypeFilter)
-                    sw.e(true)
+                    sw.setEnableAutoLoadMore(true)
                 }
             }
         }
@@ -187,8 +187,8 @@ class VisitorsApplyActivity : BaseActivity(), VisitorApplyView {
     }
 
     override fun receiveDataResult(success: Boolean, list: List<VisitorsApplyEntity>?, msg: String) {
-        sw.c()
-        sw.b()
+        sw.finishLoadMore()
+        sw.finishRefresh()
         if (success) {
             showLoadSuccess()
             // Page 1 replaces the list, even when the result is null or empty. Later pages only
@@ -200,7 +200,7 @@ class VisitorsApplyActivity : BaseActivity(), VisitorApplyView {
                 receiveAdapter.setList(list)
             } else {
                 if (list == null || list.isEmpty()) {
-                    sw.e()
+                    sw.finishLoadMoreWithNoMoreData()
                 } else {
                     receiveAdapter.addData(list)
                 }
@@ -224,8 +224,8 @@ class VisitorsApplyActivity : BaseActivity(), VisitorApplyView {
     }
 
     override fun applyDataResult(success: Boolean, list: List<VisitorsApplyEntity>?, msg: String) {
-        sw.c()
-        sw.b()
+        sw.finishLoadMore()
+        sw.finishRefresh()
         if (success) {
             showLoadSuccess()
             if (pageNum == 1) {
@@ -235,7 +235,7 @@ class VisitorsApplyActivity : BaseActivity(), VisitorApplyView {
                 applyAdapter.setList(list)
             } else {
                 if (list == null || list.isEmpty()) {
-                    sw.e()
+                    sw.finishLoadMoreWithNoMoreData()
                 } else {
                     applyAdapter.addData(list)
                 }

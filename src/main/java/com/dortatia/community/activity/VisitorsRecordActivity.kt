@@ -71,9 +71,9 @@ class VisitorsRecordActivity : BaseActivity(), VisitorApplyListView {
                     tabIndex = 0
                     rv.adapter = receiveAdapter
                     presenter.loadVisitors(pageIndex)
-                    sw.e(true)
+                    sw.setEnableAutoLoadMore(true)
                 } else {
-                    sw.e(true)
+                    sw.setEnableAutoLoadMore(true)
                     showLoading()
                     pageIndex = 1
                     tabIndex = 1
@@ -118,8 +118,8 @@ class VisitorsRecordActivity : BaseActivity(), VisitorApplyListView {
     // pageIndex == 1 means replace the list, otherwise append. After page 1 succeeds, pageIndex
     // becomes 2, so the next load-more requests page 2.
     override fun receiveDataResult(success: Boolean, datas: List<VisitorsApplyEntity>?, msg: String) {
-        sw.b()
-        sw.c()
+        sw.finishRefresh()
+        sw.finishLoadMore()
         if (success) {
             showLoadSuccess()
             if (pageIndex == 1) {
@@ -131,7 +131,7 @@ class VisitorsRecordActivity : BaseActivity(), VisitorApplyListView {
                 receiveAdapter.setNewInstance(datas)
             } else {
                 if (datas.isNullOrEmpty()) {
-                    sw.e()
+                    sw.finishLoadMoreWithNoMoreData()
                 } else {
                     receiveAdapter.addData(datas)
                 }
@@ -151,8 +151,8 @@ class VisitorsRecordActivity : BaseActivity(), VisitorApplyListView {
     // Mirrors receiveDataResult, but uses applyAdapter and tab 1. Both callbacks advance the same
     // shared pageIndex.
     override fun applyDataResult(success: Boolean, datas: List<VisitorsApplyEntity>?, msg: String) {
-        sw.b()
-        sw.c()
+        sw.finishRefresh()
+        sw.finishLoadMore()
         if (success) {
             showLoadSuccess()
             if (pageIndex == 1) {
@@ -162,7 +162,7 @@ class VisitorsRecordActivity : BaseActivity(), VisitorApplyListView {
                 applyAdapter.setNewInstance(datas)
             } else {
                 if (datas.isNullOrEmpty()) {
-                    sw.e()
+                    sw.finishLoadMoreWithNoMoreData()
                 } else {
                     applyAdapter.addData(datas)
                 }

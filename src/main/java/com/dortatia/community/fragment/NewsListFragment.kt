@@ -93,8 +93,8 @@ class NewsListFragment : BaseFragment(), NewsView {
     }
 
     override fun onNewsList(success: Boolean, list: List<NewsEntity>?, s: String) {
-        sl.b()
-        sl.c()
+        sl.finishRefresh()
+        sl.finishLoadMore()
         if (success) {
             if (pageIndex == 1) {
                 if (list == null || list.isEmpty()) {
@@ -103,7 +103,7 @@ class NewsListFragment : BaseFragment(), NewsView {
                 adapter.setNewInstance(list)
             } else {
                 if (list == null || list.isEmpty()) {
-                    sl.e()
+                    sl.finishLoadMoreWithNoMoreData()
                 } else {
                     adapter.addData(list)
                 }

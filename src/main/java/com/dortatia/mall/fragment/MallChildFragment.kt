@@ -130,8 +130,8 @@ class MallChildFragment : StatefulFragment(), MallComponentView {
         list: List<MallComponentEntity>?,
         msg: String
     ) {
-        sr.b()
-        sr.c()
+        sr.finishRefresh()
+        sr.finishLoadMore()
         if (success) {
             showLoadSuccess()
             if(page == 1){
@@ -144,9 +144,9 @@ class MallChildFragment : StatefulFragment(), MallComponentView {
             if(entity.modularType == 4 || entity.modularType == 5){
                 categoryId = entity.content[0].id
                 if((entity.content[0].goodsList == null) || entity.content[0].goodsList.isNullOrEmpty()){
-                    sr.b(false)
+                    sr.setEnableLoadMore(false)
                 } else {
-                    sr.b(true)
+                    sr.setEnableLoadMore(true)
                     page ++
                 }
             }
@@ -176,10 +176,10 @@ class MallChildFragment : StatefulFragment(), MallComponentView {
         list: List<MallComponentEntity.MallComponentGoodsEntity?>?,
         msg: String
     ) {
-        sr.c()
+        sr.finishLoadMore()
         if (success) {
             if (list.isNullOrEmpty()) {
-                sr.e()
+                sr.finishLoadMoreWithNoMoreData()
             } else {
                 adapter.setGoodsList(list)
             }

@@ -144,8 +144,8 @@ class MessageActivity : BaseActivity(), MessageListView {
 
 	override fun getMessageResult(success: Boolean, list: List<MessageEntity>?, msg: String) {
 		stopLoad()
-		dw.c()
-		dw.b()
+		dw.finishLoadMore()
+		dw.finishRefresh()
 		if(success){
 			showLoadSuccess()
 			if(pageIndex == 1){
@@ -155,7 +155,7 @@ class MessageActivity : BaseActivity(), MessageListView {
 				adapter.setNewInstance(list)
 			}else{
 				if(list==null||list.isEmpty()){
-					dw.e()
+					dw.finishLoadMoreWithNoMoreData()
 				}else{
 					adapter.addData(list)
 				}

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Button
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ImmersionBar
-import com.scwang.smart.refresh.layout.a.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.view.ext.click
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common_ui.WrapContentLinearLayoutManager
@@ -84,7 +84,7 @@ class BindCarActivity : BaseActivity(), CarBindView {
             }
             presenter.unBindCars(ids)
         }
-        dw.a { _: f -> presenter.loadCars() }
+        dw.setOnRefreshListener { _: RefreshLayout -> presenter.loadCars() }
         showLoading()
         presenter.loadCars()
     }
@@ -98,7 +98,7 @@ class BindCarActivity : BaseActivity(), CarBindView {
     }
 
     override fun getCarListResult(success: Boolean, list: List<MyCar>?, msg: String) {
-        dw.b()
+        dw.finishRefresh()
         if (success) {
             showLoadSuccess()
             // The footer is added only when cars exist, so an empty first result shows no

@@ -53,7 +53,7 @@ class BindCarParkActivity : BaseActivity(), CarParkBindView {
         }
         // The first load starts before rv gets its adapter; the result still lands in the same
         // lazy adapter instance.
-        dw.a { presenter.loadCarParks() }
+        dw.setOnRefreshListener { presenter.loadCarParks() }
         showLoading()
         presenter.loadCarParks()
         rv.layoutManager = WrapContentLinearLayoutManager(activity)
@@ -97,7 +97,7 @@ class BindCarParkActivity : BaseActivity(), CarParkBindView {
 
 
     override fun carParkListResult(success: Boolean, list: MutableList<MyCarPark>?, msg: String) {
-        dw.b()
+        dw.finishRefresh()
         if (success) {
             showLoadSuccess()
             // The footer is added only when spaces exist, so an empty first result shows no

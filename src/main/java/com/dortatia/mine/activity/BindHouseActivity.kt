@@ -105,7 +105,7 @@ class BindHouseActivity : BaseActivity(), HouseBindView {
             }
             presenter.unBindHouses(list,houseId)
         }
-        this.findViewById<SmartRefreshLayout>(R.id.dw).a {
+        this.findViewById<SmartRefreshLayout>(R.id.dw).setOnRefreshListener {
             presenter.loadHouses()
         }
     }
@@ -116,7 +116,7 @@ class BindHouseActivity : BaseActivity(), HouseBindView {
 
     override fun getHouseListResult(success: Boolean, houses: List<HouseBean>?, msg: String) {
         // The pull-to-refresh is finished whether the load succeeded or failed.
-        this.findViewById<SmartRefreshLayout>(R.id.dw).b()
+        this.findViewById<SmartRefreshLayout>(R.id.dw).finishRefresh()
         if (success) {
             showLoadSuccess()
             if (houses == null || houses.isEmpty()) {

@@ -65,7 +65,7 @@ class MyAddressActivity:BaseActivity(),AddressListView {
         rv.layoutManager = WrapContentLinearLayoutManager(activity)
 
         //下拉刷新
-        dw.a(com.scwang.smart.refresh.layout.c.g { refreshLayout ->
+        dw.setOnRefreshListener(com.scwang.smart.refresh.layout.listener.OnRefreshListener { refreshLayout ->
             presenter.loadAddresses()
         })
         //item子项点击事件
@@ -111,7 +111,7 @@ class MyAddressActivity:BaseActivity(),AddressListView {
 
     override fun getListResult(success: Boolean, data: MutableList<MyAddress?>?, message: String) {
         // Runs before the success check, so it happens after failed loads as well.
-        dw.b()
+        dw.finishRefresh()
         if(success){
             showLoadSuccess()
             // The empty view is inflated once and reused. Its texts and click handler are set

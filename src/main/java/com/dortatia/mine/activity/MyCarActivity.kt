@@ -99,7 +99,7 @@ class MyCarActivity : BaseActivity(), CarListView {
 
     override fun getCarListResult(success: Boolean, list: List<MyCar>?, msg: String) {
         // This runs on both success and failure, before any state change.
-        dw.b()
+        dw.finishRefresh()
         if (success) {
             showLoadSuccess()
             // A null or empty list sets the empty view; the list is still passed to the adapter.

@@ -109,7 +109,7 @@ class MyCarParkActivity : BaseActivity(), UserCarParkView {
                     }
                 }
         }
-        dw.a {
+        dw.setOnRefreshListener {
             presenter.loadUserCarParks()
         }
         // The retry path repeats this pair, so every fresh load starts from the loading state.
@@ -149,6 +149,6 @@ class MyCarParkActivity : BaseActivity(), UserCarParkView {
 
     override fun stopLoad() {
         super.stopLoad()
-        dw.b()
+        dw.finishRefresh()
     }
 }

@@ -76,7 +76,7 @@ class MyFamilyActivity : BaseActivity(), FamilyListView {
             }
         }
 
-        dw.a {
+        dw.setOnRefreshListener {
             presenter.loadHouseFamilies(houseBean?.houseId)
         }
         // The first load starts before the list has its adapter. Results come back through
@@ -130,7 +130,7 @@ class MyFamilyActivity : BaseActivity(), FamilyListView {
 
     override fun getListResult(isSuccess: Boolean, familyList: List<HouseFamily>?, msg: String) {
         // This runs for every result, success or failure, before branching.
-        dw.b()
+        dw.finishRefresh()
         if (isSuccess) {
             showLoadSuccess()
             // An empty or null list still reaches the adapter call below, after the empty view has

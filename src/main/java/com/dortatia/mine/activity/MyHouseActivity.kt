@@ -106,7 +106,7 @@ class MyHouseActivity : BaseActivity(),MyHouseView{
     }
 
     override fun queryMyHouseResult(success: Boolean, t: List<HouseBean>?, msg: String) {
-        dw.b()
+        dw.finishRefresh()
         if(success){
             showLoadSuccess()
             adapter.setEmptyView(emptyView)

@@ -39,7 +39,7 @@ class MyMessageActivity : BaseActivity(),MessageListView{
               adapter.setNewInstance(t)
           } else{
               if(t==null||t.isEmpty()){
-                  dw.e()//没有更多数据
+                  dw.finishLoadMoreWithNoMoreData()//没有更多数据
               }else{
                   messages.addAll(t)
                   adapter.addData(t)
@@ -60,8 +60,8 @@ class MyMessageActivity : BaseActivity(),MessageListView{
 
     override fun stopLoad() {
         super.stopLoad()
-        dw.b()
-        dw.c()
+        dw.finishRefresh()
+        dw.finishLoadMore()
     }
 
     private val presenter by lazy { MessagePresenter().apply { attachView(this@MyMessageActivity) } }
@@ -94,8 +94,8 @@ class MyMessageActivity : BaseActivity(),MessageListView{
             onItemClick(adapter,view,position)
         })
         rv.adapter=adapter
-        dw.c(true)
-        dw.b(true)
+        dw.setEnableRefresh(true)
+        dw.setEnableLoadMore(true)
         dw.setOnRefreshListener({refreshLayout->onRefresh(refreshLayout)})
         dw.setOnLoadMoreListener({refreshLayout -> onLoadMore(refreshLayout) })
         showLoading()

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import com.scwang.smart.refresh.layout.a.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common_ui.WrapContentLinearLayoutManager
 import com.dortatia.common_ui.widget.TopBar
@@ -65,8 +65,8 @@ class PaymentRecordActivity : BaseActivity(), PaymentView {
 
     override fun stopLoad() {
         super.stopLoad()
-        dw.b()
-        dw.c()
+        dw.finishRefresh()
+        dw.finishLoadMore()
     }
 
     override fun initView() {
@@ -78,14 +78,14 @@ class PaymentRecordActivity : BaseActivity(), PaymentView {
                 init()
         rv.layoutManager = WrapContentLinearLayoutManager(activity)
         rv.adapter = adapter
-        dw.b(true)
-        dw.a(com.scwang.smart.refresh.layout.c.g { refreshLayout: f ->
+        dw.setEnableLoadMore(true)
+        dw.setOnRefreshListener(com.scwang.smart.refresh.layout.listener.OnRefreshListener { refreshLayout: RefreshLayout ->
             page = 1
             presenter.loadPaymentList(page, areaId)
         })
         // Load-more does not touch page, because page was already advanced by the previous
         // successful load.
-        dw.a(com.scwang.smart.refresh.layout.c.e { refreshLayout: f ->
+        dw.setOnLoadMoreListener(com.scwang.smart.refresh.layout.listener.OnLoadMoreListener { refreshLayout: RefreshLayout ->
             presenter.loadPaymentList(page, areaId)
         })
         title?.let {
@@ -157,7 +157,7 @@ class PaymentRecordActivity : BaseActivity(), PaymentView {
 
             } else {
                 if (payRecords.isNullOrEmpty()) {
-                    dw.e()
+                    dw.finishLoadMoreWithNoMoreData()
                 } else {
                     records.addAll(payRecords)
                     adapter.addData(payRecords)

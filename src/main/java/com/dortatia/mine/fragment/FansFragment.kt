@@ -69,8 +69,8 @@ class FansFragment : StatefulFragment(), FansAuthCallback {
     }
 
     override fun onFansResult(success: Boolean, entity: FansEntity?, message: String) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.sl).c()
-        requireView().findViewById<SmartRefreshLayout>(R.id.sl).b()
+        requireView().findViewById<SmartRefreshLayout>(R.id.sl).finishLoadMore()
+        requireView().findViewById<SmartRefreshLayout>(R.id.sl).finishRefresh()
         if (success) {
             val list = entity?.followFansResultList
             if (page == 1) {
@@ -83,7 +83,7 @@ class FansFragment : StatefulFragment(), FansAuthCallback {
                 adapter.setNewInstance(list)
             } else {
                 if (list.isNullOrEmpty()) {
-                    requireView().findViewById<SmartRefreshLayout>(R.id.sl).e()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.sl).finishLoadMoreWithNoMoreData()
                 } else {
                     adapter.addData(list)
                     page++

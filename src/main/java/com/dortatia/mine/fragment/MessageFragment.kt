@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.c.e
-import com.scwang.smart.refresh.layout.c.g
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.dortatia.common.base.StatefulFragment
 import com.dortatia.common.tools.Logger
 import com.dortatia.common_ui.widget.TopBar
@@ -101,13 +101,13 @@ class MessageFragment : StatefulFragment(), MessageListView {
         }
 
         requireView().findViewById<SmartRefreshLayout>(R.id.dw).also {
-            it.c(true)
-            it.b(true)
+            it.setEnableRefresh(true)
+            it.setEnableLoadMore(true)
             // Pull-to-refresh resets to the first page. Load-more uses page unchanged, because
             // every success has already advanced it.
-            it.a(g { refreshLayout -> page = 1
+            it.setOnRefreshListener(OnRefreshListener { refreshLayout -> page = 1
                 presenter.loadMessages(page) })
-            it.a(e {
+            it.setOnLoadMoreListener(OnLoadMoreListener {
                 presenter.loadMessages(page)
             })
         }
@@ -137,7 +137,7 @@ class MessageFragment : StatefulFragment(), MessageListView {
                 adapter.setNewInstance(list)
             } else {
                 if (list.isNullOrEmpty()) {
-                    requireView().findViewById<SmartRefreshLayout>(R.id.dw).e()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.dw).finishLoadMoreWithNoMoreData()
                 } else {
                     messages.addAll(list)
                     adapter.addData(list)
@@ -159,8 +159,8 @@ class MessageFragment : StatefulFragment(), MessageListView {
 
     override fun stopLoad() {
         super.stopLoad()
-        requireView().findViewById<SmartRefreshLayout>(R.id.dw).b()
-        requireView().findViewById<SmartRefreshLayout>(R.id.dw).c()
+        requireView().findViewById<SmartRefreshLayout>(R.id.dw).finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.dw).finishLoadMore()
     }
 
     override fun releaseView() {

@@ -475,7 +475,7 @@ class CircleDetailsActivity : BaseActivity(), CircleDetailView {
      * header views and click handlers are rebuilt from the new entity.
      */
     override fun selectCircleDetailResult(success: Boolean, entity: CircleDetailEntity?, msg: String) {
-        findViewById<SmartRefreshLayout>(R.id.sl).b()
+        findViewById<SmartRefreshLayout>(R.id.sl).finishRefresh()
         if (success) {
             this.entity = entity
             showLoadSuccess()
@@ -655,8 +655,8 @@ class CircleDetailsActivity : BaseActivity(), CircleDetailView {
      * pages append, or end load-more when empty.
      */
     override fun selectCommentsPageResult(success: Boolean, list: MutableList<FirstLevelBean>?, msg: String, comments: String) {
-        findViewById<SmartRefreshLayout>(R.id.sl).c()
-        findViewById<SmartRefreshLayout>(R.id.sl).b()
+        findViewById<SmartRefreshLayout>(R.id.sl).finishLoadMore()
+        findViewById<SmartRefreshLayout>(R.id.sl).finishRefresh()
         if (success){
             findViewById<TextView>(R.id.tv_comment).text ="评论 ("+comments+")"
             findViewById<TextView>(R.id.tv_comment_circle).text =comments
@@ -666,11 +666,11 @@ class CircleDetailsActivity : BaseActivity(), CircleDetailView {
                 if (list == null || list.isEmpty()) {
                     bottomSheetAdapter.setEmptyView(R.layout.item_comment_empty)
                     bottomSheetAdapter.setNewInstance(list)
-                    findViewById<SmartRefreshLayout>(R.id.sl).b(false)
+                    findViewById<SmartRefreshLayout>(R.id.sl).setEnableLoadMore(false)
 
                 } else {
                     bottomSheetAdapter.setNewInstance(list)
-                    findViewById<SmartRefreshLayout>(R.id.sl).b(true)
+                    findViewById<SmartRefreshLayout>(R.id.sl).setEnableLoadMore(true)
                 }
             }else{
                 if (list == null || list.isEmpty()) {

@@ -224,8 +224,8 @@ class CircleOverviewActivity : BaseActivity(), SingleCircleView {
         msg: String
     ) {
         // These two calls run on both success and failure, before the result is checked.
-        findViewById<SmartRefreshLayout>(SocialResources.Id.sl).b()
-        findViewById<SmartRefreshLayout>(SocialResources.Id.sl).c()
+        findViewById<SmartRefreshLayout>(SocialResources.Id.sl).finishRefresh()
+        findViewById<SmartRefreshLayout>(SocialResources.Id.sl).finishLoadMore()
         if (isSuccess) {
             findViewById<TextView>(SocialResources.Id.tv_info).text =
                 "${circlePostEntity?.memberCount}成员  ${circlePostEntity?.postCount}帖子"
@@ -261,7 +261,7 @@ class CircleOverviewActivity : BaseActivity(), SingleCircleView {
                 // An empty later page takes its own path, while an empty first page still goes
                 // through the first branch.
                 if (circlePostEntity?.circlePosts.isNullOrEmpty()) {
-                    findViewById<SmartRefreshLayout>(SocialResources.Id.sl).e()
+                    findViewById<SmartRefreshLayout>(SocialResources.Id.sl).finishLoadMoreWithNoMoreData()
                 } else {
                     circlePostEntity?.apply {
                         circlePosts?.let { adapter.addData(it) }

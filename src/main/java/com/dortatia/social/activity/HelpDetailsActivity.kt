@@ -632,19 +632,19 @@ class HelpDetailsActivity : BaseActivity(), HelpDetailView {
     }
 
     override fun selectCommentsPageResult(success: Boolean, data: List<FirstLevelBean>?, errorInfo: String, msgCount: String) {
-        sl.c()
-        sl.b()
+        sl.finishLoadMore()
+        sl.finishRefresh()
         if (success) {
             tv_comment.text = "评论 ($msgCount)"
             // Page 1 is a fresh list, from the first load, a refresh or a sort change. Any higher
             // page is a load-more.
             if (pageNum == 1) {
                 if (data.isNullOrEmpty()) {
-                    sl.b(false)
+                    sl.setEnableLoadMore(false)
                     adapter.setEmptyView(R.layout.item_comment_empty)
                     adapter.setNewInstance(data)
                 } else {
-                    sl.b(true)
+                    sl.setEnableLoadMore(true)
                     adapter.setNewInstance(data)
                 }
             } else {

@@ -509,7 +509,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
     /**-------------------------------------------接口回调 start -----------------------------------------**/
 
     override fun selectPostDetailsResult(success: Boolean, data: PostDetailsEntity?, toast: String) {
-        sl.b()
+        sl.finishRefresh()
         if (success) {
             this.data = data
             showLoadSuccess()
@@ -724,8 +724,8 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
     }
 
     override fun selectCommentsPageResult(success: Boolean, rows: List<FirstLevelBean>?, msg: String, total: String) {
-        sl.c()
-        sl.b()
+        sl.finishLoadMore()
+        sl.finishRefresh()
         if (success) {
             tv_comment.text = "评论 ($total)"
             tv_comment_circle.text = total
@@ -735,14 +735,14 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
                 if (rows == null || rows.isEmpty()) {
                     bottomSheetAdapter.setEmptyView(R.layout.item_comment_empty)
                     bottomSheetAdapter.setNewData(rows)
-                    sl.b(false)
+                    sl.setEnableLoadMore(false)
                 } else {
                     bottomSheetAdapter.setNewData(rows)
-                    sl.b(true)
+                    sl.setEnableLoadMore(true)
                 }
             } else {
                 if (rows == null || rows.isEmpty()) {
-                    sl.e()
+                    sl.finishLoadMoreWithNoMoreData()
                 } else {
                     bottomSheetAdapter.addData(rows)
                 }

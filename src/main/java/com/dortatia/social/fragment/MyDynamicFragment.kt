@@ -307,8 +307,8 @@ class MyDynamicFragment : StatefulFragment(), SearchView {
     }
 
     override fun searchListResult(isSuccess: Boolean, list: List<SearchEntity>?, msg: String) {
-        requireView().findViewById<SmartRefreshLayout>(SocialR.id.sl).c()//失败也要关闭刷新和加载更多
-        requireView().findViewById<SmartRefreshLayout>(SocialR.id.sl).b()
+        requireView().findViewById<SmartRefreshLayout>(SocialR.id.sl).finishLoadMore()//失败也要关闭刷新和加载更多
+        requireView().findViewById<SmartRefreshLayout>(SocialR.id.sl).finishRefresh()
         stopLoad()
         if (isSuccess) {
             list?.let { Logger.d(it.size) }
@@ -321,7 +321,7 @@ class MyDynamicFragment : StatefulFragment(), SearchView {
                 // An empty or null later page leaves page unchanged, so the next load-more asks
                 // for it again.
                 if (list.isNullOrEmpty()) {
-                    requireView().findViewById<SmartRefreshLayout>(SocialR.id.sl).e()
+                    requireView().findViewById<SmartRefreshLayout>(SocialR.id.sl).finishLoadMoreWithNoMoreData()
                 } else {
                     adapter.addData(list)
                     page++

@@ -210,8 +210,8 @@ class MyHelpFragment : StatefulFragment(), SearchResultView {
     }
 
     override fun searchListResult(isSuccess: Boolean, list: List<SearchEntity>?, msg: String) {
-        sl.c()
-        sl.b()
+        sl.finishLoadMore()
+        sl.finishRefresh()
         stopLoad()
         if (isSuccess) {
             // The first page replaces the list. Its page counter still advances when it is empty,
@@ -225,7 +225,7 @@ class MyHelpFragment : StatefulFragment(), SearchResultView {
             } else {
                 // An empty later page leaves `page` unchanged and does not add to the list.
                 if (list.isNullOrEmpty()) {
-                    sl.e()
+                    sl.finishLoadMoreWithNoMoreData()
                 } else {
                     adapter.addData(list)
                     page++

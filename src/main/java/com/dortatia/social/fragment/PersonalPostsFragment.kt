@@ -97,8 +97,8 @@ class PersonalPostsFragment : BaseFragment(), PersonalCenterListView {
         list: List<PersonalCenterListEntity>?,
         errorMsg: String
     ) {
-        sl.c()
-        sl.b()
+        sl.finishLoadMore()
+        sl.finishRefresh()
         if (success) {
             // Page 1 means a first load or a pull-to-refresh, so it replaces the list; any later
             // page is appended.
@@ -106,7 +106,7 @@ class PersonalPostsFragment : BaseFragment(), PersonalCenterListView {
                 adapter.setList(list)
             } else {
                 if (list.isNullOrEmpty()) {
-                    sl.e()
+                    sl.finishLoadMoreWithNoMoreData()
                 } else {
                     adapter.addData(list)
                 }

@@ -117,8 +117,8 @@ class PostsFragment : StatefulFragment(), SocialHomeListView {
         msg: String
     ) {
         // Both calls run on every response, success or failure.
-        requireView().findViewById<SmartRefreshLayout>(R.id.dw).c()
-        requireView().findViewById<SmartRefreshLayout>(R.id.dw).b()
+        requireView().findViewById<SmartRefreshLayout>(R.id.dw).finishLoadMore()
+        requireView().findViewById<SmartRefreshLayout>(R.id.dw).finishRefresh()
         if (isSuccess) {
             showLoadSuccess()
             // Page 1 replaces the list. Later pages append, and an empty later page leaves the
@@ -127,7 +127,7 @@ class PostsFragment : StatefulFragment(), SocialHomeListView {
                 adapterLazy.setNewInstance(list)
             } else {
                 if (list.isNullOrEmpty()) {
-                    requireView().findViewById<SmartRefreshLayout>(R.id.dw).e()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.dw).finishLoadMoreWithNoMoreData()
                 } else {
                     adapterLazy.addData(list)
                 }

@@ -243,8 +243,8 @@ class SearchFragment : StatefulFragment(), SearchPageView {
 	}
 
 	override fun searchPagedResult(res: Boolean, list: MutableList<SearchEntity>?, msg: String, keyword: String) {
-		requireView().findViewById<SmartRefreshLayout>(SocialResources2.sl).c()
-		requireView().findViewById<SmartRefreshLayout>(SocialResources2.sl).b()
+		requireView().findViewById<SmartRefreshLayout>(SocialResources2.sl).finishLoadMore()
+		requireView().findViewById<SmartRefreshLayout>(SocialResources2.sl).finishRefresh()
 		stopLoad()
 		if (res) {
 			if (list != null) {
@@ -265,7 +265,7 @@ class SearchFragment : StatefulFragment(), SearchPageView {
 				// An empty later page leaves page unchanged, so another load-more asks for the
 				// same page again.
 				if (list == null || list.isEmpty()) {
-					requireView().findViewById<SmartRefreshLayout>(SocialResources2.sl).e()
+					requireView().findViewById<SmartRefreshLayout>(SocialResources2.sl).finishLoadMoreWithNoMoreData()
 				} else {
 					adapter.addData(list)
 					page++

@@ -190,7 +190,7 @@ class SocialCircleFragment : StatefulFragment(), HomeCircleView {
                    ?.subscribe(BiConsumer { result: ActivityResult?, _: Throwable? -> run { presenter.flushCircles(circlePost.id,position) } })
         }
 
-        dw.a(object : OnRefreshLoadMoreListener {
+        dw.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Tab 0 loads circles. Any other value, including null arguments, loads
                 // activities.
@@ -257,8 +257,8 @@ class SocialCircleFragment : StatefulFragment(), HomeCircleView {
 
     override fun circleResult(isSuc: Boolean, circleEntity: HomeCircleEntity?, msg: String) {
         // Called on both success and failure, before anything else is checked.
-        dw.b()
-        dw.c()
+        dw.finishRefresh()
+        dw.finishLoadMore()
         if (isSuc) {
             showLoadSuccess()
             // The "发现圈子" and "更多圈子" titles added below are matched by exact text in the top click
@@ -290,7 +290,7 @@ class SocialCircleFragment : StatefulFragment(), HomeCircleView {
                 circleAdapter.setNewInstance(list)
             } else {
                 //加载更多
-                if (list.isNullOrEmpty()) dw.e()
+                if (list.isNullOrEmpty()) dw.finishLoadMoreWithNoMoreData()
                 else {
                     circleAdapter.addData(list)
                 }

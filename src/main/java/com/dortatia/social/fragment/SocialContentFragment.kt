@@ -297,8 +297,8 @@ class SocialContentFragment : StatefulFragment(), SocialHomeListView {
     }
 
     override fun socialHomeListResult(success: Boolean, data: MutableList<SocialHomeListEntity>?, msg: String) {
-        requireView().findViewById<SmartRefreshLayout>(SocialResources.Id.dw).c()
-        requireView().findViewById<SmartRefreshLayout>(SocialResources.Id.dw).b()
+        requireView().findViewById<SmartRefreshLayout>(SocialResources.Id.dw).finishLoadMore()
+        requireView().findViewById<SmartRefreshLayout>(SocialResources.Id.dw).finishRefresh()
         if (success) {
             showLoadSuccess()
             // Page 1 replaces the list. When it is null or empty, the empty layout is set before
@@ -311,7 +311,7 @@ class SocialContentFragment : StatefulFragment(), SocialHomeListView {
             } else {
                 // An empty later page adds nothing, and the list keeps its current items.
                 if (data.isNullOrEmpty()) {
-                    requireView().findViewById<SmartRefreshLayout>(SocialResources.Id.dw).e()
+                    requireView().findViewById<SmartRefreshLayout>(SocialResources.Id.dw).finishLoadMoreWithNoMoreData()
                 } else {
                     adapter.addData(data!!)
                 }

@@ -159,8 +159,8 @@ class MyWallerDetailActivity : BaseActivity(), WalletCallback {
                return
            }
             showLoadSuccess()
-            sl.b()
-            sl.c()
+            sl.finishRefresh()
+            sl.finishLoadMore()
 
             // Page 1 replaces the header totals and the whole list. Later pages only append, so
             // balances shown always come from the first page of the current month.
@@ -182,7 +182,7 @@ class MyWallerDetailActivity : BaseActivity(), WalletCallback {
                 // An empty or null later page ends load-more without advancing pageNo, so another
                 // pull asks for the same page again.
                 if (list == null || list.isEmpty()) {
-                    sl.e()
+                    sl.finishLoadMoreWithNoMoreData()
                     return
                 }
                 pageNo++

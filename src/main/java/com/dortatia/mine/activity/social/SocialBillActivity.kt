@@ -122,8 +122,8 @@ class SocialBillActivity : BaseActivity(), WalletDetailCallback {
     }
 
     override fun getWalletResult(success: Boolean, entity: WalletDetailEntity?, message: String) {
-        sl.b()
-        sl.c()
+        sl.finishRefresh()
+        sl.finishLoadMore()
         if (success) {
             showLoadSuccess()
             when (pageIndex) {
@@ -135,7 +135,7 @@ class SocialBillActivity : BaseActivity(), WalletDetailCallback {
                 }
                 else -> {
                     if (entity?.wbeanSmallChangeResultList.isNullOrEmpty()) {
-                        sl.e()
+                        sl.finishLoadMoreWithNoMoreData()
                     } else {
                         pageIndex++
                         entity?.wbeanSmallChangeResultList?.let { adapter.addData(it) }
