@@ -21,39 +21,39 @@ public class GlideImageEngine implements com.zhihu.matisse.a.a_2 {
     @Override
     public void a(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         Glide.with(context)
-                .f()
-                .a(uri)
-                .a(new RequestOptions().a(resize, resize).a(placeholder).g())
-                .a(imageView);
+                .asBitmap()
+                .load(uri)
+                .apply(new RequestOptions().override(resize, resize).placeholder(placeholder).centerCrop())
+                .into(imageView);
     }
 
     @Override
     public void b(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         Glide.with(context)
-                .f()
-                .a(uri)
-                .a(new RequestOptions().a(resize, resize).a(placeholder).g())
-                .a(imageView);
+                .asBitmap()
+                .load(uri)
+                .apply(new RequestOptions().override(resize, resize).placeholder(placeholder).centerCrop())
+                .into(imageView);
     }
 
     /**
-     * The resizeX/resizeY overloads differ only in the extra g() call on the request manager. Both
+     * The resizeX/resizeY overloads differ only in the extra asGif() call on the request manager. Both
      * load at Priority.HIGH without a placeholder.
      */
     @Override
     public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         Glide.with(context)
-                .a(uri)
-                .a(new RequestOptions().a(resizeX, resizeY).a(Priority.HIGH).i())
-                .a(imageView);
+                .load(uri)
+                .apply(new RequestOptions().override(resizeX, resizeY).priority(Priority.HIGH).fitCenter())
+                .into(imageView);
     }
 
     @Override
     public void b(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         Glide.with(context)
-                .g()
-                .a(uri)
-                .a(new RequestOptions().a(resizeX, resizeY).a(Priority.HIGH).i())
-                .a(imageView);
+                .asGif()
+                .load(uri)
+                .apply(new RequestOptions().override(resizeX, resizeY).priority(Priority.HIGH).fitCenter())
+                .into(imageView);
     }
 }

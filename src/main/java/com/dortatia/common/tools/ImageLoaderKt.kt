@@ -15,86 +15,86 @@ import java.io.File
 fun Context.loadAvatar(imageView: ImageView, url: String) {
     // Same request as loadHeadIcon, but url must not be null. Glide.with(this) ties the request to
     // this Context; with an Activity context it is cleared when that Activity is destroyed.
-    Glide.with(this).load(url).apply(RequestOptions().k())
-        .b(R.drawable.icon_head).into(imageView)
+    Glide.with(this).load(url).apply(RequestOptions().circleCrop())
+        .placeholder(R.drawable.icon_head).into(imageView)
 }
 
 fun Context.loadFile(imageView: ImageView, file: File?) {
     // Unlike loadFileWithPlaceholder and loadFilePortrait, no b() resource is passed here.
-    Glide.with(this).load(file).apply(RequestOptions().k()).into(imageView)
+    Glide.with(this).load(file).apply(RequestOptions().circleCrop()).into(imageView)
 }
 
 // 本地文件 → zhihu_page_bg
 fun Context.loadFileWithPlaceholder(imageView: ImageView, file: File?) {
-    Glide.with(this).load(file).b(R.color.zhihu_page_bg).into(imageView)
+    Glide.with(this).load(file).placeholder(R.color.zhihu_page_bg).into(imageView)
 }
 
 // URL → zhihu_page_bg
 fun Context.loadUrlWithPlaceholder(imageView: ImageView, url: String?) {
-    Glide.with(this).load(url).b(R.color.zhihu_page_bg).into(imageView)
+    Glide.with(this).load(url).placeholder(R.color.zhihu_page_bg).into(imageView)
 }
 
 // URL → zhihu_page_bg（同 loadUrlWithPlaceholder）
 fun Context.loadUrlWithBackground(imageView: ImageView, url: String?) {
-    Glide.with(this).load(url).b(R.color.zhihu_page_bg).into(imageView)
+    Glide.with(this).load(url).placeholder(R.color.zhihu_page_bg).into(imageView)
 }
 
 // 本地资源 ID → zhihu_page_bg
 fun Context.loadResource(imageView: ImageView, resId: Int?) {
-    Glide.with(this).load(resId).b(R.color.zhihu_page_bg).into(imageView)
+    Glide.with(this).load(resId).placeholder(R.color.zhihu_page_bg).into(imageView)
 }
 
 // URL + 圆角 10 → zhihu_page_bg
 fun Context.loadRoundedUrl(imageView: ImageView, url: String?) {
     // Radius 10 here, 8 in loadRoundedFile; change both if the two should look alike.
     Glide.with(this).load(url)
-        .apply(RequestOptions().a(RoundedCorners(10)))
-        .b(R.color.zhihu_page_bg).into(imageView)
+        .apply(RequestOptions().transform(RoundedCorners(10)))
+        .placeholder(R.color.zhihu_page_bg).into(imageView)
 }
 
 // URL → zhihu_page_bg
 fun Context.loadUrlCropped(imageView: ImageView, url: String) {
-    Glide.with(this).load(url).apply(RequestOptions().i())
-        .b(R.color.zhihu_page_bg).into(imageView)
+    Glide.with(this).load(url).apply(RequestOptions().fitCenter())
+        .placeholder(R.color.zhihu_page_bg).into(imageView)
 }
 
 // URL → 无变换 + zhihu_page_bg
 fun Context.loadUrlPlain(imageView: ImageView, url: String) {
-    Glide.with(this).load(url).b(R.color.zhihu_page_bg).into(imageView)
+    Glide.with(this).load(url).placeholder(R.color.zhihu_page_bg).into(imageView)
 }
 
 // URL → icon_head
 fun Context.loadHeadIcon(imageView: ImageView, url: String?) {
     // resId and url may be null here; the request is still sent to Glide as is.
-    Glide.with(this).load(url).apply(RequestOptions().k())
-        .b(R.drawable.icon_head).into(imageView)
+    Glide.with(this).load(url).apply(RequestOptions().circleCrop())
+        .placeholder(R.drawable.icon_head).into(imageView)
 }
 
 // 本地资源 ID → icon_head
 fun Context.loadHeadResource(imageView: ImageView, resId: Int?) {
-    Glide.with(this).load(resId).apply(RequestOptions().k())
-        .b(R.drawable.icon_head).into(imageView)
+    Glide.with(this).load(resId).apply(RequestOptions().circleCrop())
+        .placeholder(R.drawable.icon_head).into(imageView)
 }
 
 // URL → zhihu_page_bg（同 loadUrlPlain）
 fun Context.loadUrlDefault(imageView: ImageView, url: String?) {
-    Glide.with(this).load(url).b(R.color.zhihu_page_bg).into(imageView)
+    Glide.with(this).load(url).placeholder(R.color.zhihu_page_bg).into(imageView)
 }
 
 // Bitmap → img_portrait
 fun Context.loadBitmap(imageView: ImageView, bitmap: Bitmap?) {
-    Glide.with(this).load(bitmap).apply(RequestOptions().k())
-        .b(R.drawable.img_portrait).into(imageView)
+    Glide.with(this).load(bitmap).apply(RequestOptions().circleCrop())
+        .placeholder(R.drawable.img_portrait).into(imageView)
 }
 
 // 本地文件 → img_portrait
 fun Context.loadFilePortrait(imageView: ImageView, file: File?) {
-    Glide.with(this).load(file).apply(RequestOptions().k())
-        .b(R.drawable.img_portrait).into(imageView)
+    Glide.with(this).load(file).apply(RequestOptions().circleCrop())
+        .placeholder(R.drawable.img_portrait).into(imageView)
 }
 
 // 本地文件 → 8 圆角（无占位/错误图）
 fun Context.loadRoundedFile(imageView: ImageView, file: File?) {
     // Same corner transform as loadRoundedUrl with radius 8, and no b() resource.
-    Glide.with(this).load(file).apply(RequestOptions().a(RoundedCorners(8))).into(imageView)
+    Glide.with(this).load(file).apply(RequestOptions().transform(RoundedCorners(8))).into(imageView)
 }

@@ -45,7 +45,7 @@ class ShowOriginImageActivity : BaseActivity() {
                 // is shown as a toast, and nothing is shown if desc is also null.
                 if (file != null) {
                     Glide.with(activity).load(file)
-                        .b(com.dortatia.common.R.color.zhihu_page_bg)
+                        .placeholder(com.dortatia.common.R.color.zhihu_page_bg)
                         .into(findViewById<PhotoView>(R.id.photo_view))
                 } else if (desc != null) {
                     showToast(desc, 2)

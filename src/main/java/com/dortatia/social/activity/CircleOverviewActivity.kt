@@ -94,7 +94,7 @@ class CircleOverviewActivity : BaseActivity(), SingleCircleView {
         ViewClickUtils.setOnClick(findViewById(SocialResources.Id.flayoutLeft)) { finish() }
         // ARGB_8888 is requested so the decoded bitmap has four bytes per pixel, matching the U8_4
         // element used by blurBitmap.
-        Glide.with(activity).f().format(DecodeFormat.PREFER_ARGB_8888)
+        Glide.with(activity).asBitmap().format(DecodeFormat.PREFER_ARGB_8888)
             .load(
                 circleEntity?.circlePicUrl
             ).into(object : SimpleTarget<Bitmap>() {

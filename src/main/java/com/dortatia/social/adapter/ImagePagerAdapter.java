@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -67,7 +67,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         View view = (View) object;
         container.removeView(view);
-        c_2.b(context).a(view);
+        Glide.with(context).clear(view);
     }
 
     @Override
@@ -83,13 +83,13 @@ public class ImagePagerAdapter extends PagerAdapter {
         subImageView.setVisibility(View.GONE);
         // Allows zooming up to 10x, for the tall images routed to this view.
         subImageView.setMaxScale(10);
-        c_2.b(context)
-                .a(imageInfo.bigImageUrl)
-                .m().l()
-                .a(new com.bumptech.glide.request.a.f<Drawable>() {
+        Glide.with(context)
+                .load(imageInfo.bigImageUrl)
+                .dontAnimate().dontTransform()
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
 
                     @Override
-                    public void a(Drawable resource, com.bumptech.glide.request.b.b<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                         // Assumes the loaded drawable is a BitmapDrawable. Any other drawable type
                         // throws ClassCastException.
                         Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
@@ -101,10 +101,10 @@ public class ImagePagerAdapter extends PagerAdapter {
                             subImageView.setVisibility(View.VISIBLE);
                             // The same URL is fetched again as a file, because the subsampling
                             // view is given a file URI rather than the bitmap.
-                            c_2.b(context).a(imageInfo.bigImageUrl).b(new com.bumptech.glide.request.a.f<File>() {
+                            Glide.with(context).load(imageInfo.bigImageUrl).downloadOnly(new com.bumptech.glide.request.target.SimpleTarget<File>() {
 
                                 @Override
-                                public void a(File resource, com.bumptech.glide.request.b.b<? super File> transition123) {
+                                public void onResourceReady(File resource, com.bumptech.glide.request.transition.Transition<? super File> transition123) {
                                     String s = resource.getAbsolutePath();
                                     float scale = MiscUtils.getImageScale(context, s);
                                     // Opens at the computed scale, anchored at the top-left corner

@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.bumptech.glide.c_2
-import com.bumptech.glide.request.a.f
-import com.bumptech.glide.request.b.b
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cy.tablayoutniubility.ScreenUtils
@@ -34,7 +34,7 @@ class SocialHomeCardAdapter(private val communityId: Int?)
         holder.itemView.findViewById<ImageView>(SocialResources.Id.iv_image).layoutParams.width = realItemW.toInt()
         //记录图片所在的位置
         holder.itemView.findViewById<ImageView>(SocialResources.Id.iv_image).setTag(SocialResources.Id.iv_image, holder.adapterPosition)
-        c_2.b(context).a(holder.itemView.findViewById<ImageView>(SocialResources.Id.iv_image))
+        Glide.with(context).clear(holder.itemView.findViewById<ImageView>(SocialResources.Id.iv_image))
         // The placeholder colour is set straight away, so a recycled cell shows the colour until
         // the new bitmap arrives.
         holder.itemView.findViewById<ImageView>(SocialResources.Id.iv_image).setImageResource(SocialResources.Color2.line_f2f2f2)
@@ -43,11 +43,11 @@ class SocialHomeCardAdapter(private val communityId: Int?)
         // it.
         val imgT = ResizedBitmapTarget(realItemW, this, holder.itemView.findViewById<ImageView>(SocialResources.Id.iv_image).layoutParams, holder)
 
-        c_2.b(context)
-                .f()
-                .a(item.path)
-                .a(SocialResources.Color2.line_f2f2f2)
-                .b(SocialResources.Color2.line_f2f2f2).a(imgT)
+        Glide.with(context)
+                .asBitmap()
+                .load(item.path)
+                .error(SocialResources.Color2.line_f2f2f2)
+                .placeholder(SocialResources.Color2.line_f2f2f2).into(imgT)
         // The leading spaces hold the icons. With both flags the text starts with four spaces: the
         // top icon replaces index 0, the official icon replaces index 2, and indexes 1 and 3 stay
         // as gaps. With one flag only, two spaces are used and the icon sits at index 0.
@@ -167,7 +167,7 @@ class SocialHomeCardAdapter(private val communityId: Int?)
                                       private val adapter: SocialHomeCardAdapter,
                                       private val layoutParams: ViewGroup.LayoutParams,
                                       private val holder: BaseViewHolder)
-        : f<Bitmap>() {
+        : SimpleTarget<Bitmap>() {
 
         /**
          * The image is scaled to the cell width and the height keeps the bitmap's aspect ratio.
@@ -175,8 +175,8 @@ class SocialHomeCardAdapter(private val communityId: Int?)
          * height is 798.75. If the dpToPx value of that height is over 280, the height is set to
          * dpToPx(280). Otherwise it is the scaled height truncated to an Int.
          */
-        override fun a(bitmap: Bitmap,
-                       glideAnimation: b<in Bitmap>?) {
+        override fun onResourceReady(bitmap: Bitmap,
+                       glideAnimation: Transition<in Bitmap>?) {
             //计算目标的宽高，iv,，保证宽度正确，按照原图比例改变高度
             val ratio = (itemWidth + 0.0f) / bitmap.width
             Logger.instance.debug(DensityUtils.dpToPx(adapter.context, bitmap.height * ratio))
@@ -189,13 +189,13 @@ class SocialHomeCardAdapter(private val communityId: Int?)
             // the height field alone would not.
             holder.itemView.findViewById<ImageView>(SocialResources.Id.iv_image).layoutParams = layoutParams
             //按计算后的尺寸加载图片
-            c_2.b(adapter.context)
-                    .a(bitmap)
-                    .a(SocialResources.Color2.line_f2f2f2)
-                    .b(SocialResources.Color2.line_f2f2f2)
-                    .g()
-                    .a(layoutParams.width, layoutParams.height)
-                    .a(holder.itemView.findViewById<ImageView>(SocialResources.Id.iv_image))
+            Glide.with(adapter.context)
+                    .load(bitmap)
+                    .error(SocialResources.Color2.line_f2f2f2)
+                    .placeholder(SocialResources.Color2.line_f2f2f2)
+                    .centerCrop()
+                    .override(layoutParams.width, layoutParams.height)
+                    .into(holder.itemView.findViewById<ImageView>(SocialResources.Id.iv_image))
         }
     }
 }

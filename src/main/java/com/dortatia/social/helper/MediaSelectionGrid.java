@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.f;
+import com.bumptech.glide.request.RequestOptions;
 import com.dortatia.social.R;
 import com.dortatia.social.entity.VideoImagePathEntity;
 
@@ -167,21 +167,21 @@ public class MediaSelectionGrid {
                 holder.playIcon.setVisibility(View.GONE);
                 holder.thumbnail.setImageResource(R.drawable.icon_addition_picture);
             } else if (items.get(position).getPostType() == 2) { // 视频类型
-                new f().b(false);
+                new RequestOptions().skipMemoryCache(false);
                 holder.playIcon.setVisibility(View.VISIBLE);
-                Glide.b(context)
-                        .b(new f().a(4000000L)
-                                .g())
-                        .a(entity.getPath())
-                        .a(holder.thumbnail);
+                Glide.with(context)
+                        .applyDefaultRequestOptions(new RequestOptions().frame(4000000L)
+                                .centerCrop())
+                        .load(entity.getPath())
+                        .into(holder.thumbnail);
             } else {
-                f requestOptions = new f();
-                requestOptions.b(false);
+                RequestOptions requestOptions = new RequestOptions();
+                requestOptions.skipMemoryCache(false);
                 holder.playIcon.setVisibility(View.GONE);
-                Glide.b(context)
-                        .a(entity.getPath())
-                        .a(requestOptions)
-                        .a(holder.thumbnail);
+                Glide.with(context)
+                        .load(entity.getPath())
+                        .apply(requestOptions)
+                        .into(holder.thumbnail);
             }
         }
 
