@@ -110,14 +110,14 @@ class MainActivity : BaseActivity() {
             // server's code is strictly greater, so equal codes show nothing.
             if (it.version.toInt() > version.toInt()) {
                 val viewHolder = AppDialogConfig(activity)
-                viewHolder.a("升级")
-                        .c("升级")
-                        .b("有新的版本请尽快升级")
-                        .a(View.OnClickListener { _ ->
+                viewHolder.setTitle("升级")
+                        .setOk("升级")
+                        .setContent("有新的版本请尽快升级")
+                        .setOnClickOk(View.OnClickListener { _ ->
                             AppUpdater.Builder()
-                                    .a(it.url)
-                                    .a(activity)
-                                    .a()
+                                    .setUrl(it.url)
+                                    .build(activity)
+                                    .start()
                             AppDialog.INSTANCE.dismissDialog()
                         })
                 AppDialog.INSTANCE.showDialog(activity, viewHolder)
