@@ -59,7 +59,7 @@ public class BannerPagerAdapter extends PagerAdapter {
             if(url.endsWith(".json")){
                 ivImg.setVisibility(View.GONE);
                 lv.setAnimationFromUrl(url);
-                lv.a();
+                lv.playAnimation();
                 lv.setVisibility(View.VISIBLE);
             }else{
                 lv.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ class ImageDialog(
       if(popWinEntity.picUrl.contains(".json")) {
         this.iv.visibility = View.GONE
         this.lv.setAnimationFromUrl(popWinEntity.picUrl)
-        this.lv.a()
+        this.lv.playAnimation()
         this.lv.visibility = View.VISIBLE
       } else {
         this.iv.visibility = View.VISIBLE
@@ -79,7 +79,7 @@ class ImageDialog(
     // Visibility here mirrors the branch taken in onCreate, so only a dialog that showed a ".json"
     // picture calls d() on the animation view.
     if(this.lv.visibility == View.VISIBLE) {
-      this.lv.d()
+      this.lv.cancelAnimation()
     }
   }
 
