@@ -85,7 +85,7 @@ class ActionRouter {
                 json.put("appType", appType)
                 json.put("type", "0")
                 val str = json.toString()
-                val body: RequestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), str)
+                val body: RequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str)
                 val observer = CallbackObserver<Any?>()
                 FileCaller.api.click(body)
                     .compose(BaseResponseRx.validateToMain())

@@ -27,7 +27,7 @@ class UserInfoPresenter : BasePresenter<UserInfoUpdateView>() {
         val user = view?.user ?: return
         view?.loading()
         if (file != null) {
-            val fileRequestBody = RequestBody.create(MediaType.b("multipart/form-data"), file)
+            val fileRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
             // The image is sent under the form field "pic" with the file's own name.
             val part: MultipartBody.Part = MultipartBody.Part.createFormData("pic", file.name, fileRequestBody)
             val uploadObservable = FileCaller.api.upImageFile(part)
