@@ -179,8 +179,8 @@ class ActiveDetailActivity :BaseActivity() ,ActiveDetailView{
     private fun resizeImages(html: String?): String? {
         // A null input returns null, so the caller's ?.let skips loading that WebView.
         if (html == null) return null
-        val doc: Document = Jsoup.a(html)
-        val elements = doc.m("img")
+        val doc: Document = Jsoup.parse(html)
+        val elements = doc.getElementsByTag("img")
         // Only the attributes change; any size given in a style attribute is kept.
         for (element in elements) {
             element.attr("width", "auto")
