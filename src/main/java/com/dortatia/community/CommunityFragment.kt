@@ -137,7 +137,7 @@ class CommunityFragment : BaseFragment(), CommunityView {
         presenter.loadCommunityInfo()
 
         //扫一扫
-        c.i.a.a_2.a(requireView().findViewById<TextView>(R.id.tv_scan)) {
+        com.dortatia.common.tools.ViewClickUtils.click(requireView().findViewById<TextView>(R.id.tv_scan)) {
             val permission = d_2.d(requireHostActivity())
             permission.b("android.permission.CAMERA")
             permission.c(object : a_2 {
@@ -308,7 +308,7 @@ class CommunityFragment : BaseFragment(), CommunityView {
             requireView().findViewById<TextView>(R.id.tv_area).setText(area?.areaName)
         }
 
-        c.i.a.a_2.a(requireView().findViewById<TextView>(R.id.tv_area)) {
+        com.dortatia.common.tools.ViewClickUtils.click(requireView().findViewById<TextView>(R.id.tv_area)) {
             Router.withApi(MineApi::class.java).goToSwitchCommunity(requireHostActivity())?.subscribe(BiConsumer<ActivityResult, Throwable> { result, error ->
                 val area = AreaUtils.getArea()
                 if (TextUtils.isEmpty(area?.areaName)) {
@@ -319,7 +319,7 @@ class CommunityFragment : BaseFragment(), CommunityView {
                 presenter.loadCommunityInfo()
             })
         }
-        c.i.a.a_2.a(requireView().findViewById<TextView>(R.id.tv_message)) {
+        com.dortatia.common.tools.ViewClickUtils.click(requireView().findViewById<TextView>(R.id.tv_message)) {
             Router.withApi(MineApi::class.java).goToMyMessage(requireHostActivity()).subscribe()
         }
         val areBtId = getCurrentAreaId()

@@ -4,7 +4,7 @@ import app.modules.base.mvp.BasePresenter
 import app.modules.mall.MallCaller
 import app.modules.mall.MallView
 
-import c.i.b.a_2
+import com.dortatia.common.net.CallbackObserver
 
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
@@ -13,16 +13,16 @@ class MallPresenter : BasePresenter<MallView>() {
 
     fun login(areaid: String) {
         val observable = MallCaller.api.login(areaid).compose(BaseResponseRx.validateToMain())
-        val observer = a_2<String>()
-        observer.b {
+        val observer = CallbackObserver<String>()
+        observer.onSuccess {
             // If the view is already detached, the result is dropped.
             view?.loginResult(true, it)
         }
-        observer.a {
+        observer.onError {
             view?.loginResult(false, ErrorHandler.handle(it).errorMsg)
         }
         observable.subscribe(observer)
         // Registered with the presenter so the subscription is tracked with it.
-        addDisposable(observer.c())
+        addDisposable(observer.disposable())
     }
 }

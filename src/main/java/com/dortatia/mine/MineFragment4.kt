@@ -3,7 +3,7 @@ package com.dortatia.mine
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
-import com.c.a.a
+import com.dortatia.common.tools.click
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.dortatia.common.base.BaseFragment
@@ -61,77 +61,77 @@ class MineFragment4 : BaseFragment(), SocialInfoCallback {
 
         // This handler is attached even when the wallet entry ends up GONE below. A GONE view
         // receives no clicks, so visibility alone decides whether it is reachable.
-        ll_1.a {
+        ll_1.click {
             RxRouter.withApi(MineApi::class.java).
                     goToMyWallet(hostActivity)
                     .subscribe()
         }
 
-        ll_2.a {
+        ll_2.click {
             RxRouter.withApi(SocialApi::class.java).
                     goToMyDynamic(hostActivity, 1)
                     ?.subscribe()
         }
 
-        ll_3.a {
+        ll_3.click {
             RxRouter.withApi(SocialApi::class.java).
                     goToMyDynamic(hostActivity, 2)
                     ?.subscribe()
         }
 
-        ll_4.a {
+        ll_4.click {
             RxRouter.withApi(SocialApi::class.java).
                     goToMyDynamic(hostActivity, 3)
                     ?.subscribe()
 
         }
 
-        ll_5.a {
+        ll_5.click {
             RxRouter.withApi(SocialApi::class.java).
                     goToMyHelp(hostActivity)
                     ?.subscribe()
         }
 
-        rl1.a {
+        rl1.click {
             RxRouter.withApi(MallApi::class.java).
                     goToGoodsOrder(hostActivity, 0).subscribe()
         }
-        rl2.a {
+        rl2.click {
             RxRouter.withApi(MallApi::class.java).
                     goToGoodsOrder(hostActivity,1).subscribe()
         }
-        rl3.a {
+        rl3.click {
             RxRouter.withApi(MallApi::class.java).
                     goToGoodsOrder(hostActivity, 2).subscribe()
         }
-        rl4.a {
+        rl4.click {
             RxRouter.withApi(MallApi::class.java).
                     goToGoodsOrder(hostActivity, 3).subscribe()
         }
-        rl5.a {
+        rl5.click {
             RxRouter.withApi(MallApi::class.java).
                     goToGoodsOrder(hostActivity, 4).subscribe()
         }
-        ll_more.a {
+        ll_more.click {
             RxRouter.withApi(MineApi::class.java).goToCommunityMoreOpera(hostActivity)?.subscribe { result, exception ->
 
             }
         }
 
-        ll1.a {
+        ll1.click {
             RxRouter.withApi(CommunityApi::class.java).
                     goToCommunityPayActivity(hostActivity, 1, 1, "我的欠费").subscribe()
         }
-        ll2.a {
+        ll2.click {
             RxRouter.withApi(CommunityApi::class.java).
                     goToCommunityPayActivity(hostActivity, 1, 1, "物业缴费").subscribe()
         }
-        ll3.a {
+        ll3.click {
             RxRouter.withApi(MineApi::class.java).
                     goToAssets(hostActivity)
                     .subscribe()
         }
-        ll4.a {
+        ll4.click {
             RxRouter.withApi(CommunityApi::class.java).
                     goToQrcodeDoor(hostActivity)
                     .subscribe()
@@ -158,7 +158,7 @@ class MineFragment4 : BaseFragment(), SocialInfoCallback {
     // the most recent entity.
     override fun onMyPageResult(success: Boolean, entity: MyPageEntity?, message: String) {
         if (success) {
-            iv_setting.a {
+            iv_setting.click {
                 RxRouter.withApi(MineApi::class.java).
                         goToSystemSetting(hostActivity, entity?.socialUser?.phone)
                         ?.subscribe { result, _ ->
@@ -179,32 +179,32 @@ class MineFragment4 : BaseFragment(), SocialInfoCallback {
             tv_11.text = entity?.followFansVo?.followCount
             tv_12.text = entity?.followFansVo?.fansCount
 
-            iv_head.a {
+            iv_head.click {
                 RxRouter.withApi(MineApi::class.java).
                         goToEditUserInfo(hostActivity, Gson().toJson(entity?.socialUser))?.
                         subscribe { result, _ ->
 
                         }
             }
-            tv_phone.a {
+            tv_phone.click {
                 RxRouter.withApi(MineApi::class.java).
                         goToEditUserInfo(hostActivity, Gson().toJson(entity?.socialUser))?.
                         subscribe { result, _ ->
 
                         }
             }
-            tv_address.a {
+            tv_address.click {
                 RxRouter.withApi(MineApi::class.java).
                         goToEditUserInfo(hostActivity, Gson().toJson(entity?.socialUser))?.
                         subscribe { result, _ ->
 
                         }
             }
-            ll12.a {
+            ll12.click {
                 RxRouter.withApi(MineApi::class.java).
                         goToMyFans(hostActivity, 0).subscribe()
             }
-            ll13.a {
+            ll13.click {
                 RxRouter.withApi(MineApi::class.java).
                         goToMyFans(hostActivity, 1).subscribe()
             }

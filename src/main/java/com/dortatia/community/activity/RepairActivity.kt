@@ -8,7 +8,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.GridLayoutManager
 
-import com.c.a.a
+import com.dortatia.common.tools.ViewClickUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
@@ -227,7 +227,7 @@ class RepairActivity : BaseActivity(), RepairView {
 
         // tv_time is the value bookingTime() returns for both forms. Choice 1 writes a fixed text,
         // and choice 2 writes "y-m-d time" from the second dialog.
-        a.a(ll) {
+        ViewClickUtils.click(ll) {
             hideSoftKeyboard()
             XPopup.Builder(getContext()).asCustom(SelectTimeTypeDialog(
                 getContext(),
@@ -255,17 +255,17 @@ class RepairActivity : BaseActivity(), RepairView {
             ).show()
         }
 
-        a.a(iv) {
+        ViewClickUtils.click(iv) {
             checkPermissionsAndPickImage()
         }
 
-        a.a(iv2) {
+        ViewClickUtils.click(iv2) {
             checkPermissionsAndPickImage()
         }
 
         // The image is chosen by the current form. imageFile1 and imageFile2 stay null until a
         // compressed image arrives in onActivityResult, so uploadImage can receive null.
-        a.a(submit) {
+        ViewClickUtils.click(submit) {
             //提交请求
             if(repairType==0){
                 presenter.uploadImage(imageFile1)
@@ -475,7 +475,7 @@ class RepairActivity : BaseActivity(), RepairView {
                 return
             }
 
-            a.a(tv_s1) {
+            ViewClickUtils.click(tv_s1) {
                 //加载选项
                 val houseTypeList = repairType?.houseTypeList
                 houseTypeList?.apply {
@@ -534,12 +534,12 @@ class RepairActivity : BaseActivity(), RepairView {
                 }
             }
 
-            a.a(tv_s2) {
+            ViewClickUtils.click(tv_s2) {
                 // subTypes1 stays empty until a type has been picked on tv_s1, so this toast also
                 // appears before any type is chosen.
                 if (subTypes1.isNullOrEmpty()) {
                     showToast("没有可选的报修内容", 1)
-                    return@a
+                    return@click
                 }
                 XPopup.Builder(getContext()).asCustom(
                     RepairTypeDialog(
@@ -607,7 +607,7 @@ class RepairActivity : BaseActivity(), RepairView {
 
             }
 
-            a.a(tv_g1) {
+            ViewClickUtils.click(tv_g1) {
                 //加载选项
                 val commonTypeList = repairType?.commonTypeList
                 commonTypeList?.apply {
@@ -662,12 +662,12 @@ class RepairActivity : BaseActivity(), RepairView {
                 }
             }
 
-            a.a(tv_g2) {
+            ViewClickUtils.click(tv_g2) {
                 // Same rule as the house form: nothing to choose until a common type has been
                 // picked on tv_g1.
                 if (subTypes2.isNullOrEmpty()) {
                     showToast("没有可选的报修内容", 1)
-                    return@a
+                    return@click
                 }
                 XPopup.Builder(getContext()).asCustom(
                     RepairTypeDialog(

@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.c.a.a
+import com.dortatia.common.tools.click
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.util.c
 import com.dortatia.common.tools.showMessage
@@ -30,17 +30,17 @@ class ActiveApplyDialog(context: Context, private val listener: OnApplyListener)
         super.onCreate()
         // Choosing either sex row unchecks the other box, so the two boxes stay mutually
         // exclusive.
-        findViewById<LinearLayout>(AppResources.Id.sex_women).a {
+        findViewById<LinearLayout>(AppResources.Id.sex_women).click {
             findViewById<CheckBox>(AppResources.Id.cb).isChecked = false
             findViewById<CheckBox>(AppResources.Id.cb2).isChecked = true
             sex = 1
         }
-        findViewById<LinearLayout>(AppResources.Id.sex_man).a {
+        findViewById<LinearLayout>(AppResources.Id.sex_man).click {
             findViewById<CheckBox>(AppResources.Id.cb).isChecked = true
             findViewById<CheckBox>(AppResources.Id.cb2).isChecked = false
             sex = 0
         }
-        findViewById<TextView>(AppResources.Id.tv_submit).a {
+        findViewById<TextView>(AppResources.Id.tv_submit).click {
             // Fields are trimmed first, so input made only of whitespace counts as empty.
             val name = findViewById<EditText>(AppResources.Id.et_name).text.toString().trim()
             val num = findViewById<EditText>(AppResources.Id.et_num).text.toString().trim()
@@ -49,26 +49,26 @@ class ActiveApplyDialog(context: Context, private val listener: OnApplyListener)
             // submit.
             if (TextUtils.isEmpty(name)) {
                 showMessage(this@ActiveApplyDialog, "请输入姓名", 1)
-                return@a
+                return@click
             }
             if (sex == -1) {
                 showMessage(this@ActiveApplyDialog, "请选择性别", 1)
-                return@a
+                return@click
             }
             if (TextUtils.isEmpty(num)) {
                 showMessage(this@ActiveApplyDialog, "请输入参与人数", 1)
-                return@a
+                return@click
             }
             if (TextUtils.isEmpty(phone)) {
                 showMessage(this@ActiveApplyDialog, "请输入电话", 1)
-                return@a
+                return@click
             }
             listener.onSubmit(name, sex, num, phone)
             // The popup closes only after a complete submission; a failed check leaves it open for
             // correction.
             dismiss()
         }
-        findViewById<ImageView>(AppResources.Id.iv_close).a {
+        findViewById<ImageView>(AppResources.Id.iv_close).click {
             dismiss()
         }
     }

@@ -2,7 +2,7 @@ package com.dortatia.community.dialog
 
 import android.content.Context
 import android.widget.TextView
-import com.c.a.a
+import com.dortatia.common.tools.click
 import com.lxj.xpopup.core.CenterPopupView
 import com.dortatia.community.AppResources
 
@@ -17,7 +17,7 @@ class ApplySuccessDialog(context: Context) : CenterPopupView(context) {
 
     override fun onCreate() {
         super.onCreate()
-        findViewById<TextView>(AppResources.Id.tv_success).a {
+        findViewById<TextView>(AppResources.Id.tv_success).click {
             dismiss()
         }
     }

@@ -125,7 +125,7 @@ class MessageAdapter :
                 MessageStatus.send_fail -> {
                     pb_progress.visibility = View.GONE
                     tv_resend.visibility = View.VISIBLE
-                    com.c.a.a_2.a(tv_resend) {
+                    com.dortatia.common.tools.ViewClickUtils.click(tv_resend) {
                         //重发
                         tv_resend.visibility=View.GONE
                         pb_progress.visibility=View.VISIBLE
@@ -181,7 +181,7 @@ class MessageAdapter :
                         pb_progress.visibility = View.GONE
                         tv_resend.visibility = View.VISIBLE
                         iv_content.setImageResource(R.mipmap.img_picture)
-                        com.c.a.a_2.a(tv_resend) {
+                        com.dortatia.common.tools.ViewClickUtils.click(tv_resend) {
                             //重新下载
                             imageContent.downloadOriginImage(item, object :
                                 DownloadCompletionCallback() {
@@ -211,7 +211,7 @@ class MessageAdapter :
                             iv_content.isEnabled=true
                             pb_progress.visibility = View.GONE
                             tv_resend.visibility = View.VISIBLE
-                            com.c.a.a_2.a(tv_resend) {
+                            com.dortatia.common.tools.ViewClickUtils.click(tv_resend) {
                                 //重发
                                 tv_resend.visibility=View.GONE
                                 pb_progress.visibility=View.VISIBLE
@@ -231,7 +231,7 @@ class MessageAdapter :
                         else -> {}
                     }
                 }
-                com.c.a.a_2.a(iv_content) {
+                com.dortatia.common.tools.ViewClickUtils.click(iv_content) {
                     //查看原图
                     RxRouter.with(context)
                         .putString("data", item.toJson())

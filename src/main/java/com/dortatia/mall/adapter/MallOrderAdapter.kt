@@ -12,7 +12,7 @@ import com.dortatia.common.tools.loadRoundedUrl
 import com.dortatia.mall.MallCenter
 import com.dortatia.mall.entity.MallOrderEntity
 import com.dortatia.mall.widget.CustomDigitalClock
-import com.c.a.a_2 as ViewClickUtils
+import com.dortatia.common.tools.ViewClickUtils
 
 class MallOrderAdapter(type: Int?) : com.chad.library.adapter.base.BaseDelegateMultiAdapter<MallOrderEntity, BaseViewHolder>(null) {
     init {
@@ -48,14 +48,14 @@ class MallOrderAdapter(type: Int?) : com.chad.library.adapter.base.BaseDelegateM
         // Type 2 binds only the shared fields above.
         when (holder.itemViewType) {
             1 -> {
-                ViewClickUtils.a(holder.getView<View>(MallCenter.Id.btn_cancel)) { view ->
+                ViewClickUtils.click(holder.getView<View>(MallCenter.Id.btn_cancel)) { view ->
                     if (view != null) {
                         // The position is read when the click happens, so it stays current if rows
                         // above were inserted or removed after binding.
                         setOnItemChildClick(view, holder.adapterPosition)
                     }
                 }
-                ViewClickUtils.a(holder.getView<View>(MallCenter.Id.btn_pay)) { view ->
+                ViewClickUtils.click(holder.getView<View>(MallCenter.Id.btn_pay)) { view ->
                     if (view != null) {
                         setOnItemChildClick(view, holder.adapterPosition)
                     }
@@ -79,7 +79,7 @@ class MallOrderAdapter(type: Int?) : com.chad.library.adapter.base.BaseDelegateM
 
             }
             3 -> {
-                ViewClickUtils.a(holder.getView<View>(MallCenter.Id.btn_sh)) { view ->
+                ViewClickUtils.click(holder.getView<View>(MallCenter.Id.btn_sh)) { view ->
                     if (view != null) {
                         setOnItemChildClick(view, holder.adapterPosition)
                     }
@@ -102,13 +102,13 @@ class MallOrderAdapter(type: Int?) : com.chad.library.adapter.base.BaseDelegateM
                         holder.getView<Button>(MallCenter.Id.btn_pj).visibility = View.VISIBLE
 
                     }
-                    ViewClickUtils.a(holder.getView<View>(MallCenter.Id.btn_pj)) { view ->
+                    ViewClickUtils.click(holder.getView<View>(MallCenter.Id.btn_pj)) { view ->
                         if (view != null) {
                             setOnItemChildClick(view, holder.adapterPosition)
                         }
                     }
 
-                    ViewClickUtils.a(holder.getView<View>(MallCenter.Id.btn_shh)) { view ->
+                    ViewClickUtils.click(holder.getView<View>(MallCenter.Id.btn_shh)) { view ->
                         if (view != null) {
                             setOnItemChildClick(view, holder.adapterPosition)
                         }
@@ -179,7 +179,7 @@ class MallOrderAdapter(type: Int?) : com.chad.library.adapter.base.BaseDelegateM
                     }
                 }
                 // The click is bound on every type-5 row, even when btn_cx is hidden.
-                ViewClickUtils.a(holder.getView<View>(MallCenter.Id.btn_cx)) { view ->
+                ViewClickUtils.click(holder.getView<View>(MallCenter.Id.btn_cx)) { view ->
                     if (view != null) {
                         setOnItemChildClick(view, holder.adapterPosition)
                     }

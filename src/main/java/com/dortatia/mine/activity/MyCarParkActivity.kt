@@ -2,7 +2,7 @@ package com.dortatia.mine.activity
 
 import android.view.View
 import android.widget.TextView
-import com.c.a.a
+import com.dortatia.common.tools.click
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.dortatia.common.base.BaseActivity
@@ -98,7 +98,7 @@ class MyCarParkActivity : BaseActivity(), UserCarParkView {
 
         emptyView.findViewById<TextView>(R.id.tv_msg).text = "您还没有绑定车位,快去绑定吧"
         val tvGo = emptyView.findViewById<TextView>(R.id.tv_go)
-        tvGo.a {
+        tvGo.click {
             RxRouter.withApi(MineApi::class.java).goToBinCarPark(activity)
                 ?.subscribe { result, e ->
                     if (result != null) {

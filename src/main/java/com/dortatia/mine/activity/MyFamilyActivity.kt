@@ -2,7 +2,7 @@ package com.dortatia.mine.activity
 
 import android.view.View
 import android.widget.TextView
-import com.c.a.a
+import com.dortatia.common.tools.click
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.dortatia.common.base.BaseActivity
@@ -110,7 +110,7 @@ class MyFamilyActivity : BaseActivity(), FamilyListView {
         }
         emptyView.findViewById<TextView>(R.id.tv_msg).text = "您还没有添加家属,快去添加吧"
         val tvGo = emptyView.findViewById<TextView>(R.id.tv_go)
-        tvGo.a {
+        tvGo.click {
             RxRouter.withApi(MineApi::class.java)
                 .goToAddFamily(activity, Gson().toJson(houseBean))
                 ?.subscribe { result, e ->

@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.c.a.a_2
+import com.dortatia.common.tools.ViewClickUtils
 import com.dortatia.mine.R2
 import com.dortatia.mine.module.MyCar
 
@@ -30,8 +30,8 @@ class CarBindAdapter : BaseQuickAdapter<MyCar, BaseViewHolder>(R2.Layout2.item_b
 
         // The position is read at click time, not bind time, so it follows later list changes. It
         // can be -1 if the row is gone.
-        a_2.a(holder.itemView.findViewById<Button>(R2.Id.btn_bind)) { if (it != null) setOnItemChildClick(it,holder.adapterPosition) }
-        a_2.a(holder.itemView.findViewById<Button>(R2.Id.btn_cancel)) { if (it != null) setOnItemChildClick(it,holder.adapterPosition) }
+        ViewClickUtils.click(holder.itemView.findViewById<Button>(R2.Id.btn_bind)) { if (it != null) setOnItemChildClick(it,holder.adapterPosition) }
+        ViewClickUtils.click(holder.itemView.findViewById<Button>(R2.Id.btn_cancel)) { if (it != null) setOnItemChildClick(it,holder.adapterPosition) }
     }
 
 }

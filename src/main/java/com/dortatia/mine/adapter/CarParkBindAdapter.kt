@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Button
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.c.a.a_2
+import com.dortatia.common.tools.ViewClickUtils
 import com.dortatia.mine.R2
 import com.dortatia.mine.module.MyCarPark
 
@@ -29,8 +29,8 @@ class CarParkBindAdapter : BaseQuickAdapter<MyCarPark, BaseViewHolder>(R2.Layout
         holder.setText(R2.Id.tv_address_value, item.address)
 
         // The position is read at click time, so it can be -1 once the row has been removed.
-        a_2.a(holder.itemView.findViewById<Button>(R2.Id.btn_bind)) { if (it != null) setOnItemChildClick(it,holder.adapterPosition) }
-        a_2.a(holder.itemView.findViewById<Button>(R2.Id.btn_cancel)) { if (it != null) setOnItemChildClick(it,holder.adapterPosition) }
+        ViewClickUtils.click(holder.itemView.findViewById<Button>(R2.Id.btn_bind)) { if (it != null) setOnItemChildClick(it,holder.adapterPosition) }
+        ViewClickUtils.click(holder.itemView.findViewById<Button>(R2.Id.btn_cancel)) { if (it != null) setOnItemChildClick(it,holder.adapterPosition) }
     }
 
 }

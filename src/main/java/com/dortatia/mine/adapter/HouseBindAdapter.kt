@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Button
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.c.a.a_2
+import com.dortatia.common.tools.ViewClickUtils
 import com.dortatia.mine.R2
 import com.dortatia.mine.module.HouseBean
 
@@ -31,8 +31,8 @@ class HouseBindAdapter : BaseQuickAdapter<HouseBean, BaseViewHolder>(R2.Layout2.
         holder.setText(R2.Id.tv_address_value, item.location)
 
         // adapterPosition is read at click time and can be -1 if the row is gone.
-        a_2.a(holder.itemView.findViewById<Button>(R2.Id.btn_bind)) { if (it != null) setOnItemChildClick(it,holder.adapterPosition) }
-        a_2.a(holder.itemView.findViewById<Button>(R2.Id.btn_cancel)) { if (it != null) setOnItemChildClick(it,holder.adapterPosition) }
+        ViewClickUtils.click(holder.itemView.findViewById<Button>(R2.Id.btn_bind)) { if (it != null) setOnItemChildClick(it,holder.adapterPosition) }
+        ViewClickUtils.click(holder.itemView.findViewById<Button>(R2.Id.btn_cancel)) { if (it != null) setOnItemChildClick(it,holder.adapterPosition) }
     }
 
 }

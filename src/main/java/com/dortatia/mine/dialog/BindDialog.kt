@@ -17,19 +17,19 @@ class BindDialog protected constructor() : CenterPopupView(null) {
     override fun onCreate() {
         super.onCreate()
         val ivClose = findViewById<ImageView>(R.id.iv_close)
-        com.c.a.a_2.a(ivClose) { dismiss() }
+        com.dortatia.common.tools.ViewClickUtils.click(ivClose) { dismiss() }
         val tvPhone = findViewById<TextView>(R.id.tv_phone)
         tvPhone.text = mPhone
         val tvCode = findViewById<Button>(R.id.text_code)
         // The code button and the submit button both report through onBindAction, so the listener
         // tells them apart by the view it receives.
-        com.c.a.a_2.a(tvCode) {
+        com.dortatia.common.tools.ViewClickUtils.click(tvCode) {
             if (mListener != null) {
                 mListener!!.onBindAction(it, mPhone)
             }
         }
         val btnYes = findViewById<Button>(R.id.btn_submit)
-        com.c.a.a_2.a(btnYes) {
+        com.dortatia.common.tools.ViewClickUtils.click(btnYes) {
             if (mListener != null) {
                 mListener!!.onBindAction(it, mPhone)
             }

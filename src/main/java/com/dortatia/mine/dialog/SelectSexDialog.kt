@@ -23,9 +23,9 @@ class SelectSexDialog(context: Context) : BottomPopupView(context) {
         val sexList = listOf("男", "女")
         findViewById<com.contrarywind.view.WheelView>(R.id.wheelview).adapter = a_2(sexList)
         val tvNo = findViewById<TextView>(R.id.tv_no)
-        com.c.a.a_2.a(tvNo) { dismiss() }
+        com.dortatia.common.tools.ViewClickUtils.click(tvNo) { dismiss() }
         val tvOk = findViewById<TextView>(R.id.tv_ok)
-        com.c.a.a_2.a(tvOk) { if (listener != null) {
+        com.dortatia.common.tools.ViewClickUtils.click(tvOk) { if (listener != null) {
             // Maps index to code: 0 (男) gives 1 and 1 (女) gives 2. The dialog is not dismissed
             // here.
             listener!!.onSexSelected(findViewById<com.contrarywind.view.WheelView>(R.id.wheelview).currentItem + 1)

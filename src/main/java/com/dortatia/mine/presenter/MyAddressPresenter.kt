@@ -3,7 +3,7 @@ package com.dortatia.mine.presenter
 import app.core.base.mvp.BasePresenter
 import app.core.mine.net.MineCaller
 import app.core.mine.view.MyAddressView
-import c.i.b.a_2
+import com.dortatia.common.net.CallbackObserver
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
 import com.dortatia.mine.module.MyAddress
@@ -16,17 +16,17 @@ class MyAddressPresenter : BasePresenter<MyAddressView>() {
         unsubscribe()
         val observable = MineCaller.api.getAddress()
             .compose(BaseResponseRx.validateToMain())
-        val subscriber = a_2<List<MyAddress>>()
-        subscriber.b { v: List<MyAddress> ->
+        val subscriber = CallbackObserver<List<MyAddress>>()
+        subscriber.onSuccess { v: List<MyAddress> ->
             view?.getListResult(true, v, "")
         }
         // On failure the view gets a null list and the message from ErrorHandler. On success the
         // message is empty.
-        subscriber.a { t: Throwable ->
+        subscriber.onError { t: Throwable ->
             view?.getListResult(false, null, ErrorHandler.handle(t).errorMsg)
         }
         observable.subscribe(subscriber)
-        val disposable = subscriber.c()
+        val disposable = subscriber.disposable()
         addDisposable(disposable)
     }
 
@@ -40,17 +40,17 @@ class MyAddressPresenter : BasePresenter<MyAddressView>() {
         view?.loading()
         val observable = MineCaller.api.deleteAddress(id)
             .compose(BaseResponseRx.validateToMain())
-        val subscriber = a_2<String>()
+        val subscriber = CallbackObserver<String>()
         // The returned string is ignored. Only the true flag reports the delete.
-        subscriber.b { v: String ->
+        subscriber.onSuccess { v: String ->
             view?.stopLoad()
             view?.deleteAddressResult(true, "")
         }
-        subscriber.a { t: Throwable ->
+        subscriber.onError { t: Throwable ->
             view?.stopLoad()
             view?.deleteAddressResult(false, ErrorHandler.handle(t).errorMsg)
         }
         observable.subscribe(subscriber)
-        subscriber.c()
+        subscriber.disposable()
     }
 }

@@ -4,7 +4,7 @@ import app.core.base.mvp.BasePresenter
 import app.core.mine.AreaManager
 import app.core.mine.net.MineCaller
 import app.core.mine.view.MyCarParkView
-import c.i.b.a_2
+import com.dortatia.common.net.CallbackObserver
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
 import com.dortatia.mine.module.MyCarPark
@@ -23,20 +23,20 @@ class MyCarParkPresenter : BasePresenter<MyCarParkView>() {
 
         val observable = MineCaller.api.queryUserCarPark(areaBean.areaId)
             .compose(BaseResponseRx.validateToMain())
-        val subscriber = a_2<List<MyCarPark>>()
+        val subscriber = CallbackObserver<List<MyCarPark>>()
         // stopLoad runs on both paths before the result is passed to the view.
-        subscriber.b { carPark: List<MyCarPark> ->
+        subscriber.onSuccess { carPark: List<MyCarPark> ->
             view?.stopLoad()
             view?.userCarParkResult(true, carPark, "")
         }
-        subscriber.a { t: Throwable ->
+        subscriber.onError { t: Throwable ->
             view?.stopLoad()
             val exception =
                 ErrorHandler.handle(t)
             view?.userCarParkResult(false, null, exception.errorMsg)
         }
         observable.subscribe(subscriber)
-        val disposable = subscriber.c()
+        val disposable = subscriber.disposable()
         addDisposable(disposable)
     }
 }

@@ -4,7 +4,7 @@ import app.core.base.mvp.BasePresenter
 import app.core.mine.AreaManager
 import app.core.mine.net.MineCaller
 import app.core.mine.view.MyCarView
-import c.i.b.a_2
+import com.dortatia.common.net.CallbackObserver
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
 import com.dortatia.mine.module.MyCar
@@ -23,16 +23,16 @@ class MyCarPresenter : BasePresenter<MyCarView>() {
 
         val observable = MineCaller.api.getCarList(areaBean.areaId)
             .compose(BaseResponseRx.validateToMain())
-        val subscriber = a_2<List<MyCar>>()
-        subscriber.b { carList: List<MyCar> ->
+        val subscriber = CallbackObserver<List<MyCar>>()
+        subscriber.onSuccess { carList: List<MyCar> ->
             view?.getCarListResult(true, carList, "")
         }
         // On failure the list is null and the message comes from ErrorHandler.
-        subscriber.a { t: Throwable ->
+        subscriber.onError { t: Throwable ->
             view?.getCarListResult(false, null, ErrorHandler.handle(t).errorMsg)
         }
         observable.subscribe(subscriber)
-        val disposable = subscriber.c()
+        val disposable = subscriber.disposable()
         addDisposable(disposable)
     }
 }

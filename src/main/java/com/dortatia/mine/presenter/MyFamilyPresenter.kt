@@ -3,7 +3,7 @@ package com.dortatia.mine.presenter
 import app.core.base.mvp.BasePresenter
 import app.core.mine.net.MineCaller
 import app.core.mine.view.MyFamilyView
-import c.i.b.a_2
+import com.dortatia.common.net.CallbackObserver
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
 import com.dortatia.mine.module.HouseFamily
@@ -16,16 +16,16 @@ class MyFamilyPresenter : BasePresenter<MyFamilyView>() {
         unsubscribe()
         val observable = MineCaller.api.getHouseFamily(houseId)
             .compose(BaseResponseRx.validateToMain())
-        val subscriber = a_2<List<HouseFamily>>()
-        subscriber.b { v: List<HouseFamily> ->
+        val subscriber = CallbackObserver<List<HouseFamily>>()
+        subscriber.onSuccess { v: List<HouseFamily> ->
             view?.getListResult(true, v, "")
         }
         // On failure the view gets a null list and ErrorHandler's message.
-        subscriber.a { t: Throwable ->
+        subscriber.onError { t: Throwable ->
             view?.getListResult(false, null, ErrorHandler.handle(t).errorMsg)
         }
         observable.subscribe(subscriber)
-        val disposable = subscriber.c()
+        val disposable = subscriber.disposable()
         addDisposable(disposable)
     }
 }

@@ -4,7 +4,7 @@ import app.core.base.mvp.BasePresenter
 import app.core.mine.AreaManager
 import app.core.mine.net.MineCaller
 import app.core.mine.view.MyHouseView
-import c.i.b.a_2
+import com.dortatia.common.net.CallbackObserver
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
 import com.dortatia.mine.module.HouseBean
@@ -20,15 +20,15 @@ class MyHousePresenter : BasePresenter<MyHouseView>() {
 
         val observable = MineCaller.api.getHouseInfo(areaBean.areaId)
             .compose(BaseResponseRx.validateToMain())
-        val subscriber = a_2<List<HouseBean>>()
-        subscriber.b { v: List<HouseBean> ->
+        val subscriber = CallbackObserver<List<HouseBean>>()
+        subscriber.onSuccess { v: List<HouseBean> ->
             view?.queryMyHouseResult(true, v, "")
         }
         // On failure the view gets a null list plus ErrorHandler's message.
-        subscriber.a { t: Throwable ->
+        subscriber.onError { t: Throwable ->
             view?.queryMyHouseResult(false, null, ErrorHandler.handle(t).errorMsg)
         }
         observable.subscribe(subscriber)
-        subscriber.c()
+        subscriber.disposable()
     }
 }

@@ -3,7 +3,7 @@ package com.dortatia.mine.presenter
 import app.core.base.mvp.BasePresenter
 import app.core.mine.net.MineCaller
 import app.core.mine.view.MyMessageView
-import c.i.b.a_2
+import com.dortatia.common.net.CallbackObserver
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
 import com.dortatia.mine.module.MyMessage
@@ -18,18 +18,18 @@ class MyMessagePresenter : BasePresenter<MyMessageView>(){
         // curPage is sent as given, with no range check here.
         val observable = MineCaller.api.selectMessage(curPage)
             .compose(BaseResponseRx.validateToMain())
-        val subscriber = a_2<List<MyMessage>>()
+        val subscriber = CallbackObserver<List<MyMessage>>()
         // stopLoad runs on both paths, so loading ends after success and after failure.
-        subscriber.b { v: List<MyMessage> ->
+        subscriber.onSuccess { v: List<MyMessage> ->
             view?.stopLoad()
             view?.getListResult(true, v, "")
         }
-        subscriber.a { t: Throwable ->
+        subscriber.onError { t: Throwable ->
             view?.stopLoad()
             view?.getListResult(false, null, ErrorHandler.handle(t).errorMsg)
         }
         observable.subscribe(subscriber)
-        val disposable = subscriber.c()
+        val disposable = subscriber.disposable()
         addDisposable(disposable)
     }
 }

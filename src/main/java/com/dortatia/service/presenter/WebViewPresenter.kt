@@ -1,6 +1,6 @@
 package com.dortatia.service.presenter
 
-import c.i.b.a_2
+import com.dortatia.common.net.CallbackObserver
 import com.dortatia.common.mvp.BasePresenter
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
@@ -19,8 +19,8 @@ class WebViewPresenter : BasePresenter<WebDetailView>() {
     fun loadGDToken(loginBean: UserLoginBean?) {
         next()
         view()?.loading()
-        val subscriber = a_2<String>().apply {
-            b { result ->
+        val subscriber = CallbackObserver<String>().apply {
+            onSuccess { result ->
                 view()?.stopLoad()
                 view()?.getTokenResult(
                     true,
@@ -28,7 +28,7 @@ class WebViewPresenter : BasePresenter<WebDetailView>() {
                     "",loginBean
                 )
             }
-            a {
+            onError {
                 view()?.stopLoad()
                 view()?.getTokenResult(false, null, ErrorHandler.handle(it).errorMsg,null)
             }
@@ -38,15 +38,15 @@ class WebViewPresenter : BasePresenter<WebDetailView>() {
             .compose(BaseResponseRx.validateToMain())
             .subscribe(subscriber)
         // The subscription is handed to addDisposable, as in the other loads here.
-        addDisposable(subscriber.c())
+        addDisposable(subscriber.disposable())
     }
 
 
     fun loadMessageDetail(id: String?, resourceType: Int?, kind: Int?) {
         next()
         view()?.loading()
-        val subscriber = a_2<MessageDetail>().apply {
-            b { result ->
+        val subscriber = CallbackObserver<MessageDetail>().apply {
+            onSuccess { result ->
                 view()?.stopLoad()
                 view()?.messageDetailResult(
                     true,
@@ -54,7 +54,7 @@ class WebViewPresenter : BasePresenter<WebDetailView>() {
                     ""
                 )
             }
-            a {
+            onError {
                 view()?.stopLoad()
                 view()?.messageDetailResult(false, null, ErrorHandler.handle(it).errorMsg)
             }
@@ -63,7 +63,7 @@ class WebViewPresenter : BasePresenter<WebDetailView>() {
             .selectMessageDetail(id, resourceType)
             .compose(BaseResponseRx.validateToMain())
             .subscribe(subscriber)
-        addDisposable(subscriber.c())
+        addDisposable(subscriber.disposable())
     }
 
 
@@ -74,8 +74,8 @@ class WebViewPresenter : BasePresenter<WebDetailView>() {
     fun loadNoticeDetail(cnID: String?) {
         next()
         view()?.loading()
-        val subscriber = a_2<MessageDetail>().apply {
-            b { result ->
+        val subscriber = CallbackObserver<MessageDetail>().apply {
+            onSuccess { result ->
                 view()?.stopLoad()
                 view()?.messageDetailResult(
                     true,
@@ -83,7 +83,7 @@ class WebViewPresenter : BasePresenter<WebDetailView>() {
                     ""
                 )
             }
-            a {
+            onError {
                 view()?.stopLoad()
                 view()?.messageDetailResult(false, null, ErrorHandler.handle(it).errorMsg)
             }
@@ -92,6 +92,6 @@ class WebViewPresenter : BasePresenter<WebDetailView>() {
             .comNoticeDetail(cnID)
             .compose(BaseResponseRx.validateToMain())
             .subscribe(subscriber)
-        addDisposable(subscriber.c())
+        addDisposable(subscriber.disposable())
     }
 }

@@ -1,6 +1,6 @@
 package com.dortatia.social.presenter
 
-import com.c.b.a
+import com.dortatia.common.net.CallbackObserver
 import com.dortatia.common.base.BasePresenter
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
@@ -17,15 +17,15 @@ class CircleListPresenter :BasePresenter<FindCircleView>(){
     fun findCircle(criterion: String?){
         checkAttached()
         val source = SocialCaller.instance.api.findCircle(criterion).compose(BaseResponseRx.validateToMain())
-        val observer = a<List<FindCircleEntity>>()
-        observer.a {
+        val observer = CallbackObserver<List<FindCircleEntity>>()
+        observer.onSuccess {
             getView()?.findCircleResult(true,it,"")
         }
-        observer.b {
+        observer.onError {
             getView()?.findCircleResult(false,null,ErrorHandler.handle(it).errorMsg)
         }
         source.subscribe(observer)
-        addDisposable(observer.a())
+        addDisposable(observer.disposable())
     }
 
     fun joinAction(id:String){
@@ -33,24 +33,24 @@ class CircleListPresenter :BasePresenter<FindCircleView>(){
         // Only the join call shows loading, and both outcomes pair it with stopLoad.
         getView()?.loading()
         val source = SocialCaller.instance.api.joinAction(id).compose(BaseResponseRx.validateToMain())
-        val observer = a<String>()
-        observer.a {
+        val observer = CallbackObserver<String>()
+        observer.onSuccess {
             getView()?.stopLoad()
             getView()?.joinActionResult(true,"")
         }
-        observer.b {
+        observer.onError {
             getView()?.stopLoad()
             getView()?.joinActionResult(false,ErrorHandler.handle(it).errorMsg)
         }
         source.subscribe(observer)
-        addDisposable(observer.a())
+        addDisposable(observer.disposable())
     }
 
     fun loadMyCircles(criterion: String?){
         checkAttached()
         val source = SocialCaller.instance.api.selectMyCircle(criterion).compose(BaseResponseRx.validateToMain())
-        val observer = a<List<FindCircleEntity>>()
-        observer.a {
+        val observer = CallbackObserver<List<FindCircleEntity>>()
+        observer.onSuccess {
             // Everything returned here is one of the user's own circles, so each element gets
             // joinFlag 1 in place before reusing findCircleResult.
             val newList = ArrayList<FindCircleEntity>()
@@ -60,11 +60,11 @@ class CircleListPresenter :BasePresenter<FindCircleView>(){
             }
             getView()?.findCircleResult(true,newList,"")
         }
-        observer.b {
+        observer.onError {
             getView()?.findCircleResult(false,null,ErrorHandler.handle(it).errorMsg)
         }
         source.subscribe(observer)
-        addDisposable(observer.a())
+        addDisposable(observer.disposable())
     }
 
 }

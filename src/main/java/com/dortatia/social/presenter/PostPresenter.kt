@@ -2,7 +2,7 @@ package com.dortatia.social.presenter
 
 import android.text.TextUtils
 import android.widget.Toast
-import com.c.b.a
+import com.dortatia.common.net.CallbackObserver
 import com.google.gson.Gson
 import com.dortatia.common.VideoPathEntity
 import com.dortatia.common.base.BasePresenter
@@ -40,31 +40,31 @@ class PostPresenter :BasePresenter<ReplySubmitView>(){
             val part = MultipartBody.Part.createFormData("video",file.name,body)
             getView()?.loading()
             val uploadSource = FileCaller.api.uploadVideo(part).compose(BaseResponseRx.validateToMain())
-            val uploadObserver = a<VideoPathEntity>()
-            uploadObserver.a {
+            val uploadObserver = CallbackObserver<VideoPathEntity>()
+            uploadObserver.onSuccess {
                 Logger.instance.error(it)
                 // The post request starts only after the upload succeeds. Its disposable is
                 // registered here because it exists only from this point.
                 val printSource = SocialCaller.instance.api.printPost(requestType, postType, Gson().toJson(listOf(it.videoUrl)), content).compose(BaseResponseRx.validateToMain())
-                val printObserver = a<String>()
-                printObserver.a {
+                val printObserver = CallbackObserver<String>()
+                printObserver.onSuccess {
                     getView()?.stopLoad()
                     getView()?.submitResult(true,"")
                 }
-                printObserver.b {
+                printObserver.onError {
                     getView()?.stopLoad()
                     getView()?.submitResult(false, ErrorHandler.handle(it).errorMsg)
                 }
                 printSource.subscribe(printObserver)
-                addDisposable(printObserver.a())
+                addDisposable(printObserver.disposable())
             }
-            uploadObserver.b {
+            uploadObserver.onError {
                 getView()?.stopLoad()
                 getView()?.submitResult(false, ErrorHandler.handle(it).errorMsg)
             }
             uploadSource.subscribe(uploadObserver)
 
-            addDisposable(uploadObserver.a())
+            addDisposable(uploadObserver.disposable())
         }else{
             //图片
             val picParts = ArrayList<MultipartBody.Part>()
@@ -92,45 +92,45 @@ class PostPresenter :BasePresenter<ReplySubmitView>(){
                 getView()?.loading()
                 // An empty content is sent as null rather than as an empty string.
                 val printSource = SocialCaller.instance.api.printPost(requestType, postType, Gson().toJson(uploadedUrls), if(TextUtils.isEmpty(content))null else content).compose(BaseResponseRx.validateToMain())
-                val printObserver = a<String>()
-                printObserver.a {
+                val printObserver = CallbackObserver<String>()
+                printObserver.onSuccess {
                     getView()?.stopLoad()
                     getView()?.submitResult(true,"")
                 }
-                printObserver.b {
+                printObserver.onError {
                     getView()?.stopLoad()
                     getView()?.submitResult(false, ErrorHandler.handle(it).errorMsg)
                 }
                 printSource.subscribe(printObserver)
 
-                addDisposable(printObserver.a())
+                addDisposable(printObserver.disposable())
             }else{
                 getView()?.loading()
                 val uploadSource = FileCaller.api.upLoadPicture(picParts).compose(BaseResponseRx.validateToMain())
-                val uploadObserver = a<List<String>>()
-                uploadObserver.a {
+                val uploadObserver = CallbackObserver<List<String>>()
+                uploadObserver.onSuccess {
                     uploadedUrls.addAll(it)
                     val printSource = SocialCaller.instance.api.printPost(requestType, postType, Gson().toJson(uploadedUrls), if(TextUtils.isEmpty(content))null else content).compose(BaseResponseRx.validateToMain())
-                    val printObserver = a<String>()
-                    printObserver.a {
+                    val printObserver = CallbackObserver<String>()
+                    printObserver.onSuccess {
                         getView()?.stopLoad()
                         getView()?.submitResult(true,"")
                     }
-                    printObserver.b {
+                    printObserver.onError {
                         getView()?.stopLoad()
                         getView()?.submitResult(false, ErrorHandler.handle(it).errorMsg)
                     }
                     printSource.subscribe(printObserver)
 
-                    addDisposable(printObserver.a())
+                    addDisposable(printObserver.disposable())
                 }
-                uploadObserver.b {
+                uploadObserver.onError {
                     getView()?.stopLoad()
                     getView()?.submitResult(false, ErrorHandler.handle(it).errorMsg)
                 }
                 uploadSource.subscribe(uploadObserver)
 
-                addDisposable(uploadObserver.a())
+                addDisposable(uploadObserver.disposable())
             }
         }
 

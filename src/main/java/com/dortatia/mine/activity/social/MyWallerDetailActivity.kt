@@ -84,7 +84,7 @@ class MyWallerDetailActivity : BaseActivity(), WalletCallback {
             }
         }
         tv_date.text = DateUtils.currentYearMonth()
-        com.c.a.a_2.a(rl_recharge) {
+        com.dortatia.common.tools.ViewClickUtils.click(rl_recharge) {
             if (type != null && type == 4) {
                 RxRouter.withApi(MineApi::class.java).goToRechargeWithdraw(activity,2)?.subscribe { rsp, error ->
                     if(rsp!=null&& rsp.resultCode == 200){
@@ -120,7 +120,7 @@ class MyWallerDetailActivity : BaseActivity(), WalletCallback {
             }
         })
 
-        com.c.a.a_2.a(tv_date) {
+        com.dortatia.common.tools.ViewClickUtils.click(tv_date) {
             val selectedDate = Calendar.getInstance();//系统当前时间
 
             val startDate = Calendar.getInstance()

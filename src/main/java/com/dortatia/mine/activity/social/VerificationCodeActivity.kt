@@ -3,7 +3,7 @@ package com.dortatia.mine.activity.social
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.c.a.a_2
+import com.dortatia.common.tools.ViewClickUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common_ui.widget.CodeEditText
@@ -63,7 +63,7 @@ class VerificationCodeActivity : BaseActivity(), WithdrawalCallback {
         // A code is sent as soon as the screen opens, and tv_send_code requests another one to the
         // same number.
         presenter.sendVerifyCode(phone)
-        a_2.a(findViewById<TextView>(R2.Id.tv_send_code)) {
+        ViewClickUtils.click(findViewById<TextView>(R2.Id.tv_send_code)) {
             presenter.sendVerifyCode(phone)
         }
     }

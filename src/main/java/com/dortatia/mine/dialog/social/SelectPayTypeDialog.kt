@@ -84,34 +84,34 @@ class SelectPayTypeDialog(
             }
         }
         val ivClose = findViewById<android.widget.ImageView>(R.id.iv_close)
-        com.c.a.a_2.a(ivClose){
+        com.dortatia.common.tools.ViewClickUtils.click(ivClose){
             dismiss()
         }
         val llWechat = findViewById<android.widget.RelativeLayout>(R.id.ll_wechat)
         // Each row clears the other two checkboxes, so at most one stays checked. payType follows
         // the last tap.
-        com.c.a.a_2.a(llWechat){
+        com.dortatia.common.tools.ViewClickUtils.click(llWechat){
             findViewById<android.widget.CheckBox>(R.id.cb_money).isChecked = false
             findViewById<android.widget.CheckBox>(R.id.cb_wechat).isChecked = true
             findViewById<android.widget.CheckBox>(R.id.cb_alipay).isChecked = false
             payType = 1
         }
         val llAlipay = findViewById<android.widget.RelativeLayout>(R.id.ll_alipay)
-        com.c.a.a_2.a(llAlipay){
+        com.dortatia.common.tools.ViewClickUtils.click(llAlipay){
             findViewById<android.widget.CheckBox>(R.id.cb_wechat).isChecked = false
             findViewById<android.widget.CheckBox>(R.id.cb_alipay).isChecked = true
             findViewById<android.widget.CheckBox>(R.id.cb_money).isChecked = false
             payType = 2
         }
         val rlMoney = findViewById<android.widget.RelativeLayout>(R.id.rl_money)
-        com.c.a.a_2.a(rlMoney){
+        com.dortatia.common.tools.ViewClickUtils.click(rlMoney){
             findViewById<android.widget.CheckBox>(R.id.cb_money).isChecked = true
             findViewById<android.widget.CheckBox>(R.id.cb_wechat).isChecked = false
             findViewById<android.widget.CheckBox>(R.id.cb_alipay).isChecked = false
             payType = 3
         }
         val btn = findViewById<android.widget.Button>(R.id.btn)
-        com.c.a.a_2.a(btn){
+        com.dortatia.common.tools.ViewClickUtils.click(btn){
             // Sends the current payType with an empty string, even if it is still 0 and no row was
             // tapped.
             listener.onSelect(payType,"")

@@ -14,7 +14,7 @@ class WithdrawalInfoTipsDialog(context: Context) : CenterPopupView(context) {
         super.onCreate()
         val tvCancel = findViewById<TextView>(R.id.tv_cancel)
         // Cancel only dismisses the dialog and reports nothing back to the caller.
-        com.c.a.a_2.a(tvCancel){
+        com.dortatia.common.tools.ViewClickUtils.click(tvCancel){
             dismiss()
         }
     }

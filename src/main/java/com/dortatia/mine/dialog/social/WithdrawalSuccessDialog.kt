@@ -19,7 +19,7 @@ class WithdrawalSuccessDialog(context: Context,private val listener: OnConfirmLi
         super.onCreate()
         val tv3 = findViewById<TextView>(R.id.tv_3)
         // Calls the caller's onConfirm first, then dismisses the dialog.
-        com.c.a.a_2.a(tv3){
+        com.dortatia.common.tools.ViewClickUtils.click(tv3){
             listener.onConfirm()
             dismiss()
         }
