@@ -280,7 +280,7 @@ class SocialCircleFragment : StatefulFragment(), HomeCircleView {
             }
             val list: List<HomeCircleEntity.CirclePost>? = circleEntity?.circlePosts
             // Page 1 replaces the list, and later pages append to it. An empty later page calls
-            // dw.e() instead of appending.
+            // dw.finishLoadMoreWithNoMoreData() instead of appending.
             if (pageNum == 1) {
                 //下拉刷新
                 if (list.isNullOrEmpty()) {
