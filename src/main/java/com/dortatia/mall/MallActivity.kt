@@ -19,7 +19,7 @@ import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.service.ServiceManager
 
-import c.n.a.g_2
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * Opening this route goes through the "user.login" interceptor first.
@@ -66,19 +66,19 @@ class MallActivity : BaseActivity(), MallView {
 
     @SuppressLint("CheckResult", "WrongConstant")
     override fun initView() {
-        g_2.m0(this).apply {
-            b(R.color.titleColor)
-            M(true)
-            h0(true)
-            j(true)
-            E()
+        ImmersionBar.with(this).apply {
+            statusBarColor(R.color.titleColor)
+            statusBarDarkFont(true)
+            keyboardEnable(true)
+            fitsSystemWindows(true)
+            init()
         }
         WebViewSdk.getInstance().setOnAuthExpiredListener {
             // Open the login screen only when no token is available
             if (ServiceManager.get(UserService::class.java)?.token == null) {
                 // The login result is ignored; the ?. means nothing is subscribed when toLogin
                 // returns null.
-                Router.withApi(LoginApi::class.java).toLogin(hostContext)?.k(LoginResultConsumer)
+                Router.withApi(LoginApi::class.java).toLogin(hostContext)?.subscribe(LoginResultConsumer)
             }
         }
         findViewById<TopBar>(R.id.topbar).setTitle("商城")
@@ -86,7 +86,7 @@ class MallActivity : BaseActivity(), MallView {
         findViewById<TopBar>(R.id.topbar).setOnTopBarClickListener { view, pos ->
             if (pos == TopBar.Pos.LEFT) {
                 // Closing returns to the app main screen through the router instead of finishing.
-                Router.withApi(AppApi::class.java).goToAppMain(hostContext).e()
+                Router.withApi(AppApi::class.java).goToAppMain(hostContext).subscribe()
             }
         }
         findViewById<WMWebView>(R.id.webView).settings.cacheMode = WebSettings.LOAD_DEFAULT
@@ -104,7 +104,7 @@ class MallActivity : BaseActivity(), MallView {
         if (findViewById<WMWebView>(R.id.webView).canGoBack()) {
             findViewById<WMWebView>(R.id.webView).goBack()
         } else {
-            Router.withApi(AppApi::class.java).goToAppMain(hostContext).e()
+            Router.withApi(AppApi::class.java).goToAppMain(hostContext).subscribe()
         }
     }
 

@@ -69,11 +69,11 @@ class MineFragment3 : BaseFragment(), UserInfoView {
             val area = PreferenceStore.session.currentArea()
             // Entry 0 is taken to be the 我的小区 entry here, in onAreaResult, getUserInfoResult and
             // getLoadingPopup.
-            val menuItemBean = adapter.b()[0]
+            val menuItemBean = adapter.data[0]
             // With no stored area this shows the text "null", since toString() on a null reference
             // returns that string.
             menuItemBean.info = area?.areaName.toString()
-            adapter.a(0, menuItemBean)
+            adapter.setData(0, menuItemBean)
             presenter.loadUserInfo()
         }
     }
@@ -89,15 +89,15 @@ class MineFragment3 : BaseFragment(), UserInfoView {
 
     override fun onResume() {
         super.onResume()
-        ImmersionBar.a(this)
-                .e(true)
-                .a(true, 0.2f)
-                .a(R.color.titleColor)
-                .a()
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .statusBarDarkFont(true, 0.2f)
+                .navigationBarColor(R.color.titleColor)
+                .init()
     }
 
     override fun initView() {
-        ImmersionBar.a(this, view)
+        ImmersionBar.setTitleBar(this, view)
         val menuData = ArrayList<MenuItemBean>()
         menuData.add(MenuItemBean(R.mipmap.icon_area, "我的小区", "", DensityUtils.dip2px(hostActivity, 5).toInt()))
         menuData.add(MenuItemBean(R.mipmap.icon_payment_record, "缴费记录", "", 1))
@@ -116,27 +116,27 @@ class MineFragment3 : BaseFragment(), UserInfoView {
         // PackageManager throws NameNotFoundException if no package with this name is installed.
         menuData.add(MenuItemBean(R.mipmap.icon_update, "检查更新", "当前版本" + hostActivity.packageManager.getPackageInfo("city.worke.com.wokecity", 0).versionName, 1))
         rv.layoutManager = WrapContentLinearLayoutManager(hostActivity)
-        adapter.a(menuData)
-        adapter.a(headViewProvider)
-        adapter.a(true)
+        adapter.setNewInstance(menuData)
+        adapter.addHeaderView(headViewProvider)
+        adapter.animationEnable = true
         rv.adapter = adapter
         presenter.loadUserInfo()
-        sr.a { reloadOnRefresh(it) }
-        adapter.a { adapter, view, position -> onItemClick(adapter, view, position) }
+        sr.setOnRefreshListener { reloadOnRefresh(it) }
+        adapter.setOnItemClickListener { adapter, view, position -> onItemClick(adapter, view, position) }
         headViewProvider.ll_house.click {
             RxRouter.withApi(MineApi::class.java)
                     .goToHouseList(hostActivity)
-                    ?.a { result, throwable -> onHouseResult(result, throwable) }
+                    ?.subscribe { result, throwable -> onHouseResult(result, throwable) }
         }
         headViewProvider.ll_carpark.click {
             RxRouter.withApi(MineApi::class.java)
                     .goToCarParkList(hostActivity)
-                    ?.a { result, throwable -> onCarParkResult(result, throwable) }
+                    ?.subscribe { result, throwable -> onCarParkResult(result, throwable) }
         }
         headViewProvider.ll_car.click {
             RxRouter.withApi(MineApi::class.java)
                     .goToCarList(hostActivity)
-                    ?.a { result, throwable -> onCarResult(result, throwable) }
+                    ?.subscribe { result, throwable -> onCarResult(result, throwable) }
         }
 
         val filter = IntentFilter()
@@ -161,46 +161,46 @@ class MineFragment3 : BaseFragment(), UserInfoView {
         when (position) {
             0 -> RxRouter.withApi(MineApi::class.java)
                     .goToSelectArea(hostActivity, 0)
-                    ?.a { result, throwable -> onAreaResult(result, throwable) }
+                    ?.subscribe { result, throwable -> onAreaResult(result, throwable) }
             1 -> RxRouter.withApi(CommunityApi::class.java)
                     .goToPaymentRecord(hostActivity)
-                    .a()
+                    .subscribe()
             2 -> RxRouter.withApi(CommunityApi::class.java)
                     .goToCommunityPayActivity(hostActivity, 1, 1, "我的欠费")
-                    .a()
+                    .subscribe()
             3 -> RxRouter.withApi(CommunityApi::class.java)
                     .goToQrcodeDoor(hostActivity)
-                    .a()
+                    .subscribe()
             4 -> RxRouter.withApi(MineApi::class.java)
                     .goToFace(hostActivity)
-                    .a()
+                    .subscribe()
             5 -> RxRouter.withApi(MineApi::class.java)
                     .goToHouseList(hostActivity)
-                    ?.a { result, throwable -> onHouseResult(result, throwable) }
+                    ?.subscribe { result, throwable -> onHouseResult(result, throwable) }
             6 -> RxRouter.withApi(MineApi::class.java)
                     .goToCarParkList(hostActivity)
-                    ?.a { result, throwable -> onCarParkResult(result, throwable) }
+                    ?.subscribe { result, throwable -> onCarParkResult(result, throwable) }
             7 -> RxRouter.withApi(MineApi::class.java)
                     .goToCarList(hostActivity)
-                    ?.a { result, throwable -> onCarResult(result, throwable) }
+                    ?.subscribe { result, throwable -> onCarResult(result, throwable) }
             8 -> RxRouter.withApi(MineApi::class.java)
                     .goToAddressList(hostActivity)
-                    ?.b()
+                    ?.subscribe()
             9 -> RxRouter.withApi(MineApi::class.java)
                     .goToMyMessage(hostActivity)
-                    .a()
+                    .subscribe()
             10 -> RxRouter.withApi(MineApi::class.java)
                     .addFriends(hostActivity)
-                    .a()
+                    .subscribe()
             11 -> RxRouter.withApi(MineApi::class.java)
                     .goToFeedback(hostActivity)
-                    .a()
+                    .subscribe()
             12 -> RxRouter.withApi(MineApi::class.java)
                     .goToInfo(hostActivity, "关于我们")
-                    .a()
+                    .subscribe()
             13 -> RxRouter.withApi(MineApi::class.java)
                     .goToInfo(hostActivity, "隐私政策")
-                    .a()
+                    .subscribe()
             14 -> {
                 showToast("检查升级中,如有新版本会自动提醒", 0)
                 Beta.checkUpgrade()
@@ -214,9 +214,9 @@ class MineFragment3 : BaseFragment(), UserInfoView {
     // the current name.
     private fun onAreaResult(result: ActivityResult?, throwable: Throwable?) {
         val area = PreferenceStore.session.currentArea()
-        val menuItemBean = adapter.b()[0]
+        val menuItemBean = adapter.data[0]
         menuItemBean.info = area?.areaName.toString()
-        adapter.a(0, menuItemBean)
+        adapter.setData(0, menuItemBean)
     }
 
     private fun onHouseResult(result: ActivityResult?, throwable: Throwable?) {
@@ -254,10 +254,10 @@ class MineFragment3 : BaseFragment(), UserInfoView {
     // center with a JSON snapshot of this userInfo. On failure it opens phone login. A success
     // with null userInfo leaves the header and the old binding unchanged.
     override fun getUserInfoResult(success: Boolean, userInfo: UserInfo?, info: String) {
-        sr.b()
+        sr.finishRefresh()
         if (success) {
             userInfo?.also {
-                adapter.a(0, MenuItemBean(R.mipmap.icon_area, "我的小区", it.areaName, DensityUtils.dip2px(hostActivity, 5).toInt()))
+                adapter.setData(0, MenuItemBean(R.mipmap.icon_area, "我的小区", it.areaName, DensityUtils.dip2px(hostActivity, 5).toInt()))
                 headViewProvider.tv_name.text = it.nickName
                 headViewProvider.tv_house_num.text = it.houseCount
                 headViewProvider.tv_car_num.text = it.carCount
@@ -265,7 +265,7 @@ class MineFragment3 : BaseFragment(), UserInfoView {
                 hostActivity.loadAvatar(headViewProvider.iv_head, it.headPic)
                 headViewProvider.iv_setting.click {
                     RxRouter.withApi(MineApi::class.java).goToPersonalCenter(hostActivity, Gson().toJson(userInfo))
-                            ?.a { result, throwable ->
+                            ?.subscribe { result, throwable ->
                                 if (result != null && result.resultCode == 200) {
                                     presenter.loadUserInfo()
                                 }
@@ -276,7 +276,7 @@ class MineFragment3 : BaseFragment(), UserInfoView {
             headViewProvider.iv_setting.click {
                 RxRouter.withApi(LoginApi::class.java)
                         .goToLoginPhone(hostActivity)
-                        ?.b()
+                        ?.subscribe()
             }
         }
     }
@@ -284,8 +284,8 @@ class MineFragment3 : BaseFragment(), UserInfoView {
     // Resets the header and the area entry to empty values and points the settings icon at phone
     // login, the same target as a failed load.
     override fun getLoadingPopup() {
-        sr.b()
-        adapter.a(0, MenuItemBean(R.mipmap.icon_area, "我的小区", "", DensityUtils.dip2px(hostActivity, 5).toInt()))
+        sr.finishRefresh()
+        adapter.setData(0, MenuItemBean(R.mipmap.icon_area, "我的小区", "", DensityUtils.dip2px(hostActivity, 5).toInt()))
         hostActivity.loadAvatar(headViewProvider.iv_head, "")
         headViewProvider.tv_car_num.text = ""
         headViewProvider.tv_house_num.text = ""
@@ -294,7 +294,7 @@ class MineFragment3 : BaseFragment(), UserInfoView {
         headViewProvider.iv_setting.click {
             RxRouter.withApi(LoginApi::class.java)
                     .goToLoginPhone(hostActivity)
-                    ?.b()
+                    ?.subscribe()
         }
     }
 }

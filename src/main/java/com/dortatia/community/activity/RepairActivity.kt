@@ -8,7 +8,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.GridLayoutManager
 
-import com.c.a.a
+import com.dortatia.common.tools.ViewClickUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
@@ -96,11 +96,11 @@ class RepairActivity : BaseActivity(), RepairView {
 
     override fun initView() {
         ImmersionBar.with(this)
-            .c(R.color.titleColor)
-            .e(true)
-            .b(true)
-            .c(true)
-            .a()
+            .statusBarColor(R.color.titleColor)
+            .statusBarDarkFont(true)
+            .keyboardEnable(true)
+            .fitsSystemWindows(true)
+            .init()
         //top bar
         topbar.setTitle("一键报修")
         topbar.setImageRes(R.mipmap.icon_order, TopBar.Pos.RIGHT)
@@ -108,7 +108,7 @@ class RepairActivity : BaseActivity(), RepairView {
             when (pos) {
                 TopBar.Pos.LEFT -> finish()
                 TopBar.Pos.RIGHT -> RxRouter.withApi(CommunityApi::class.java)
-                    .goToRePairList(getContext()).a()
+                    .goToRePairList(getContext()).subscribe()
             }
 
         }
@@ -162,8 +162,8 @@ class RepairActivity : BaseActivity(), RepairView {
         // Selection is single-choice. A new list is built in which only the tapped position is
         // checked, and it replaces the adapter data.
         typeAdapter.setOnItemClickListener { adapter, view, position ->
-            selectedType1=typeAdapter.b()[position].info
-            val data = typeAdapter.b()
+            selectedType1=typeAdapter.data[position].info
+            val data = typeAdapter.data
             val newest = mutableListOf<SelectItem>()
             data.indices.forEach {
                 if(it == position) {
@@ -172,13 +172,13 @@ class RepairActivity : BaseActivity(), RepairView {
                     newest.add(SelectItem(data[it].info, false))
                 }
             }
-            typeAdapter.a(newest)
+            typeAdapter.setNewInstance(newest)
 
         }
 
         typeCommonAdapter.setOnItemClickListener { adapter, view, position ->
-            selectedType2=typeCommonAdapter.b()[position].info
-            val data = typeCommonAdapter.b()
+            selectedType2=typeCommonAdapter.data[position].info
+            val data = typeCommonAdapter.data
             val newest = mutableListOf<SelectItem>()
             data.indices.forEach {
                 if(it == position) {
@@ -187,14 +187,14 @@ class RepairActivity : BaseActivity(), RepairView {
                     newest.add(SelectItem(data[it].info, false))
                 }
             }
-            typeCommonAdapter.a(newest)
+            typeCommonAdapter.setNewInstance(newest)
         }
         // Each HouseBean is rebuilt with every field copied and only the check flag changed. Any
         // field added to HouseBean has to be passed in both constructor calls here.
         houseAdapter.setOnItemClickListener { adapter, view, position ->
-            selectedHouseId = houseAdapter.b()[position].houseId
+            selectedHouseId = houseAdapter.data[position].houseId
             //刷新房屋列表
-            val data = houseAdapter.b()
+            val data = houseAdapter.data
             val newest = mutableListOf<HouseBean>()
             data.indices.forEach {
                 if (it == position) newest.add(
@@ -222,12 +222,12 @@ class RepairActivity : BaseActivity(), RepairView {
                     )
                 )
             }
-            houseAdapter.a(newest)
+            houseAdapter.setNewInstance(newest)
         }
 
         // tv_time is the value bookingTime() returns for both forms. Choice 1 writes a fixed text,
         // and choice 2 writes "y-m-d time" from the second dialog.
-        a.a(ll) {
+        ViewClickUtils.click(ll) {
             hideSoftKeyboard()
             XPopup.Builder(getContext()).asCustom(SelectTimeTypeDialog(
                 getContext(),
@@ -255,17 +255,17 @@ class RepairActivity : BaseActivity(), RepairView {
             ).show()
         }
 
-        a.a(iv) {
+        ViewClickUtils.click(iv) {
             checkPermissionsAndPickImage()
         }
 
-        a.a(iv2) {
+        ViewClickUtils.click(iv2) {
             checkPermissionsAndPickImage()
         }
 
         // The image is chosen by the current form. imageFile1 and imageFile2 stay null until a
         // compressed image arrives in onActivityResult, so uploadImage can receive null.
-        a.a(submit) {
+        ViewClickUtils.click(submit) {
             //提交请求
             if(repairType==0){
                 presenter.uploadImage(imageFile1)
@@ -376,7 +376,7 @@ class RepairActivity : BaseActivity(), RepairView {
             }
 
             // Reached for null and empty lists as well as filled ones.
-            houseAdapter.a(houseList)
+            houseAdapter.setNewInstance(houseList)
 
         } else {
             showToast(msg,2)
@@ -450,7 +450,7 @@ class RepairActivity : BaseActivity(), RepairView {
             showToast("提交成功", 0)
             RxRouter.withApi(CommunityApi::class.java)
                 .goToRePairList(getContext())
-                .a {
+                .subscribe {
                     finish()
                 }
         }else{
@@ -475,7 +475,7 @@ class RepairActivity : BaseActivity(), RepairView {
                 return
             }
 
-            a.a(tv_s1) {
+            ViewClickUtils.click(tv_s1) {
                 //加载选项
                 val houseTypeList = repairType?.houseTypeList
                 houseTypeList?.apply {
@@ -534,12 +534,12 @@ class RepairActivity : BaseActivity(), RepairView {
                 }
             }
 
-            a.a(tv_s2) {
+            ViewClickUtils.click(tv_s2) {
                 // subTypes1 stays empty until a type has been picked on tv_s1, so this toast also
                 // appears before any type is chosen.
                 if (subTypes1.isNullOrEmpty()) {
                     showToast("没有可选的报修内容", 1)
-                    return@a
+                    return@click
                 }
                 XPopup.Builder(getContext()).asCustom(
                     RepairTypeDialog(
@@ -607,7 +607,7 @@ class RepairActivity : BaseActivity(), RepairView {
 
             }
 
-            a.a(tv_g1) {
+            ViewClickUtils.click(tv_g1) {
                 //加载选项
                 val commonTypeList = repairType?.commonTypeList
                 commonTypeList?.apply {
@@ -662,12 +662,12 @@ class RepairActivity : BaseActivity(), RepairView {
                 }
             }
 
-            a.a(tv_g2) {
+            ViewClickUtils.click(tv_g2) {
                 // Same rule as the house form: nothing to choose until a common type has been
                 // picked on tv_g1.
                 if (subTypes2.isNullOrEmpty()) {
                     showToast("没有可选的报修内容", 1)
-                    return@a
+                    return@click
                 }
                 XPopup.Builder(getContext()).asCustom(
                     RepairTypeDialog(

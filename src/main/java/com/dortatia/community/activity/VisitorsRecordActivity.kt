@@ -51,7 +51,7 @@ class VisitorsRecordActivity : BaseActivity(), VisitorApplyListView {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(Color2.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(Color2.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         topbar.setTitle("访客记录")
         topbar.setOnTopBarClickListener { _, pos ->
             if (pos == TopBar.Pos.LEFT) {
@@ -71,9 +71,9 @@ class VisitorsRecordActivity : BaseActivity(), VisitorApplyListView {
                     tabIndex = 0
                     rv.adapter = receiveAdapter
                     presenter.loadVisitors(pageIndex)
-                    sw.e(true)
+                    sw.setEnableAutoLoadMore(true)
                 } else {
-                    sw.e(true)
+                    sw.setEnableAutoLoadMore(true)
                     showLoading()
                     pageIndex = 1
                     tabIndex = 1
@@ -118,22 +118,22 @@ class VisitorsRecordActivity : BaseActivity(), VisitorApplyListView {
     // pageIndex == 1 means replace the list, otherwise append. After page 1 succeeds, pageIndex
     // becomes 2, so the next load-more requests page 2.
     override fun receiveDataResult(success: Boolean, datas: List<VisitorsApplyEntity>?, msg: String) {
-        sw.b()
-        sw.c()
+        sw.finishRefresh()
+        sw.finishLoadMore()
         if (success) {
             showLoadSuccess()
             if (pageIndex == 1) {
                 if (datas.isNullOrEmpty()) {
-                    receiveAdapter.d(Layout2.layout_empty)
+                    receiveAdapter.setEmptyView(Layout2.layout_empty)
                 }
                 // On the first page the adapter is given datas even when it is null or empty,
                 // after the empty layout is set.
-                receiveAdapter.a(datas)
+                receiveAdapter.setNewInstance(datas)
             } else {
                 if (datas.isNullOrEmpty()) {
-                    sw.e()
+                    sw.finishLoadMoreWithNoMoreData()
                 } else {
-                    receiveAdapter.c(datas)
+                    receiveAdapter.addData(datas)
                 }
             }
             // Advanced even when a later page comes back empty.
@@ -151,20 +151,20 @@ class VisitorsRecordActivity : BaseActivity(), VisitorApplyListView {
     // Mirrors receiveDataResult, but uses applyAdapter and tab 1. Both callbacks advance the same
     // shared pageIndex.
     override fun applyDataResult(success: Boolean, datas: List<VisitorsApplyEntity>?, msg: String) {
-        sw.b()
-        sw.c()
+        sw.finishRefresh()
+        sw.finishLoadMore()
         if (success) {
             showLoadSuccess()
             if (pageIndex == 1) {
                 if (datas.isNullOrEmpty()) {
-                    applyAdapter.d(Layout2.layout_empty)
+                    applyAdapter.setEmptyView(Layout2.layout_empty)
                 }
-                applyAdapter.a(datas)
+                applyAdapter.setNewInstance(datas)
             } else {
                 if (datas.isNullOrEmpty()) {
-                    sw.e()
+                    sw.finishLoadMoreWithNoMoreData()
                 } else {
-                    applyAdapter.c(datas)
+                    applyAdapter.addData(datas)
                 }
             }
             pageIndex++

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Button
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ImmersionBar
-import com.scwang.smart.refresh.layout.a.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.view.ext.click
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common_ui.WrapContentLinearLayoutManager
@@ -44,7 +44,7 @@ class BindCarActivity : BaseActivity(), CarBindView {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         topbar.title = "绑定车辆"
         topbar.setOnTopBarClickListener { _, pos ->
             if (pos == TopBar.Pos.LEFT) {
@@ -54,16 +54,16 @@ class BindCarActivity : BaseActivity(), CarBindView {
         rv.adapter = adapter
         rv.layoutManager = WrapContentLinearLayoutManager(activity)
         // Toggle the checked state of the tapped car
-        adapter.a { _: BaseQuickAdapter<*, *>, _: View, i: Int ->
-            val car = adapter.b()[i]
+        adapter.setOnItemClickListener { _: BaseQuickAdapter<*, *>, _: View, i: Int ->
+            val car = adapter.data[i]
             car.isCheck = !car.isCheck
-            adapter.a(i, car)
+            adapter.setData(i, car)
         }
 
         // Only checked cars with appBindFlag 0 are sent; checked cars with flag 1 are skipped. If
         // none qualify, an empty list is still passed on.
         footView.findViewById<Button>(R.id.btn_bind).click {
-            val list = adapter.b()
+            val list = adapter.data
             val ids = ArrayList<String>()
             list.forEach { car ->
                 if (car.isCheck && car.appBindFlag == 0) {
@@ -75,7 +75,7 @@ class BindCarActivity : BaseActivity(), CarBindView {
         // Counterpart of the bind button: only checked cars with appBindFlag 1 are sent for
         // unbinding.
         footView.findViewById<Button>(R.id.btn_unBind).click {
-            val list = adapter.b()
+            val list = adapter.data
             val ids = ArrayList<String>()
             list.forEach { car ->
                 if (car.isCheck && car.appBindFlag == 1) {
@@ -84,7 +84,7 @@ class BindCarActivity : BaseActivity(), CarBindView {
             }
             presenter.unBindCars(ids)
         }
-        dw.a { _: f -> presenter.loadCars() }
+        dw.setOnRefreshListener { _: RefreshLayout -> presenter.loadCars() }
         showLoading()
         presenter.loadCars()
     }
@@ -98,20 +98,20 @@ class BindCarActivity : BaseActivity(), CarBindView {
     }
 
     override fun getCarListResult(success: Boolean, list: List<MyCar>?, msg: String) {
-        dw.b()
+        dw.finishRefresh()
         if (success) {
             showLoadSuccess()
             // The footer is added only when cars exist, so an empty first result shows no
             // bind/unbind buttons.
             if (list == null || list.isEmpty()) {
-                adapter.d(R.layout.layout_empty)
+                adapter.setEmptyView(R.layout.layout_empty)
             } else {
                 // Add the bind/unbind footer only once
-                if (adapter.q() == 0) {
-                    adapter.b(footView)
+                if (adapter.footerLayoutCount == 0) {
+                    adapter.addFooterView(footView)
                 }
             }
-            adapter.a(list)
+            adapter.setNewInstance(list)
         } else {
             showLoadFailed()
             showToast(msg, 2)

@@ -3,10 +3,10 @@ package com.dortatia.mine.activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import com.chad.library.adapter.base.e.b
-import com.chad.library.adapter.base.e.d
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.gson.Gson
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.b_2
 import com.utils.view.click
 import com.dortatia.common.base.BaseActivity
@@ -38,7 +38,7 @@ class MyAddressActivity:BaseActivity(),AddressListView {
     private val presenter by lazy{AddressPresenter().apply { attachView(this@MyAddressActivity) }}
     private val emptyView by lazy{layoutInflater.inflate(R.layout.layout_empty_resources,rv,false)}
     override fun initView() {
-        g.a(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         topbar.setTitle("地址管理")
         topbar.setTextColor(R.color.text_black, Pos.RIGHT)
         topbar.setTexts("新建地址", Pos.RIGHT)
@@ -50,7 +50,7 @@ class MyAddressActivity:BaseActivity(),AddressListView {
                     // and other result codes are ignored.
                     RxRouter.withApi(MineApi::class.java)
                              .goToNewAddress(activity)
-                             ?.a(BiConsumer{r:ActivityResult?,e:Throwable?->
+                             ?.subscribe(BiConsumer{r:ActivityResult?,e:Throwable?->
                                  if(r!=null){
                                      if(r.resultCode==200)presenter.loadAddresses()
                                  }
@@ -65,17 +65,17 @@ class MyAddressActivity:BaseActivity(),AddressListView {
         rv.layoutManager = WrapContentLinearLayoutManager(activity)
 
         //下拉刷新
-        dw.a(com.scwang.smart.refresh.layout.c.g { refreshLayout ->
+        dw.setOnRefreshListener(com.scwang.smart.refresh.layout.listener.OnRefreshListener { refreshLayout ->
             presenter.loadAddresses()
         })
         //item子项点击事件
-        adapter.a(b { adapter, view, position ->
+        adapter.setOnItemChildClickListener(OnItemChildClickListener { adapter, view, position ->
             if(view.id==R.id.iv_edit){
                 // Editing reuses the new-address screen with the selected item passed as JSON. The
                 // list is reloaded only on result 200.
                 RxRouter.withApi(MineApi::class.java)
-                        .goToNewAddress(activity,Gson().toJson(adapter.b()[position]))
-                        ?.a(BiConsumer{r:ActivityResult?,e:Throwable?->
+                        .goToNewAddress(activity,Gson().toJson(adapter.data[position]))
+                        ?.subscribe(BiConsumer{r:ActivityResult?,e:Throwable?->
                             if(r!=null){
                                 if(r.resultCode==200)presenter.loadAddresses()
                             }
@@ -85,16 +85,16 @@ class MyAddressActivity:BaseActivity(),AddressListView {
                         .a("", "确定要删除该地址吗？") {
                             // Deletion goes by adId, and deleteAddressResult reloads the whole
                             // list on success.
-                            presenter.deleteAddress((adapter.b()[position] as MyAddress).adId)
+                            presenter.deleteAddress((adapter.data[position] as MyAddress).adId)
                         }
                         .show()
             }
         })
         //type为1时返回选中的地址id
-        adapter.a(d{ _, _, position ->
+        adapter.setOnItemClickListener(OnItemClickListener{ _, _, position ->
             if(ParameterSupport.getInt(intent, "type")==1){
                 val resultIntent = Intent()
-                resultIntent.putExtra("addressId", adapter.b()[position].adId)
+                resultIntent.putExtra("addressId", adapter.data[position].adId)
                 setResult(200, resultIntent)
                 finish()
             }
@@ -111,7 +111,7 @@ class MyAddressActivity:BaseActivity(),AddressListView {
 
     override fun getListResult(success: Boolean, data: MutableList<MyAddress?>?, message: String) {
         // Runs before the success check, so it happens after failed loads as well.
-        dw.b()
+        dw.finishRefresh()
         if(success){
             showLoadSuccess()
             // The empty view is inflated once and reused. Its texts and click handler are set
@@ -122,17 +122,17 @@ class MyAddressActivity:BaseActivity(),AddressListView {
                 emptyView.findViewById<TextView>(R.id.tv_go).click {
                     RxRouter.withApi(MineApi::class.java)
                             .goToNewAddress(activity)
-                            ?.a(BiConsumer { r: ActivityResult?, e: Throwable? ->
+                            ?.subscribe(BiConsumer { r: ActivityResult?, e: Throwable? ->
                                 if (r != null) {
                                     if (r.resultCode == 200) presenter.loadAddresses()
                                 }
                             })
                 }
-                adapter.c(emptyView)
+                adapter.setEmptyView(emptyView)
             }
             // This still runs when data is null or empty, so stale rows from an earlier load are
             // replaced.
-            adapter.a(data)
+            adapter.setNewInstance(data)
         } else {
             showLoadFailed()
             showToast(message, 2)

@@ -38,7 +38,7 @@ class MyAssetsActivity : BaseActivity(), AssetListView {
             finish()
         }
         tvTopbarTitle.text = "我的资产"
-        ImmersionBar.with(this).a(true, 0.2f).c(false).e(true).c(toolbar).a()
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).fitsSystemWindows(false).statusBarDarkFont(true).titleBar(toolbar).init()
         tvRight.text = "绑定资产"
         tvRight.onClick {
             // The three lists reload only for these result codes; any other result, or a null one,
@@ -66,7 +66,7 @@ class MyAssetsActivity : BaseActivity(), AssetListView {
 
         houseAdapter.setOnItemClickListener { _, view, position ->
             run {
-                RxRouter.withApi(MineApi::class.java).goToHouseFamily(activity, Gson().toJson(houseAdapter.data[position])).a()
+                RxRouter.withApi(MineApi::class.java).goToHouseFamily(activity, Gson().toJson(houseAdapter.data[position])).subscribe()
             }
         }
         carParkAdapter.setOnItemClickListener { _, view, position ->
@@ -141,7 +141,7 @@ class MyAssetsActivity : BaseActivity(), AssetListView {
             if (list.isNullOrEmpty()) {
                 houseAdapter.setEmptyView(emptyHouseView)
             }
-            houseAdapter.a(list)
+            houseAdapter.setNewInstance(list)
         } else {
             // On failure the current rows stay and only the message is shown.
             showToast(msg, 2)
@@ -153,7 +153,7 @@ class MyAssetsActivity : BaseActivity(), AssetListView {
             if (list.isNullOrEmpty()) {
                 carParkAdapter.setEmptyView(emptyCarPark)
             }
-            carParkAdapter.a(list)
+            carParkAdapter.setNewInstance(list)
         } else {
             showToast(msg, 2)
         }
@@ -164,7 +164,7 @@ class MyAssetsActivity : BaseActivity(), AssetListView {
             if (list.isNullOrEmpty()) {
                 carAdapter.setEmptyView(emptyCar)
             }
-            carAdapter.a(list)
+            carAdapter.setNewInstance(list)
         } else {
             showToast(msg, 2)
         }

@@ -2,7 +2,7 @@ package com.dortatia.mine.activity
 
 import android.view.View
 import android.widget.TextView
-import com.c.a.a
+import com.dortatia.common.tools.click
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.dortatia.common.base.BaseActivity
@@ -49,7 +49,7 @@ class MyFamilyActivity : BaseActivity(), FamilyListView {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
 
         topbar.title = "我的家属"
         topbar.setTexts("添加家属", TopBar.Pos.RIGHT)
@@ -62,7 +62,7 @@ class MyFamilyActivity : BaseActivity(), FamilyListView {
                 TopBar.Pos.RIGHT -> {
                     RxRouter.withApi(MineApi::class.java)
                         .goToAddFamily(activity, Gson().toJson(houseBean))
-                        ?.a { result, e ->
+                        ?.subscribe { result, e ->
                             if (result != null) {
                                 // Only result code 200 triggers a reload. Unlike the car-park
                                 // screen, nothing is passed back to the caller.
@@ -76,7 +76,7 @@ class MyFamilyActivity : BaseActivity(), FamilyListView {
             }
         }
 
-        dw.a {
+        dw.setOnRefreshListener {
             presenter.loadHouseFamilies(houseBean?.houseId)
         }
         // The first load starts before the list has its adapter. Results come back through
@@ -86,7 +86,7 @@ class MyFamilyActivity : BaseActivity(), FamilyListView {
 
         rv.layoutManager = WrapContentLinearLayoutManager(activity)
         rv.adapter = adapter
-        adapter.a { adapter, view, position ->
+        adapter.setOnItemChildClickListener { adapter, view, position ->
 
             if (view.id == R.id.tv_detail2) {
                 // Each row is cast to HouseFamily because its id and personId, together with the
@@ -98,7 +98,7 @@ class MyFamilyActivity : BaseActivity(), FamilyListView {
                         houseFamily.id,
                         houseBean.houseId,
                         houseFamily.personId
-                    )?.a { result, e ->
+                    )?.subscribe { result, e ->
                         if (result != null) {
                             if (result.resultCode == 200) {
                                 presenter.loadHouseFamilies(houseBean.houseId)
@@ -110,10 +110,10 @@ class MyFamilyActivity : BaseActivity(), FamilyListView {
         }
         emptyView.findViewById<TextView>(R.id.tv_msg).text = "您还没有添加家属,快去添加吧"
         val tvGo = emptyView.findViewById<TextView>(R.id.tv_go)
-        tvGo.a {
+        tvGo.click {
             RxRouter.withApi(MineApi::class.java)
                 .goToAddFamily(activity, Gson().toJson(houseBean))
-                ?.a { result, e ->
+                ?.subscribe { result, e ->
                     if (result != null) {
                         if (result.resultCode == 200) {
                             presenter.loadHouseFamilies(houseBean.houseId)
@@ -130,15 +130,15 @@ class MyFamilyActivity : BaseActivity(), FamilyListView {
 
     override fun getListResult(isSuccess: Boolean, familyList: List<HouseFamily>?, msg: String) {
         // This runs for every result, success or failure, before branching.
-        dw.b()
+        dw.finishRefresh()
         if (isSuccess) {
             showLoadSuccess()
             // An empty or null list still reaches the adapter call below, after the empty view has
             // been handed over.
             if (familyList.isNullOrEmpty()) {
-                adapter.c(emptyView)
+                adapter.setEmptyView(emptyView)
             }
-            adapter.a(familyList)
+            adapter.setNewInstance(familyList)
         } else {
             // The failure message is shown here, because error() does nothing.
             showLoadFailed()

@@ -2,12 +2,12 @@ package com.dortatia.mine.activity
 
 import android.Manifest
 import android.view.View
-import com.chad.library.adapter.base.e.b
-import com.chad.library.adapter.base.e.d
-import com.gyf.immersionbar.g
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import com.scwang.smart.refresh.layout.a.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common_ui.WrapContentLinearLayoutManager
 import com.dortatia.common_ui.widget.TopBar
@@ -65,27 +65,27 @@ class PaymentRecordActivity : BaseActivity(), PaymentView {
 
     override fun stopLoad() {
         super.stopLoad()
-        dw.b()
-        dw.c()
+        dw.finishRefresh()
+        dw.finishLoadMore()
     }
 
     override fun initView() {
-        g.a(this).
-                c(R.color.titleColor).
-                e(true).
-                b(true).
-                c(true).
-                a()
+        ImmersionBar.with(this).
+                statusBarColor(R.color.titleColor).
+                statusBarDarkFont(true).
+                keyboardEnable(true).
+                fitsSystemWindows(true).
+                init()
         rv.layoutManager = WrapContentLinearLayoutManager(activity)
         rv.adapter = adapter
-        dw.b(true)
-        dw.a(com.scwang.smart.refresh.layout.c.g { refreshLayout: f ->
+        dw.setEnableLoadMore(true)
+        dw.setOnRefreshListener(com.scwang.smart.refresh.layout.listener.OnRefreshListener { refreshLayout: RefreshLayout ->
             page = 1
             presenter.loadPaymentList(page, areaId)
         })
         // Load-more does not touch page, because page was already advanced by the previous
         // successful load.
-        dw.a(com.scwang.smart.refresh.layout.c.e { refreshLayout: f ->
+        dw.setOnLoadMoreListener(com.scwang.smart.refresh.layout.listener.OnLoadMoreListener { refreshLayout: RefreshLayout ->
             presenter.loadPaymentList(page, areaId)
         })
         title?.let {
@@ -94,21 +94,21 @@ class PaymentRecordActivity : BaseActivity(), PaymentView {
         topbar.setOnTopBarClickListener{_, pos: TopBar.Pos ->
             if (pos == TopBar.Pos.LEFT) finish()
         }
-        adapter.a (d{ baseQuickAdapter, view, position ->
+        adapter.setOnItemClickListener (OnItemClickListener{ baseQuickAdapter, view, position ->
             RxRouter.withApi(MineApi::class.java).
-                    goToPaymentRecordDetail(activity, adapter.b()[position].billId ,adapter.b()[position].totalMoney.toString()).
-                    a()
+                    goToPaymentRecordDetail(activity, adapter.data[position].billId ,adapter.data[position].totalMoney.toString()).
+                    subscribe()
         })
         // Printing needs a scanned code: ask for the camera, scan, then print the bill
-        adapter.a (b{baseQuickAdapter, view, position ->
+        adapter.setOnItemChildClickListener (OnItemChildClickListener{baseQuickAdapter, view, position ->
             if (view!!.id == R.id.btn_print) {
                 XXPermissions.with(activity)
                         .permission(Manifest.permission.CAMERA)
                         .request(object : OnPermissionCallback {
                             override fun onGranted(permissions: MutableList<String>?, all: Boolean) {
                                 RxRouter.withApi(CommunityApi::class.java)
-                                        .goToScanCode(activity)?.a(
-                                                io.reactivex.c.b { activityResult, throwable  ->
+                                        .goToScanCode(activity)?.subscribe(
+                                                io.reactivex.functions.BiConsumer { activityResult, throwable  ->
                                                     activityResult?.apply {
                                                         // A bill is printed only when the scan returns
                                                         // result code 200 with non-empty "content". Any
@@ -117,7 +117,7 @@ class PaymentRecordActivity : BaseActivity(), PaymentView {
                                                         if (resultCode == 200) {
                                                             data?.getStringExtra("content")?.let {
                                                                 if (it.isNotEmpty()) {
-                                                                    presenter.printBill(adapter.b()[position].billId, areaId, it)
+                                                                    presenter.printBill(adapter.data[position].billId, areaId, it)
                                                                 }
                                                             }
                                                         }
@@ -147,20 +147,20 @@ class PaymentRecordActivity : BaseActivity(), PaymentView {
             showLoadSuccess()
             if (page == 1) {
                 if (payRecords.isNullOrEmpty()) {
-                    adapter.d(R.layout.layout_empty)
+                    adapter.setEmptyView(R.layout.layout_empty)
                     records.clear()
                 } else {
                     records.clear()
                     records.addAll(payRecords)
                 }
-                adapter.a(payRecords)
+                adapter.setNewInstance(payRecords)
 
             } else {
                 if (payRecords.isNullOrEmpty()) {
-                    dw.e()
+                    dw.finishLoadMoreWithNoMoreData()
                 } else {
                     records.addAll(payRecords)
-                    adapter.c(payRecords)
+                    adapter.addData(payRecords)
                 }
             }
             page++
@@ -179,7 +179,7 @@ class PaymentRecordActivity : BaseActivity(), PaymentView {
             // Every row is rebuilt. The printed bill gets 1 as its last field and all other rows
             // get 0.
             val list = mutableListOf<PayRecord>()
-            adapter.b().forEach {
+            adapter.data.forEach {
                 if (it.billId == billId) {
                     list.add(PayRecord(billId, it.customName, it.payTime, it.resourceLocation, it.totalMoney, 1))
                 } else {
@@ -187,7 +187,7 @@ class PaymentRecordActivity : BaseActivity(), PaymentView {
                 }
 
             }
-            adapter.a(list)
+            adapter.setNewInstance(list)
         }
     }
 

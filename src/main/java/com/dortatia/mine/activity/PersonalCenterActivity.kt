@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.click.util.ViewClickUtils
 import com.google.gson.Gson
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -62,12 +62,12 @@ class PersonalCenterActivity : BaseActivity(), UserHeadView {
     }
 
     override fun initView() {
-        g.a(this)
-            .c(R.color.titleColor)
-            .e(false)
-            .b(true)
-            .c(true)
-            .a()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.titleColor)
+            .statusBarDarkFont(false)
+            .keyboardEnable(true)
+            .fitsSystemWindows(true)
+            .init()
         findViewById<TopBar>(R.id.topbar).setTitle("个人信息")
         findViewById<TopBar>(R.id.topbar).setOnTopBarClickListener { view, pos ->
             if (pos == TopBar.Pos.LEFT) {
@@ -85,7 +85,7 @@ class PersonalCenterActivity : BaseActivity(), UserHeadView {
         ViewClickUtils.onClick(rl_pwd) {
             Router.withApi(LoginApi::class.java)
                 .geToEditPwd(activity,findViewById<TextView>(R.id.tv_pwd).text.toString())
-                ?.a{result, _->
+                ?.subscribe{result, _->
                     if(result != null){
                         // Only result code 200 is handled; any other code leaves the label and
                         // userInfo as they were.
@@ -112,7 +112,7 @@ class PersonalCenterActivity : BaseActivity(), UserHeadView {
         ViewClickUtils.onClick(rl_phone){
             // The phone editor opens only when a mobile number is known.
             userInfo?.mobile?.let {
-                RxRouter.withApi(MineApi::class.java).goToEditPhone(activity,it).a()
+                RxRouter.withApi(MineApi::class.java).goToEditPhone(activity,it).subscribe()
             }
         }
         val rl_nickName = findViewById<RelativeLayout>(R.id.rl_nickName)
@@ -136,7 +136,7 @@ class PersonalCenterActivity : BaseActivity(), UserHeadView {
     private fun editUserInfo(){
           RxRouter.withApi(MineApi::class.java)
                     .goToEditUserInfo(activity,Gson().toJson(userInfo))
-                    ?.a(this::onUserEdited)
+                    ?.subscribe(this::onUserEdited)
     }
 
     private fun onUserEdited(result: ActivityResult?, throwable: Throwable?) {

@@ -1,6 +1,6 @@
 package com.dortatia.service.presenter
 
-import c.i.b.a_2
+import com.dortatia.common.net.CallbackObserver
 import com.dortatia.common.mvp.BasePresenter
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
@@ -19,8 +19,8 @@ class WebViewPresenter : BasePresenter<WebDetailView>() {
     fun loadGDToken(loginBean: UserLoginBean?) {
         next()
         view()?.loading()
-        val subscriber = a_2<String>().apply {
-            b { result ->
+        val subscriber = CallbackObserver<String>().apply {
+            onSuccess { result ->
                 view()?.stopLoad()
                 view()?.getTokenResult(
                     true,
@@ -28,25 +28,25 @@ class WebViewPresenter : BasePresenter<WebDetailView>() {
                     "",loginBean
                 )
             }
-            a {
+            onError {
                 view()?.stopLoad()
                 view()?.getTokenResult(false, null, ErrorHandler.handle(it).errorMsg,null)
             }
         }
         (ServiceCaller.instance.getApi() as ServiceCallerApi)
             .getGDToken()
-            .b(BaseResponseRx.validateToMain())
+            .compose(BaseResponseRx.validateToMain())
             .subscribe(subscriber)
         // The subscription is handed to addDisposable, as in the other loads here.
-        addDisposable(subscriber.c())
+        addDisposable(subscriber.disposable())
     }
 
 
     fun loadMessageDetail(id: String?, resourceType: Int?, kind: Int?) {
         next()
         view()?.loading()
-        val subscriber = a_2<MessageDetail>().apply {
-            b { result ->
+        val subscriber = CallbackObserver<MessageDetail>().apply {
+            onSuccess { result ->
                 view()?.stopLoad()
                 view()?.messageDetailResult(
                     true,
@@ -54,16 +54,16 @@ class WebViewPresenter : BasePresenter<WebDetailView>() {
                     ""
                 )
             }
-            a {
+            onError {
                 view()?.stopLoad()
                 view()?.messageDetailResult(false, null, ErrorHandler.handle(it).errorMsg)
             }
         }
         (ServiceCaller.instance.getApi() as ServiceCallerApi)
             .selectMessageDetail(id, resourceType)
-            .b(BaseResponseRx.validateToMain())
+            .compose(BaseResponseRx.validateToMain())
             .subscribe(subscriber)
-        addDisposable(subscriber.c())
+        addDisposable(subscriber.disposable())
     }
 
 
@@ -74,8 +74,8 @@ class WebViewPresenter : BasePresenter<WebDetailView>() {
     fun loadNoticeDetail(cnID: String?) {
         next()
         view()?.loading()
-        val subscriber = a_2<MessageDetail>().apply {
-            b { result ->
+        val subscriber = CallbackObserver<MessageDetail>().apply {
+            onSuccess { result ->
                 view()?.stopLoad()
                 view()?.messageDetailResult(
                     true,
@@ -83,15 +83,15 @@ class WebViewPresenter : BasePresenter<WebDetailView>() {
                     ""
                 )
             }
-            a {
+            onError {
                 view()?.stopLoad()
                 view()?.messageDetailResult(false, null, ErrorHandler.handle(it).errorMsg)
             }
         }
         (ServiceCaller.instance.getApi() as ServiceCallerApi)
             .comNoticeDetail(cnID)
-            .b(BaseResponseRx.validateToMain())
+            .compose(BaseResponseRx.validateToMain())
             .subscribe(subscriber)
-        addDisposable(subscriber.c())
+        addDisposable(subscriber.disposable())
     }
 }

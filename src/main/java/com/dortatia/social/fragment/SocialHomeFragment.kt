@@ -50,8 +50,8 @@ class SocialHomeFragment : BaseFragment() {
         get() = tabLayoutHelperLazy
 
     override fun initView() {
-        ImmersionBar.a(this).b(true).a(R.color.titleColor).a()
-        ImmersionBar.a(this, view)
+        ImmersionBar.with(this).keyboardEnable(true).navigationBarColor(R.color.titleColor).init()
+        ImmersionBar.setTitleBar(this, view)
 
         // The tab order fixes each tab's "index" argument, position + 1. 广场 is always 1, and 关注,
         // when present, is 2.
@@ -98,7 +98,7 @@ class SocialHomeFragment : BaseFragment() {
         requireView().findViewById<ImageView>(R.id.iv_search).setOnClick {
             RxRouter.withApi(SocialApi::class.java)
                 .goToSearch(hostActivity())
-                .a()
+                .subscribe()
         }
         // Opens posting with an empty list, and the route's result is ignored.
         requireView().findViewById<TextView>(R.id.tv_scan_b).setOnClick {
