@@ -3,7 +3,7 @@ package com.dortatia.mine
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
-import com.c.a.a
+import com.dortatia.common.tools.click
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.dortatia.common.base.BaseFragment
@@ -57,84 +57,84 @@ class MineFragment4 : BaseFragment(), SocialInfoCallback {
     private var area: AreaBean? = null
 
     override fun initView() {
-        ImmersionBar.a(this).c(titlebar).a(R.color.titleColor).b(true).a()
+        ImmersionBar.with(this).titleBar(titlebar).navigationBarColor(R.color.titleColor).keyboardEnable(true).init()
 
         // This handler is attached even when the wallet entry ends up GONE below. A GONE view
         // receives no clicks, so visibility alone decides whether it is reachable.
-        ll_1.a {
+        ll_1.click {
             RxRouter.withApi(MineApi::class.java).
                     goToMyWallet(hostActivity)
-                    .a()
+                    .subscribe()
         }
 
-        ll_2.a {
+        ll_2.click {
             RxRouter.withApi(SocialApi::class.java).
                     goToMyDynamic(hostActivity, 1)
-                    ?.b()
+                    ?.subscribe()
         }
 
-        ll_3.a {
+        ll_3.click {
             RxRouter.withApi(SocialApi::class.java).
                     goToMyDynamic(hostActivity, 2)
-                    ?.b()
+                    ?.subscribe()
         }
 
-        ll_4.a {
+        ll_4.click {
             RxRouter.withApi(SocialApi::class.java).
                     goToMyDynamic(hostActivity, 3)
-                    ?.b()
+                    ?.subscribe()
 
         }
 
-        ll_5.a {
+        ll_5.click {
             RxRouter.withApi(SocialApi::class.java).
                     goToMyHelp(hostActivity)
-                    ?.b()
+                    ?.subscribe()
         }
 
-        rl1.a {
+        rl1.click {
             RxRouter.withApi(MallApi::class.java).
-                    goToGoodsOrder(hostActivity, 0).a()
+                    goToGoodsOrder(hostActivity, 0).subscribe()
         }
-        rl2.a {
+        rl2.click {
             RxRouter.withApi(MallApi::class.java).
-                    goToGoodsOrder(hostActivity,1).a()
+                    goToGoodsOrder(hostActivity,1).subscribe()
         }
-        rl3.a {
+        rl3.click {
             RxRouter.withApi(MallApi::class.java).
-                    goToGoodsOrder(hostActivity, 2).a()
+                    goToGoodsOrder(hostActivity, 2).subscribe()
         }
-        rl4.a {
+        rl4.click {
             RxRouter.withApi(MallApi::class.java).
-                    goToGoodsOrder(hostActivity, 3).a()
+                    goToGoodsOrder(hostActivity, 3).subscribe()
         }
-        rl5.a {
+        rl5.click {
             RxRouter.withApi(MallApi::class.java).
-                    goToGoodsOrder(hostActivity, 4).a()
+                    goToGoodsOrder(hostActivity, 4).subscribe()
         }
-        ll_more.a {
-            RxRouter.withApi(MineApi::class.java).goToCommunityMoreOpera(hostActivity)?.a { result, exception ->
+        ll_more.click {
+            RxRouter.withApi(MineApi::class.java).goToCommunityMoreOpera(hostActivity)?.subscribe { result, exception ->
 
             }
         }
 
-        ll1.a {
+        ll1.click {
             RxRouter.withApi(CommunityApi::class.java).
-                    goToCommunityPayActivity(hostActivity, 1, 1, "我的欠费").a()
+                    goToCommunityPayActivity(hostActivity, 1, 1, "我的欠费").subscribe()
         }
-        ll2.a {
+        ll2.click {
             RxRouter.withApi(CommunityApi::class.java).
-                    goToCommunityPayActivity(hostActivity, 1, 1, "物业缴费").a()
+                    goToCommunityPayActivity(hostActivity, 1, 1, "物业缴费").subscribe()
         }
-        ll3.a {
+        ll3.click {
             RxRouter.withApi(MineApi::class.java).
                     goToAssets(hostActivity)
-                    .a()
+                    .subscribe()
         }
-        ll4.a {
+        ll4.click {
             RxRouter.withApi(CommunityApi::class.java).
                     goToQrcodeDoor(hostActivity)
-                    .a()
+                    .subscribe()
         }
 
         // The wallet entry is only shown when the manifest meta-data "application_id" matches
@@ -158,14 +158,14 @@ class MineFragment4 : BaseFragment(), SocialInfoCallback {
     // the most recent entity.
     override fun onMyPageResult(success: Boolean, entity: MyPageEntity?, message: String) {
         if (success) {
-            iv_setting.a {
+            iv_setting.click {
                 RxRouter.withApi(MineApi::class.java).
                         goToSystemSetting(hostActivity, entity?.socialUser?.phone)
-                        ?.a { result, _ ->
+                        ?.subscribe { result, _ ->
                             if (result != null && result.resultCode == 200) {
                                 RxRouter.withApi(LoginApi::class.java).
                                         goToLoginPhone(hostActivity)?.
-                                        a { result, exception ->
+                                        subscribe { result, exception ->
                                             activity?.finish()
                                         }
                             }
@@ -179,34 +179,34 @@ class MineFragment4 : BaseFragment(), SocialInfoCallback {
             tv_11.text = entity?.followFansVo?.followCount
             tv_12.text = entity?.followFansVo?.fansCount
 
-            iv_head.a {
+            iv_head.click {
                 RxRouter.withApi(MineApi::class.java).
                         goToEditUserInfo(hostActivity, Gson().toJson(entity?.socialUser))?.
-                        a { result, _ ->
+                        subscribe { result, _ ->
 
                         }
             }
-            tv_phone.a {
+            tv_phone.click {
                 RxRouter.withApi(MineApi::class.java).
                         goToEditUserInfo(hostActivity, Gson().toJson(entity?.socialUser))?.
-                        a { result, _ ->
+                        subscribe { result, _ ->
 
                         }
             }
-            tv_address.a {
+            tv_address.click {
                 RxRouter.withApi(MineApi::class.java).
                         goToEditUserInfo(hostActivity, Gson().toJson(entity?.socialUser))?.
-                        a { result, _ ->
+                        subscribe { result, _ ->
 
                         }
             }
-            ll12.a {
+            ll12.click {
                 RxRouter.withApi(MineApi::class.java).
-                        goToMyFans(hostActivity, 0).a()
+                        goToMyFans(hostActivity, 0).subscribe()
             }
-            ll13.a {
+            ll13.click {
                 RxRouter.withApi(MineApi::class.java).
-                        goToMyFans(hostActivity, 1).a()
+                        goToMyFans(hostActivity, 1).subscribe()
             }
             tv_address.text = entity?.address
 

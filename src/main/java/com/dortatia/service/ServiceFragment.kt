@@ -57,18 +57,18 @@ class ServiceFragment : StatefulFragment(), ServiceListView {
     override fun initView() {
         //设置状态栏
         ImmersionBar.with(this)
-            .e(true)
-            .a(true, 0.2f)
-            .a(R.color.titleColor)
-            .a()
-        ImmersionBar.a(this, view)
+            .statusBarDarkFont(true)
+            .statusBarDarkFont(true, 0.2f)
+            .navigationBarColor(R.color.titleColor)
+            .init()
+        ImmersionBar.setTitleBar(this, view)
 
         requireView().findViewById<RecyclerView>(R.id.rv).adapter = serviceAdapter
         requireView().findViewById<TopBar>(R.id.topbar).goneLeft()
         requireView().findViewById<TopBar>(R.id.topbar).setTitle("服务")
         requireView().findViewById<RecyclerView>(R.id.rv).layoutManager =
             WrapContentLinearLayoutManager(hostActivity)
-        requireView().findViewById<SmartRefreshLayout>(R.id.sw).a {
+        requireView().findViewById<SmartRefreshLayout>(R.id.sw).setOnRefreshListener {
             presenter.loadServices()
         }
         showLoading()
@@ -90,7 +90,7 @@ class ServiceFragment : StatefulFragment(), ServiceListView {
         data: MutableList<ServiceItem>?,
         text: String
     ) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.sw).b()
+        requireView().findViewById<SmartRefreshLayout>(R.id.sw).finishRefresh()
         if (status) {
             if (data.isNullOrEmpty()) {
                 showLoadEmpty()

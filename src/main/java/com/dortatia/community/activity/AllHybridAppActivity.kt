@@ -44,10 +44,10 @@ class AllHybridAppActivity :BaseActivity(),AllHybridAppView{
         // failure.
         showLoading()
         ImmersionBar.with(this)
-            .a(true,0.2f)
-            .c(false)
-            .c(findViewById<Toolbar>(AppResources.Id.toolbar))
-            .a()
+            .statusBarDarkFont(true,0.2f)
+            .fitsSystemWindows(false)
+            .titleBar(findViewById<Toolbar>(AppResources.Id.toolbar))
+            .init()
         val flayoutLeft = findViewById<View>(AppResources.Id.flayoutLeft)
         ViewClickUtils.setOnClick(flayoutLeft) {
             finish()
@@ -76,7 +76,7 @@ class AllHybridAppActivity :BaseActivity(),AllHybridAppView{
             showLoadSuccess()
 
             // On success the list is handed to the adapter even when it is null.
-            adapter.a(info)
+            adapter.setNewInstance(info)
         }else{
             showLoadFailed()
             // On failure the server message is toasted on top of the failed-load state.

@@ -61,14 +61,14 @@ class BlacklistActivity : BaseActivity(),BlackListView{
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         topbar.title = "人员列表"
         topbar.setTexts("黑名单", TopBar.Pos.RIGHT)
         topbar.setOnTopBarClickListener { _, pos ->
             if (pos == TopBar.Pos.RIGHT){
                 // Opens the blacklist screen and passes its result or error to onResult.
                 RxRouter.withApi(CommunityApi::class.java)
-                    .goToHMD(activity)?.a { result, e ->
+                    .goToHMD(activity)?.subscribe { result, e ->
                         onResult(result,e)
                     }
             }else{
@@ -99,7 +99,7 @@ class BlacklistActivity : BaseActivity(),BlackListView{
         }
 
         et_input.addTextChangedListener(textWatch)
-        adapter.a(this::onItemChildClick)
+        adapter.setOnItemChildClickListener(this::onItemChildClick)
         sw.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1
@@ -146,20 +146,20 @@ class BlacklistActivity : BaseActivity(),BlackListView{
     }
 
     override fun getList1Result(success: Boolean, results: MutableList<BlackEntity>?, s: String) {
-        sw.c()
-        sw.b()
+        sw.finishLoadMore()
+        sw.finishRefresh()
         if (success) {
             showLoadSuccess()
             if (page == 1) {
                 if (results == null || results.isEmpty()) {
-                    adapter.d(R.layout.layout_empty)
+                    adapter.setEmptyView(R.layout.layout_empty)
                 }
-                adapter.a(results)
+                adapter.setNewInstance(results)
             } else {
                 if (results == null || results.isEmpty()) {
-                    sw.e()
+                    sw.finishLoadMoreWithNoMoreData()
                 } else {
-                    adapter.c(results)
+                    adapter.addData(results)
                 }
             }
             // After any successful load, page is the next page to request, so onLoadMore can send
@@ -184,7 +184,7 @@ class BlacklistActivity : BaseActivity(),BlackListView{
     override fun addResult(success: Boolean, msg: String?, position: Int) {
         if (success) {
             msg?.let { showToast(it, 0) }
-            adapter.e(position)
+            adapter.removeAt(position)
         } else {
             msg?.let { showToast(msg,2) }
         }

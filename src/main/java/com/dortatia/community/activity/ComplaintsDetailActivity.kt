@@ -64,16 +64,16 @@ class ComplaintsDetailActivity : BaseActivity(), ComplaintDetailView{
         // The main screen is opened only when BaseApplication.launchCount is 0. This happens
         // before super.onDestroy().
         if(BaseApplication.launchCount == 0){
-            RxRouter.withApi(AppApi::class.java).goToAppMain(activity).a()
+            RxRouter.withApi(AppApi::class.java).goToAppMain(activity).subscribe()
         }
         super.onDestroy()
     }
     override fun initView() {
         ImmersionBar.with(this).apply {
-            a(true, 0.2f)
-            c(false)
-            c(findViewById<TopBar>(R.id.topbar))
-            a()
+            statusBarDarkFont(true, 0.2f)
+            fitsSystemWindows(false)
+            titleBar(findViewById<TopBar>(R.id.topbar))
+            init()
         }
         findViewById<TopBar>(R.id.topbar).title = "详情"
         findViewById<TopBar>(R.id.topbar).setOnTopBarClickListener { v, pos ->
@@ -134,7 +134,7 @@ class ComplaintsDetailActivity : BaseActivity(), ComplaintDetailView{
             }
             findViewById<TextView>(R.id.tv_title).text = data?.text
             findViewById<TextView>(R.id.tv_time).text = data?.createTime
-            adapter.b(data?.replyList)
+            adapter.setList(data?.replyList)
         } else {
             // The failed state lets onLoadRetry reload with the same cid.
             showLoadFailed()

@@ -45,7 +45,7 @@ class VisitApplyActivity : BaseActivity(), VisitorAreaView {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(AppResources.Color2.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(AppResources.Color2.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         findViewById<TopBar>(topbar).setTitle("访客预约")
         findViewById<TopBar>(topbar).setOnTopBarClickListener { _, pos ->
             when (pos) {
@@ -59,7 +59,7 @@ class VisitApplyActivity : BaseActivity(), VisitorAreaView {
         ViewClickUtils.setOnClick(findViewById<LinearLayout>(ll_time)) {
             RxRouter.withApi(CommunityApi::class.java)
                 .goToSelectTimeWithDefaults(activity, startTimestamp, endTimestamp, 1)
-                ?.a { result, _ ->
+                ?.subscribe { result, _ ->
                     if (result != null && result.resultCode == 200) {
                         // Only a result code of 200 is applied. The timestamps default to 0 when
                         // missing and are passed back as the picker's defaults the next time it

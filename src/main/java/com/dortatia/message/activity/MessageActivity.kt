@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.d
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.dortatia.common.tools.clicks
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -58,7 +58,7 @@ class MessageActivity : BaseActivity(), MessageListView {
 
 	override fun initView() {
 
-		ImmersionBar.a(this).c(R.color.titleColor).e(false).b(true).c(true).a()
+		ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(false).keyboardEnable(true).fitsSystemWindows(true).init()
 		dw.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
 			override fun onRefresh(refreshLayout: RefreshLayout) {
 				pageIndex = 1
@@ -98,7 +98,7 @@ class MessageActivity : BaseActivity(), MessageListView {
 			}
 		}
 
-		adapter.a(d { adapter, view, position ->
+		adapter.setOnItemClickListener(OnItemClickListener { adapter, view, position ->
 			openDetail(this@MessageActivity, adapter, view, position)
 		})
 
@@ -106,31 +106,31 @@ class MessageActivity : BaseActivity(), MessageListView {
 	}
 
 	private fun openDetail(messageActivity: MessageActivity, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-		val data = messageActivity.adapter.b()[position]
+		val data = messageActivity.adapter.data[position]
 		data.readFlag = 1
-		messageActivity.adapter.a(position, data)
+		messageActivity.adapter.setData(position, data)
 		when(messageActivity.type){
 			1 ->  {
 				if (data.type == 2) {
 					RxRouter.withApi(CommunityApi::class.java)
-							.goToRepairDetail(messageActivity.activity, data.resourceId, data.id)?.b()
+							.goToRepairDetail(messageActivity.activity, data.resourceId, data.id)?.subscribe()
 				}else{
 					if(data.msgKind == 0)
 						RxRouter.withApi(ServiceApi::class.java)
-								.goToWebViewF(messageActivity.activity, "4", data.id).a()
+								.goToWebViewF(messageActivity.activity, "4", data.id).subscribe()
 					else if(data.msgKind == 1){
-						RxRouter.withApi(ServiceApi::class.java).goToWebViewWithDefaults(messageActivity.activity, "", data.title, "${data.content}&messageId=${data.id}&userId=${ServiceManager.get(LoginStateProvider::class.java)?.login?.userId}&areaId=${messageActivity.areaId}").a()
+						RxRouter.withApi(ServiceApi::class.java).goToWebViewWithDefaults(messageActivity.activity, "", data.title, "${data.content}&messageId=${data.id}&userId=${ServiceManager.get(LoginStateProvider::class.java)?.login?.userId}&areaId=${messageActivity.areaId}").subscribe()
 					}
 				}
 			}
 			2 -> {
-				RxRouter.withApi(SocialApi::class.java).goToHelpDetails(messageActivity.activity,data.postId, data.createUserId, data.id)?.b()
+				RxRouter.withApi(SocialApi::class.java).goToHelpDetails(messageActivity.activity,data.postId, data.createUserId, data.id)?.subscribe()
 			}
 			3 -> {
-				RxRouter.withApi(SocialApi::class.java).goToCircleDetails(messageActivity.activity, data.postId, data.createUserId, data.circleId, data.id)?.b()
+				RxRouter.withApi(SocialApi::class.java).goToCircleDetails(messageActivity.activity, data.postId, data.createUserId, data.circleId, data.id)?.subscribe()
 			}
 			4 -> {
-				RxRouter.withApi(MessageApi::class.java).goToPayMessageDetail(messageActivity.activity, data.id).a()
+				RxRouter.withApi(MessageApi::class.java).goToPayMessageDetail(messageActivity.activity, data.id).subscribe()
 			}
 			5 -> {
 				presenter.loadSysMessageDetail(data.id, 1)
@@ -144,20 +144,20 @@ class MessageActivity : BaseActivity(), MessageListView {
 
 	override fun getMessageResult(success: Boolean, list: List<MessageEntity>?, msg: String) {
 		stopLoad()
-		dw.c()
-		dw.b()
+		dw.finishLoadMore()
+		dw.finishRefresh()
 		if(success){
 			showLoadSuccess()
 			if(pageIndex == 1){
 				if(list==null||list.isEmpty()){
-                    adapter.d(R.layout.layout_empty)
+                    adapter.setEmptyView(R.layout.layout_empty)
 				}
-				adapter.a(list)
+				adapter.setNewInstance(list)
 			}else{
 				if(list==null||list.isEmpty()){
-					dw.e()
+					dw.finishLoadMoreWithNoMoreData()
 				}else{
-					adapter.c(list)
+					adapter.addData(list)
 				}
 			}
 			pageIndex++
@@ -176,14 +176,14 @@ class MessageActivity : BaseActivity(), MessageListView {
 
 	override fun allReadMessageResult(success: Boolean, msg: String?) {
 		if(success){
-			val data = adapter.b()
+			val data = adapter.data
 			if(data != null && !data.isEmpty()) {
 				for (index in 0 until data.size) {
 					val messageEntity = data[index]
 					messageEntity.readFlag = 1
 					data[index] = messageEntity
 				}
-				adapter.b(data)
+				adapter.setList(data)
 			}
 		} else if (msg != null) {
 			showToast(msg, 2)
@@ -193,7 +193,7 @@ class MessageActivity : BaseActivity(), MessageListView {
 	override fun sysMessageDetailResult(success: Boolean, entity: MessageEntity?, msg: String) {
 		if(success){
 			if(entity != null && entity.msgKind == 1){
-				RxRouter.withApi(ServiceApi::class.java).goToWebViewWithDefaults(activity, "", entity.title, "${entity.content}&messageId=${entity.id}&userId=${ServiceManager.get(LoginStateProvider::class.java)?.login?.userId}&areaId=$areaId").a()
+				RxRouter.withApi(ServiceApi::class.java).goToWebViewWithDefaults(activity, "", entity.title, "${entity.content}&messageId=${entity.id}&userId=${ServiceManager.get(LoginStateProvider::class.java)?.login?.userId}&areaId=$areaId").subscribe()
 			}else{
 				showToast("内容已被删除", 1)
 			}

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import com.dortatia.common.tools.click
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common_ui.WrapContentLinearLayoutManager
@@ -54,7 +54,7 @@ class BindHouseActivity : BaseActivity(), HouseBindView {
     }
 
     override fun initView() {
-        g.a(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         val topBar: TopBar = findViewById(R.id.topbar)
         topBar.title = "绑定房屋"
         topBar.setOnTopBarClickListener { _, pos ->
@@ -71,10 +71,10 @@ class BindHouseActivity : BaseActivity(), HouseBindView {
         this.findViewById<RecyclerView>(R.id.rv).adapter = adapter
         // Tapping a row flips its isCheck and passes the same item back at that position.
         // Selection lives on the HouseBean objects.
-        adapter.a { _, _, position ->
-            val item = adapter.b()[position] as HouseBean
+        adapter.setOnItemClickListener { _, _, position ->
+            val item = adapter.data[position] as HouseBean
             item.isCheck = !item.isCheck
-            adapter.a(position, item)
+            adapter.setData(position, item)
         }
 
         val bindBtn = footView.findViewById<Button>(R.id.btn_bind)
@@ -84,7 +84,7 @@ class BindHouseActivity : BaseActivity(), HouseBindView {
             // Only checked rows with appBindFlag 0 are sent for binding. The two lists stay
             // index-aligned: entry i of each comes from the same row. If nothing qualifies, both
             // lists are passed empty.
-            adapter.b().forEach {
+            adapter.data.forEach {
                 if (it.isCheck && it.appBindFlag == 0) {
                     list.add(it.id)
                     houseId.add(it.houseId)
@@ -97,7 +97,7 @@ class BindHouseActivity : BaseActivity(), HouseBindView {
             val list = ArrayList<String>()
             val houseId = ArrayList<String>()
             // Mirror of binding: only checked rows with appBindFlag 1 are sent for unbinding.
-            adapter.b().forEach {
+            adapter.data.forEach {
                 if (it.isCheck && it.appBindFlag == 1) {
                     list.add(it.id)
                     houseId.add(it.houseId)
@@ -105,7 +105,7 @@ class BindHouseActivity : BaseActivity(), HouseBindView {
             }
             presenter.unBindHouses(list,houseId)
         }
-        this.findViewById<SmartRefreshLayout>(R.id.dw).a {
+        this.findViewById<SmartRefreshLayout>(R.id.dw).setOnRefreshListener {
             presenter.loadHouses()
         }
     }
@@ -116,15 +116,15 @@ class BindHouseActivity : BaseActivity(), HouseBindView {
 
     override fun getHouseListResult(success: Boolean, houses: List<HouseBean>?, msg: String) {
         // The pull-to-refresh is finished whether the load succeeded or failed.
-        this.findViewById<SmartRefreshLayout>(R.id.dw).b()
+        this.findViewById<SmartRefreshLayout>(R.id.dw).finishRefresh()
         if (success) {
             showLoadSuccess()
             if (houses == null || houses.isEmpty()) {
-                adapter.d(R.layout.layout_empty)
-            } else if (adapter.q() == 0) {
-                adapter.b(footView)
+                adapter.setEmptyView(R.layout.layout_empty)
+            } else if (adapter.footerLayoutCount == 0) {
+                adapter.addFooterView(footView)
             }
-            adapter.a(houses)
+            adapter.setNewInstance(houses)
         } else {
             showLoadFailed()
             showToast(msg, 2)

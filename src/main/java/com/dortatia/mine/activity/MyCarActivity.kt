@@ -29,7 +29,7 @@ class MyCarActivity : BaseActivity(), CarListView {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         topbar.setTitle("我的车辆")
 
         topbar.setTexts("绑定车辆", TopBar.Pos.RIGHT)
@@ -99,14 +99,14 @@ class MyCarActivity : BaseActivity(), CarListView {
 
     override fun getCarListResult(success: Boolean, list: List<MyCar>?, msg: String) {
         // This runs on both success and failure, before any state change.
-        dw.b()
+        dw.finishRefresh()
         if (success) {
             showLoadSuccess()
             // A null or empty list sets the empty view; the list is still passed to the adapter.
             if (list.isNullOrEmpty()) {
                 adapter.setEmptyView(emptyView)
             }
-            adapter.a(list)
+            adapter.setNewInstance(list)
         } else {
             showLoadFailed()
             showToast(msg, 2)

@@ -2,7 +2,7 @@ package com.dortatia.mine.activity
 
 import android.view.View
 import android.widget.TextView
-import com.c.a.a
+import com.dortatia.common.tools.click
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.dortatia.common.base.BaseActivity
@@ -43,7 +43,7 @@ class MyCarParkActivity : BaseActivity(), UserCarParkView {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         topbar.title = "我的车位"
         topbar.setTexts("绑定车位", TopBar.Pos.RIGHT)
         topbar.setTextColor(R.color.text_blue, TopBar.Pos.RIGHT)
@@ -54,7 +54,7 @@ class MyCarParkActivity : BaseActivity(), UserCarParkView {
                 }
                 TopBar.Pos.RIGHT -> {
                     RxRouter.withApi(MineApi::class.java).goToBinCarPark(activity)
-                        ?.a { result, e ->
+                        ?.subscribe { result, e ->
                             if (result != null) {
                                 // Only result code 200 counts as a new binding. Passing 200 back
                                 // lets the screen that opened this one see the change, and the
@@ -70,11 +70,11 @@ class MyCarParkActivity : BaseActivity(), UserCarParkView {
         }
         rv.layoutManager = WrapContentLinearLayoutManager(activity)
         rv.adapter = adapter
-        adapter.a { adapter, view, position ->
+        adapter.setOnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.tv_details) {
                 RxRouter.withApi(MineApi::class.java)
                     .goToCarParkDetail(activity, Gson().toJson(adapter.data[position]))
-                    ?.a { result, e ->
+                    ?.subscribe { result, e ->
                         var type: Int? = null
                         if (result != null) {
                             // This stays null when the route returns no result. A 200 result that
@@ -98,9 +98,9 @@ class MyCarParkActivity : BaseActivity(), UserCarParkView {
 
         emptyView.findViewById<TextView>(R.id.tv_msg).text = "您还没有绑定车位,快去绑定吧"
         val tvGo = emptyView.findViewById<TextView>(R.id.tv_go)
-        tvGo.a {
+        tvGo.click {
             RxRouter.withApi(MineApi::class.java).goToBinCarPark(activity)
-                ?.a { result, e ->
+                ?.subscribe { result, e ->
                     if (result != null) {
                         if (result.resultCode == 200) {
                             setResult(200)
@@ -109,7 +109,7 @@ class MyCarParkActivity : BaseActivity(), UserCarParkView {
                     }
                 }
         }
-        dw.a {
+        dw.setOnRefreshListener {
             presenter.loadUserCarParks()
         }
         // The retry path repeats this pair, so every fresh load starts from the loading state.
@@ -132,9 +132,9 @@ class MyCarParkActivity : BaseActivity(), UserCarParkView {
             // An empty or null list still reaches the adapter call below, after the empty view has
             // been handed over.
             if (carParks.isNullOrEmpty()) {
-                adapter.c(emptyView)
+                adapter.setEmptyView(emptyView)
             }
-            adapter.a(carParks)
+            adapter.setNewInstance(carParks)
         } else {
             // The failure message is shown here. error() does nothing, so this is the only place
             // the user sees it.
@@ -149,6 +149,6 @@ class MyCarParkActivity : BaseActivity(), UserCarParkView {
 
     override fun stopLoad() {
         super.stopLoad()
-        dw.b()
+        dw.finishRefresh()
     }
 }

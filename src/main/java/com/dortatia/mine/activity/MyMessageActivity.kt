@@ -30,19 +30,19 @@ class MyMessageActivity : BaseActivity(),MessageListView{
           // On the first page messages is rebuilt from scratch, so an empty result clears it.
           if(pageNum==1){
               if(t==null||t.isEmpty()){
-                  adapter.d(R.layout.layout_empty)
+                  adapter.setEmptyView(R.layout.layout_empty)
                   messages.clear()
               }else{
                   messages.clear()
                   messages.addAll(t)
               }
-              adapter.a(t)
+              adapter.setNewInstance(t)
           } else{
               if(t==null||t.isEmpty()){
-                  dw.e()//没有更多数据
+                  dw.finishLoadMoreWithNoMoreData()//没有更多数据
               }else{
                   messages.addAll(t)
-                  adapter.c(t)
+                  adapter.addData(t)
               }
           }
             pageNum++
@@ -60,8 +60,8 @@ class MyMessageActivity : BaseActivity(),MessageListView{
 
     override fun stopLoad() {
         super.stopLoad()
-        dw.b()
-        dw.c()
+        dw.finishRefresh()
+        dw.finishLoadMore()
     }
 
     private val presenter by lazy { MessagePresenter().apply { attachView(this@MyMessageActivity) } }
@@ -80,7 +80,7 @@ class MyMessageActivity : BaseActivity(),MessageListView{
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         topbar.setTitle("我的消息")
         topbar.setOnTopBarClickListener({ view, pos ->
             when (pos) {
@@ -94,8 +94,8 @@ class MyMessageActivity : BaseActivity(),MessageListView{
             onItemClick(adapter,view,position)
         })
         rv.adapter=adapter
-        dw.c(true)
-        dw.b(true)
+        dw.setEnableRefresh(true)
+        dw.setEnableLoadMore(true)
         dw.setOnRefreshListener({refreshLayout->onRefresh(refreshLayout)})
         dw.setOnLoadMoreListener({refreshLayout -> onLoadMore(refreshLayout) })
         showLoading()
@@ -128,14 +128,14 @@ class MyMessageActivity : BaseActivity(),MessageListView{
                         kind = messageList[index].kind
                 ))
             }
-            this.adapter.a(list)
+            this.adapter.setNewInstance(list)
         }
 
         RxRouter.withApi(ServiceApi::class.java).goToWebView(activity,"4",
                 this.adapter.data[position].title,
                 "",this.adapter.data[position].id,
                 this.adapter.data[position].messageType,
-                this.adapter.data[position].kind).a()
+                this.adapter.data[position].kind).subscribe()
     }
     private fun onRefresh(refreshLayout: RefreshLayout) {
         pageNum=1

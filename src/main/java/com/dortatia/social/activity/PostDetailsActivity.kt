@@ -109,12 +109,12 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
                 // then the post. replyId is only checked for null, while commentId must also be
                 // non-empty.
                 if (replyId != null) {
-                    api.goToReport(activity, replyId).a()
+                    api.goToReport(activity, replyId).subscribe()
                 } else {
                     if (!commentId.isNullOrEmpty()) {
-                        api.goToReport(activity, commentId).a()
+                        api.goToReport(activity, commentId).subscribe()
                     } else {
-                        api.goToReport(activity, id).a()
+                        api.goToReport(activity, id).subscribe()
                     }
                 }
 
@@ -142,7 +142,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
         }
         // The comment list scrolls with the outer page inside nv instead of scrolling on its own.
         rv_comment.isNestedScrollingEnabled = false
-        ImmersionBar.with(this).c(R.color.titleColor).e(false).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(false).keyboardEnable(true).fitsSystemWindows(true).init()
         rv_head.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         rv_head.adapter = headAdapter
         rv_comment.adapter = bottomSheetAdapter
@@ -303,7 +303,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
 
             2 -> {
                 RxRouter.withApi(SocialApi::class.java)
-                    .goToPersonalCenter(activity.activity, data.createUserId)?.b()
+                    .goToPersonalCenter(activity.activity, data.createUserId)?.subscribe()
             }
 
             3 -> {
@@ -362,7 +362,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
                     12 -> {
                         val content = data.replys[childPosition] as SecondLevelBean
                         RxRouter.withApi(SocialApi::class.java)
-                            .goToPersonalCenter(activity.activity, content.createUserId)?.b()
+                            .goToPersonalCenter(activity.activity, content.createUserId)?.subscribe()
                     }
 
                     30 -> {
@@ -497,7 +497,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
         }
         pLVideoView.start()
         iv_video.onViewClick {
-            RxRouter.withApi(MineApi::class.java).goToShowVideo(activity, 3, path)?.b()
+            RxRouter.withApi(MineApi::class.java).goToShowVideo(activity, 3, path)?.subscribe()
         }
 
     }
@@ -509,7 +509,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
     /**-------------------------------------------接口回调 start -----------------------------------------**/
 
     override fun selectPostDetailsResult(success: Boolean, data: PostDetailsEntity?, toast: String) {
-        sl.b()
+        sl.finishRefresh()
         if (success) {
             this.data = data
             showLoadSuccess()
@@ -646,7 +646,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
                 }
                 iv_top_head.onViewClick {
                     RxRouter.withApi(SocialApi::class.java).goToPersonalCenter(activity, createUserId)
-                        ?.a { result: ActivityResult?, _: Throwable? ->
+                        ?.subscribe { result: ActivityResult?, _: Throwable? ->
                             if (result != null && result.resultCode == 200) {
                                 // Reloads after the first pass no msgId. Only the first load,
                                 // retry and pull-to-refresh send it.
@@ -724,8 +724,8 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
     }
 
     override fun selectCommentsPageResult(success: Boolean, rows: List<FirstLevelBean>?, msg: String, total: String) {
-        sl.c()
-        sl.b()
+        sl.finishLoadMore()
+        sl.finishRefresh()
         if (success) {
             tv_comment.text = "评论 ($total)"
             tv_comment_circle.text = total
@@ -735,14 +735,14 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
                 if (rows == null || rows.isEmpty()) {
                     bottomSheetAdapter.setEmptyView(R.layout.item_comment_empty)
                     bottomSheetAdapter.setNewData(rows)
-                    sl.b(false)
+                    sl.setEnableLoadMore(false)
                 } else {
                     bottomSheetAdapter.setNewData(rows)
-                    sl.b(true)
+                    sl.setEnableLoadMore(true)
                 }
             } else {
                 if (rows == null || rows.isEmpty()) {
-                    sl.e()
+                    sl.finishLoadMoreWithNoMoreData()
                 } else {
                     bottomSheetAdapter.addData(rows)
                 }

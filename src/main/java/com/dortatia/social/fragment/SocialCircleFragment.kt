@@ -57,7 +57,7 @@ class SocialCircleFragment : StatefulFragment(), HomeCircleView {
         rv_top.layoutManager = LinearLayoutManager(hostActivity).apply { orientation = LinearLayoutManager.HORIZONTAL }
         rv_top.adapter = topAdapter
         rec.adapter = circleAdapter
-        circleAdapter.a(false)
+        circleAdapter.animationEnable = false
         rec.layoutManager = LinearLayoutManager(hostActivity)
 
         topAdapter.setOnItemClickListener { _, _, position ->
@@ -70,7 +70,7 @@ class SocialCircleFragment : StatefulFragment(), HomeCircleView {
                         1 -> 1
                         else -> 2
                     }
-                    RxRouter.withApi(SocialApi::class.java).goToFoundCircle(hostActivity, code)?.a { result, e ->
+                    RxRouter.withApi(SocialApi::class.java).goToFoundCircle(hostActivity, code)?.subscribe { result, e ->
                         run {
                             e?.fillInStackTrace()
                             if (result != null) Logger.d(result.resultCode)
@@ -95,7 +95,7 @@ class SocialCircleFragment : StatefulFragment(), HomeCircleView {
                         1 -> 3
                         else -> 4
                     }
-                    RxRouter.withApi(SocialApi::class.java).goToFoundCircle(hostActivity, code)?.a { result, e ->
+                    RxRouter.withApi(SocialApi::class.java).goToFoundCircle(hostActivity, code)?.subscribe { result, e ->
                         run {
                             e?.fillInStackTrace()
                             if (result != null) Logger.d(result.resultCode)
@@ -114,7 +114,7 @@ class SocialCircleFragment : StatefulFragment(), HomeCircleView {
                         }
                     }
                 }
-                else -> RxRouter.withApi(SocialApi::class.java).goToCircleOverview(hostActivity, Gson().toJson(topAdapter.data[position]))?.a { result, _ ->
+                else -> RxRouter.withApi(SocialApi::class.java).goToCircleOverview(hostActivity, Gson().toJson(topAdapter.data[position]))?.subscribe { result, _ ->
                     run {
                         // The overview screen also counts result code 300 as a reason to reload
                         // from page 1.
@@ -142,7 +142,7 @@ class SocialCircleFragment : StatefulFragment(), HomeCircleView {
                 R.id.iv_head2 -> {
                     // Every row is cast to CirclePost, so the adapter must hold only CirclePost
                     // items or this throws.
-                    RxRouter.withApi(SocialApi::class.java).goToPersonalCenter(hostActivity, (circleAdapter.data[position] as HomeCircleEntity.CirclePost).createUserId)?.a { result, _ ->
+                    RxRouter.withApi(SocialApi::class.java).goToPersonalCenter(hostActivity, (circleAdapter.data[position] as HomeCircleEntity.CirclePost).createUserId)?.subscribe { result, _ ->
                         run {
                             // Refreshes the row whatever the result is, even null.
                             // circlePostResult then copies the follow state to other posts by the
@@ -164,7 +164,7 @@ class SocialCircleFragment : StatefulFragment(), HomeCircleView {
                 R.id.iv_head -> {
                     val entity=circleAdapter.data[position] as HomeCircleEntity.CirclePost
                    RxRouter.withApi(SocialApi::class.java).goToCircleOverview(hostActivity, Gson().toJson(CircleTopEntity(circlePicUrl = entity.circlePicUrl,circleId = entity.circleId,title = entity.title)))
-            ?.a(BiConsumer { result: ActivityResult?, _: Throwable? ->
+            ?.subscribe(BiConsumer { result: ActivityResult?, _: Throwable? ->
                 run {
                     if (result?.resultCode == 200) {
                         when (arguments?.getInt("supIndex")) {
@@ -187,10 +187,10 @@ class SocialCircleFragment : StatefulFragment(), HomeCircleView {
              val circlePost=circleAdapter.data[position] as HomeCircleEntity.CirclePost
             // go detail
                RxRouter.withApi(SocialApi::class.java).goToCircleDetails(hostActivity, circlePost.id,circlePost.createUserId,circlePost.circleId)
-                   ?.a(BiConsumer { result: ActivityResult?, _: Throwable? -> run { presenter.flushCircles(circlePost.id,position) } })
+                   ?.subscribe(BiConsumer { result: ActivityResult?, _: Throwable? -> run { presenter.flushCircles(circlePost.id,position) } })
         }
 
-        dw.a(object : OnRefreshLoadMoreListener {
+        dw.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Tab 0 loads circles. Any other value, including null arguments, loads
                 // activities.
@@ -257,8 +257,8 @@ class SocialCircleFragment : StatefulFragment(), HomeCircleView {
 
     override fun circleResult(isSuc: Boolean, circleEntity: HomeCircleEntity?, msg: String) {
         // Called on both success and failure, before anything else is checked.
-        dw.b()
-        dw.c()
+        dw.finishRefresh()
+        dw.finishLoadMore()
         if (isSuc) {
             showLoadSuccess()
             // The "发现圈子" and "更多圈子" titles added below are matched by exact text in the top click
@@ -268,29 +268,29 @@ class SocialCircleFragment : StatefulFragment(), HomeCircleView {
                 val list = ArrayList<CircleTopEntity>().apply {
                     add(CircleTopEntity("","","发现圈子"))
                 }
-                topAdapter.a(list)
+                topAdapter.setNewInstance(list)
             } else if (circleTopModels.size < 5) {
                 // This adds to the entity's own circles list instead of a copy.
                 circleTopModels.add(0, CircleTopEntity("","","发现圈子"))
-                topAdapter.a(circleTopModels)
+                topAdapter.setNewInstance(circleTopModels)
             } else {
                 circleTopModels.add(0, CircleTopEntity("","","发现圈子"))
                 circleTopModels.add(CircleTopEntity("","","更多圈子"))
-                topAdapter.a(circleTopModels)
+                topAdapter.setNewInstance(circleTopModels)
             }
             val list: List<HomeCircleEntity.CirclePost>? = circleEntity?.circlePosts
             // Page 1 replaces the list, and later pages append to it. An empty later page calls
-            // dw.e() instead of appending.
+            // dw.finishLoadMoreWithNoMoreData() instead of appending.
             if (pageNum == 1) {
                 //下拉刷新
                 if (list.isNullOrEmpty()) {
                     // Set only when the first page comes back empty or null.
                     circleAdapter.setEmptyView(R.layout.layout_empty)
                 }
-                circleAdapter.a(list)
+                circleAdapter.setNewInstance(list)
             } else {
                 //加载更多
-                if (list.isNullOrEmpty()) dw.e()
+                if (list.isNullOrEmpty()) dw.finishLoadMoreWithNoMoreData()
                 else {
                     circleAdapter.addData(list)
                 }

@@ -52,7 +52,7 @@ class MyWallerDetailActivity : BaseActivity(), WalletCallback {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         // Any type other than 3 or 4, including null, keeps the layout's default texts and adds no
         // right-hand button.
         if (type != null && type == 4) {
@@ -84,7 +84,7 @@ class MyWallerDetailActivity : BaseActivity(), WalletCallback {
             }
         }
         tv_date.text = DateUtils.currentYearMonth()
-        com.c.a.a_2.a(rl_recharge) {
+        com.dortatia.common.tools.ViewClickUtils.click(rl_recharge) {
             if (type != null && type == 4) {
                 RxRouter.withApi(MineApi::class.java).goToRechargeWithdraw(activity,2)?.subscribe { rsp, error ->
                     if(rsp!=null&& rsp.resultCode == 200){
@@ -120,7 +120,7 @@ class MyWallerDetailActivity : BaseActivity(), WalletCallback {
             }
         })
 
-        com.c.a.a_2.a(tv_date) {
+        com.dortatia.common.tools.ViewClickUtils.click(tv_date) {
             val selectedDate = Calendar.getInstance();//系统当前时间
 
             val startDate = Calendar.getInstance()
@@ -141,8 +141,8 @@ class MyWallerDetailActivity : BaseActivity(), WalletCallback {
             pvTime.c()
         }
 
-        adapter.a { _, _, i ->
-            RxRouter.withApi(MineApi::class.java).goToSocialBillDetail(activity, type, Gson().toJson(adapter.b()[i])).a()
+        adapter.setOnItemClickListener { _, _, i ->
+            RxRouter.withApi(MineApi::class.java).goToSocialBillDetail(activity, type, Gson().toJson(adapter.data[i])).subscribe()
         }
 
     }
@@ -159,8 +159,8 @@ class MyWallerDetailActivity : BaseActivity(), WalletCallback {
                return
            }
             showLoadSuccess()
-            sl.b()
-            sl.c()
+            sl.finishRefresh()
+            sl.finishLoadMore()
 
             // Page 1 replaces the header totals and the whole list. Later pages only append, so
             // balances shown always come from the first page of the current month.
@@ -174,7 +174,7 @@ class MyWallerDetailActivity : BaseActivity(), WalletCallback {
                 tv_income.text = "收入："+entity?.inComeAmount
                 tv_expenditure.text = "支出："+entity?.outAmount
 
-                adapter.a(entity?.wbeanSmallChangeResultList)
+                adapter.setNewInstance(entity?.wbeanSmallChangeResultList)
                 pageNo++
 
             } else {
@@ -182,11 +182,11 @@ class MyWallerDetailActivity : BaseActivity(), WalletCallback {
                 // An empty or null later page ends load-more without advancing pageNo, so another
                 // pull asks for the same page again.
                 if (list == null || list.isEmpty()) {
-                    sl.e()
+                    sl.finishLoadMoreWithNoMoreData()
                     return
                 }
                 pageNo++
-                adapter.c(list)
+                adapter.addData(list)
             }
     }
 

@@ -3,7 +3,7 @@ package com.dortatia.mine.activity.social
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.c.a.a_2
+import com.dortatia.common.tools.ViewClickUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common_ui.widget.CodeEditText
@@ -38,7 +38,7 @@ class VerificationCodeActivity : BaseActivity(), WithdrawalCallback {
 
     override fun initView() {
 
-        ImmersionBar.with(this).c(R2.ColorRes.titleColor).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R2.ColorRes.titleColor).keyboardEnable(true).fitsSystemWindows(true).init()
         // Eleven keys: indices 0–8 are "1"–"9", 9 is "<<" and 10 is "0". onKeyboardClick relies on
         // this order.
         findViewById<Keyboard>(R2.Id.keyboard).setKeyboardKeys(arrayOf("1", "2", "3", "4",
@@ -63,7 +63,7 @@ class VerificationCodeActivity : BaseActivity(), WithdrawalCallback {
         // A code is sent as soon as the screen opens, and tv_send_code requests another one to the
         // same number.
         presenter.sendVerifyCode(phone)
-        a_2.a(findViewById<TextView>(R2.Id.tv_send_code)) {
+        ViewClickUtils.click(findViewById<TextView>(R2.Id.tv_send_code)) {
             presenter.sendVerifyCode(phone)
         }
     }
