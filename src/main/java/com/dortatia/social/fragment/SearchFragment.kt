@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.click.ext.click
+import com.dortatia.common.tools.click
 import com.lxj.xpopup.XPopup
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -69,8 +69,8 @@ class SearchFragment : StatefulFragment(), SearchPageView {
 				null
 		}
 
-	override val stateTarget: View
-		get() = requireView().findViewById<SmartRefreshLayout>(SocialResources2.sl)
+	override fun getStateTarget(): View
+		= requireView().findViewById<SmartRefreshLayout>(SocialResources2.sl)
 
 	override fun onRetry() {
 		page = 1
