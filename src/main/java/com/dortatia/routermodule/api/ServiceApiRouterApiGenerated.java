@@ -10,7 +10,7 @@ public final class ServiceApiRouterApiGenerated implements ServiceApi{
 
     
     @Override
-    public io.reactivex.a_2 goToWebView (android.content.Context context, java.lang.String type, java.lang.String title, java.lang.String url, java.lang.String id, int resourceType, int kind) {
+    public io.reactivex.Completable goToWebView (android.content.Context context, java.lang.String type, java.lang.String title, java.lang.String url, java.lang.String id, int resourceType, int kind) {
         return RxRouter.with(context)
             .host("service")
             .path("webView")
@@ -28,7 +28,7 @@ public final class ServiceApiRouterApiGenerated implements ServiceApi{
      * and kind are left out of the extras entirely.
      */
     @Override
-    public io.reactivex.a_2 goToWebViewF (android.content.Context context, java.lang.String type, java.lang.String id) {
+    public io.reactivex.Completable goToWebViewF (android.content.Context context, java.lang.String type, java.lang.String id) {
         return RxRouter.with(context)
             .host("service")
             .path("webView")
@@ -38,7 +38,7 @@ public final class ServiceApiRouterApiGenerated implements ServiceApi{
     }
     
     @Override
-    public io.reactivex.a_2 goToGDitem (android.content.Context context, java.lang.String title, java.lang.String id) {
+    public io.reactivex.Completable goToGDitem (android.content.Context context, java.lang.String title, java.lang.String id) {
         return RxRouter.with(context)
             .host("service")
             .path("gdItem")
@@ -52,7 +52,7 @@ public final class ServiceApiRouterApiGenerated implements ServiceApi{
      * returned instead of just navigating.
      */
     @Override
-    public io.reactivex.x<com.xiaojinzi.component.bean.ActivityResult> goToWebViewForResult (android.content.Context context, java.lang.String type, java.lang.String title, java.lang.String url, java.lang.String id, int resourceType, int kind) {
+    public io.reactivex.Single<com.xiaojinzi.component.bean.ActivityResult> goToWebViewForResult (android.content.Context context, java.lang.String type, java.lang.String title, java.lang.String url, java.lang.String id, int resourceType, int kind) {
         return RxRouter.with(context)
             .host("service")
             .path("webView")
@@ -70,7 +70,7 @@ public final class ServiceApiRouterApiGenerated implements ServiceApi{
      * "webviewPay" with a lowercase v is a separate route from "webView".
      */
     @Override
-    public io.reactivex.a_2 goToWebViewPay (android.content.Context context, java.lang.String title, java.lang.String url) {
+    public io.reactivex.Completable goToWebViewPay (android.content.Context context, java.lang.String title, java.lang.String url) {
         return RxRouter.with(context)
             .host("service")
             .path("webviewPay")

@@ -97,6 +97,6 @@ interface SocialApi {
      * 跳转到圈子详情
      * @param type  true 发布圈子  false 加入圈子
      */
-    fun goToCircleDetails(context: Context, id: String, type: String,communityId: String? = null): Single<ActivityResult>
+    fun goToCircleDetails(context: Context, id: String, type: String,communityId: String? = null, msgId: String? = null): Single<ActivityResult>
 
 }

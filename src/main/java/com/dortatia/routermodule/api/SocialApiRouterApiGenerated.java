@@ -11,7 +11,7 @@ public final class SocialApiRouterApiGenerated implements SocialApi{
 
     
     @Override
-    public io.reactivex.x<com.xiaojinzi.component.bean.ActivityResult> goToPosting (android.content.Context context, java.util.ArrayList<java.lang.String> list) {
+    public io.reactivex.Single<com.xiaojinzi.component.bean.ActivityResult> goToPosting (android.content.Context context, java.util.ArrayList<java.lang.String> list) {
         // The list travels as a string ArrayList extra under the key "list", the same key
         // goToCreateCircle and goToCreateHelp use.
         return RxRouter.with(context)
@@ -23,7 +23,7 @@ public final class SocialApiRouterApiGenerated implements SocialApi{
     }
     
     @Override
-    public io.reactivex.x<com.xiaojinzi.component.bean.ActivityResult> goToPhotoAlbum (android.content.Context context, int num, int flag, int type, java.lang.String data) {
+    public io.reactivex.Single<com.xiaojinzi.component.bean.ActivityResult> goToPhotoAlbum (android.content.Context context, int num, int flag, int type, java.lang.String data) {
         return RxRouter.with(context)
             .host("social")
             .path("PHOTO_ALBUM_ACTIVITY")
@@ -36,7 +36,7 @@ public final class SocialApiRouterApiGenerated implements SocialApi{
     }
     
     @Override
-    public io.reactivex.a_2 goToSearch (android.content.Context context) {
+    public io.reactivex.Completable goToSearch (android.content.Context context) {
         return RxRouter.with(context)
             .host("social")
             .path("searchActivity")
@@ -44,7 +44,7 @@ public final class SocialApiRouterApiGenerated implements SocialApi{
     }
     
     @Override
-    public io.reactivex.x<com.xiaojinzi.component.bean.ActivityResult> goToFoundCircle (android.content.Context context, java.lang.Integer type) {
+    public io.reactivex.Single<com.xiaojinzi.component.bean.ActivityResult> goToFoundCircle (android.content.Context context, java.lang.Integer type) {
         return RxRouter.with(context)
             .host("social")
             .path("foundCircleActivity")
@@ -54,7 +54,7 @@ public final class SocialApiRouterApiGenerated implements SocialApi{
     }
     
     @Override
-    public io.reactivex.x<com.xiaojinzi.component.bean.ActivityResult> goToCircleOverview (android.content.Context context, java.lang.String data) {
+    public io.reactivex.Single<com.xiaojinzi.component.bean.ActivityResult> goToCircleOverview (android.content.Context context, java.lang.String data) {
         return RxRouter.with(context)
             .host("social")
             .path("circleOverviewActivity")
@@ -64,7 +64,7 @@ public final class SocialApiRouterApiGenerated implements SocialApi{
     }
     
     @Override
-    public io.reactivex.x<com.xiaojinzi.component.bean.ActivityResult> goToPostDetails (android.content.Context context, java.lang.String id, java.lang.String createUserId, java.lang.String msgId) {
+    public io.reactivex.Single<com.xiaojinzi.component.bean.ActivityResult> goToPostDetails (android.content.Context context, java.lang.String id, java.lang.String createUserId, java.lang.String msgId) {
         // Post, circle and help details share the keys id, createUserId and msgId. Renaming one
         // here means renaming it in every target page that reads it.
         return RxRouter.with(context)
@@ -81,7 +81,7 @@ public final class SocialApiRouterApiGenerated implements SocialApi{
      * Navigation only, so no result comes back to the caller of this report route.
      */
     @Override
-    public io.reactivex.a_2 goToReport (android.content.Context context, java.lang.String id) {
+    public io.reactivex.Completable goToReport (android.content.Context context, java.lang.String id) {
         return RxRouter.with(context)
             .host("social")
             .path("reportActivity")
@@ -90,7 +90,7 @@ public final class SocialApiRouterApiGenerated implements SocialApi{
     }
     
     @Override
-    public io.reactivex.x<com.xiaojinzi.component.bean.ActivityResult> goToPersonalCenter (android.content.Context context, java.lang.String createUserId, java.lang.String msgId) {
+    public io.reactivex.Single<com.xiaojinzi.component.bean.ActivityResult> goToPersonalCenter (android.content.Context context, java.lang.String createUserId, java.lang.String msgId) {
         return RxRouter.with(context)
             .host("social")
             .path("socialPersonalCenterActivity")
@@ -101,7 +101,7 @@ public final class SocialApiRouterApiGenerated implements SocialApi{
     }
     
     @Override
-    public io.reactivex.x<com.xiaojinzi.component.bean.ActivityResult> goToCircleDetails (android.content.Context context, java.lang.String id, java.lang.String createUserId, java.lang.String circleId, java.lang.String msgId) {
+    public io.reactivex.Single<com.xiaojinzi.component.bean.ActivityResult> goToCircleDetails (android.content.Context context, java.lang.String id, java.lang.String createUserId, java.lang.String circleId, java.lang.String msgId) {
         // The only details route that also sends circleId.
         return RxRouter.with(context)
             .host("social")
@@ -115,7 +115,7 @@ public final class SocialApiRouterApiGenerated implements SocialApi{
     }
     
     @Override
-    public io.reactivex.x<com.xiaojinzi.component.bean.ActivityResult> goToHelpDetails (android.content.Context context, java.lang.String id, java.lang.String createUserId, java.lang.String msgId) {
+    public io.reactivex.Single<com.xiaojinzi.component.bean.ActivityResult> goToHelpDetails (android.content.Context context, java.lang.String id, java.lang.String createUserId, java.lang.String msgId) {
         return RxRouter.with(context)
             .host("social")
             .path("helpDetailsActivity")
@@ -127,7 +127,7 @@ public final class SocialApiRouterApiGenerated implements SocialApi{
     }
     
     @Override
-    public io.reactivex.x<com.xiaojinzi.component.bean.ActivityResult> goToCreateCircle (android.content.Context context, java.util.ArrayList<java.lang.String> list, java.lang.String data) {
+    public io.reactivex.Single<com.xiaojinzi.component.bean.ActivityResult> goToCreateCircle (android.content.Context context, java.util.ArrayList<java.lang.String> list, java.lang.String data) {
         // Sends both the image list and data, unlike goToCreateHelp, which sends only the list.
         return RxRouter.with(context)
             .host("social")
@@ -139,7 +139,7 @@ public final class SocialApiRouterApiGenerated implements SocialApi{
     }
     
     @Override
-    public io.reactivex.x<com.xiaojinzi.component.bean.ActivityResult> goToCreateHelp (android.content.Context context, java.util.ArrayList<java.lang.String> list) {
+    public io.reactivex.Single<com.xiaojinzi.component.bean.ActivityResult> goToCreateHelp (android.content.Context context, java.util.ArrayList<java.lang.String> list) {
         return RxRouter.with(context)
             .host("social")
             .path("createHelpActivity")
@@ -149,7 +149,7 @@ public final class SocialApiRouterApiGenerated implements SocialApi{
     }
     
     @Override
-    public io.reactivex.x<com.xiaojinzi.component.bean.ActivityResult> goToMyDynamic (android.content.Context context, int myType) {
+    public io.reactivex.Single<com.xiaojinzi.component.bean.ActivityResult> goToMyDynamic (android.content.Context context, int myType) {
         // myType is forwarded unchanged as an int extra.
         return RxRouter.with(context)
             .host("social")
@@ -160,7 +160,7 @@ public final class SocialApiRouterApiGenerated implements SocialApi{
     }
     
     @Override
-    public io.reactivex.x<com.xiaojinzi.component.bean.ActivityResult> goToMyHelp (android.content.Context context) {
+    public io.reactivex.Single<com.xiaojinzi.component.bean.ActivityResult> goToMyHelp (android.content.Context context) {
         return RxRouter.with(context)
             .host("social")
             .path("myHelpActivity")
