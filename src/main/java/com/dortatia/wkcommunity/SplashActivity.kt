@@ -25,7 +25,7 @@ import com.dortatia.common.tools.setClickAction
 import com.dortatia.call.SdkInitializer
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common.base.BaseApplication
-import com.dortatia.common.navigation.handleClickBehavior
+import com.dortatia.common.ActionRouter.Companion.route as handleClickBehavior
 import com.dortatia.common.tools.loadUrlWithBackground
 import com.dortatia.login.OpenScreenBean
 import com.dortatia.routermodule.UserService

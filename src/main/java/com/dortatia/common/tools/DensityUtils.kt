@@ -8,4 +8,7 @@ object DensityUtils {
 
     @JvmStatic
     fun dip2px(context: Context, dp: Int): Float = dp2px(context, dp)
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Int): Float = dp2px(context, dp)
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ImageLoaderKt")
+
 package com.dortatia.common.tools
 
 import android.content.Context
@@ -5,7 +7,7 @@ import android.graphics.Bitmap
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.image.glide.transform.corner.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.dortatia.common.R
 import java.io.File
 
