@@ -16,7 +16,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
-import com.lxj.xpopup.b_2
+import com.lxj.xpopup.XPopup
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common.tools.GifSizeFilter
 import com.dortatia.common.tools.GlideImageEngine
@@ -116,7 +116,7 @@ class CreateHelpActivity : BaseActivity(), PostSubmitView {
         })
 
         findViewById<LinearLayout>(R.id.ll_1).onClick {
-            val builder = b_2.a_2(activity)
+            val builder = XPopup.Builder(activity)
             val dialog = GiftChoiceDialog(activity, null, null, null)
             dialog.setOnChoiceGiftListener(object : GiftChoiceDialog.OnChoiceGiftListener {
                 override fun onGiftChosen(gift: GiftEntity.Gift?) {
@@ -129,7 +129,7 @@ class CreateHelpActivity : BaseActivity(), PostSubmitView {
                 }
 
             })
-            builder.a(dialog)
+            builder.asCustom(dialog)
                 .show()
         }
 
@@ -178,7 +178,7 @@ class CreateHelpActivity : BaseActivity(), PostSubmitView {
                 override fun onGranted(permissions: MutableList<String>?, all: Boolean) {
                     // A partial grant opens nothing; tapping add again retries the request.
                     if (all) {
-                        b_2.a_2(activity).a(SelectPhotoAlbumDialog(activity, AlbumSourceListener(this@CreateHelpActivity))).show()
+                        XPopup.Builder(activity).asCustom(SelectPhotoAlbumDialog(activity, AlbumSourceListener(this@CreateHelpActivity))).show()
                     }
                 }
 
@@ -186,7 +186,7 @@ class CreateHelpActivity : BaseActivity(), PostSubmitView {
                     // Only a permanent denial shows the prompt that leads to the app's permission
                     // settings; an ordinary denial does nothing.
                     if (never) {
-                        b_2.a_2(activity).a("提示", "需要相册和相机权限才可以正常使用") {
+                        XPopup.Builder(activity).asConfirm("提示", "需要相册和相机权限才可以正常使用") {
                             XXPermissions.startPermissionActivity(activity)
                         }.show()
                     }
@@ -200,32 +200,32 @@ class CreateHelpActivity : BaseActivity(), PostSubmitView {
      * metaData is null here.
      */
     fun goToSelectImage() {
-        com.zhihu.matisse.a_2.a(this)
-            .a(MimeType.ofImage(), false)
-            .a(true)
-            .b(true)
-            .a(
-                com.zhihu.matisse.internal.entity.a_2(
+        com.zhihu.matisse.Matisse.from(this)
+            .choose(MimeType.ofImage(), false)
+            .countable(true)
+            .capture(true)
+            .captureStrategy(
+                com.zhihu.matisse.internal.entity.CaptureStrategy(
                     true,
                     "${packageManager.getApplicationInfo(activity.packageName, PackageManager.GET_META_DATA).metaData.get("application_id")}.fileProvider",
                     "image"
                 )
             )
-            .a(GifSizeFilter(320, 320, 5242880))//图片过滤器
-            .d(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-            .c(1)
-            .a(0.7f)
-            .a(GlideImageEngine())
-            .a({ list, list1 ->
+            .addFilter(GifSizeFilter(320, 320, 5242880))//图片过滤器
+            .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
+            .restrictOrientation(1)
+            .thumbnailScale(0.7f)
+            .imageEngine(GlideImageEngine())
+            .setOnSelectedListener({ list, list1 ->
                 //on selected listener
             })
-            .c(false)
-            .d(true)
-            .a(imageWrapper.maxCount)
-            .a({ enable ->
+            .showSingleMediaType(false)
+            .originalEnable(true)
+            .maxSelectable(imageWrapper.maxCount)
+            .setOnCheckedListener({ enable ->
                 //check state listeners
             })
-            .e(requestCode)
+            .forResult(requestCode)
     }
 
     /**
@@ -237,15 +237,15 @@ class CreateHelpActivity : BaseActivity(), PostSubmitView {
         super.onActivityResult(reqCode, resCode, intent)
         // Cancelled picks and other request codes leave the current images as they are.
         if (reqCode == requestCode && resCode == Activity.RESULT_OK) {
-            val result = com.zhihu.matisse.a_2.a(intent)
+            val result = com.zhihu.matisse.Matisse.obtainPathResult(intent)
             if (result.isNullOrEmpty()) {
                 return
             }
-            val list = top.zibin.luban.d.a(activity)
-                .a(result)
-                .a(100)
-                .b(cacheDir.absolutePath)
-                .b()
+            val list = top.zibin.luban.Luban.with(activity)
+                .load(result)
+                .ignoreBy(100)
+                .setTargetDir(cacheDir.absolutePath)
+                .get()
             // Returned files are appended after the images already shown, so earlier picks keep
             // their order.
             val l = ArrayList<String>()
