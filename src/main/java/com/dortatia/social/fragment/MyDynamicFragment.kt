@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.common.click.click
+import com.dortatia.common.tools.click
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lxj.xpopup.XPopup
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -55,8 +55,8 @@ class MyDynamicFragment : StatefulFragment(), SearchView {
     private val areaId: String?
         get() = if (activity?.findViewById<TextView>(SocialR.id.tv_type)?.text == "广场") null else areaBean?.areaId
 
-    override val stateTarget: View
-        get() = requireView().findViewById<SmartRefreshLayout>(SocialR.id.sl)
+    override fun getStateTarget(): View
+        = requireView().findViewById<SmartRefreshLayout>(SocialR.id.sl)
 
     override fun onRetry() {}
     override fun getLayoutId() = SocialR.layout.fragment_my_dynamic
