@@ -31,7 +31,7 @@ class SocialApplication :IApplicationLifecycle{
         }
 
         override fun onDisplayImage(context: Context, imageView: ImageView, url: String) {
-            loadUrlDefault(context,imageView,url)
+            context.loadUrlDefault(imageView,url)
         }
     }
 }

@@ -2,6 +2,7 @@ package com.dortatia.social.activity
 
 import android.view.View
 import com.gyf.immersionbar.ImmersionBar
+import com.lzy.ninegrid.ImageInfo
 import com.lzy.ninegrid.preview.HackyViewPager
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.social.R
@@ -26,7 +27,7 @@ class CustomPreviewActivity : BaseActivity() {
 
         // Either extra may be absent: index then defaults to 0 and data is null.
         val index = intent.getIntExtra("index", 0)
-        val data = intent.getParcelableArrayListExtra<Image>("data")
+        val data = intent.getParcelableArrayListExtra<ImageInfo>("data")
 
         bannerAdapter = ImagePagerAdapter(activity)
         bannerAdapter?.setImages(data)

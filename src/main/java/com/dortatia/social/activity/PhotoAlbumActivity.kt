@@ -183,7 +183,7 @@ class PhotoAlbumActivity : BaseActivity(), ListDataView {
 
     override fun getDataResult(
         isSuccess: Boolean,
-        data: List<PhotoAlbumEntity>?,
+        data: MutableList<PhotoAlbumEntity>?,
         s: String
     ) {
         // Stops the load-more indicator even when the load failed.

@@ -218,7 +218,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
     }
 
     private fun bindCommentClicks() {
-        bottomSheetAdapter.setOnCommentClickListener { groupPosition, childPosition, type ->
+        bottomSheetAdapter.setListener { groupPosition, childPosition, type ->
             handleCommentAction(this, groupPosition, childPosition, type)
         }
     }
@@ -231,7 +231,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
     ) {
         // The whole group item must be a FirstLevelBean, or the cast throws. This local shadows
         // the activity's data field inside all the listeners below.
-        val data = activity.bottomSheetAdapter.getData()[groupPosition] as FirstLevelBean
+        val data = activity.bottomSheetAdapter.data[groupPosition] as FirstLevelBean
         when (type) {
             0, 20 -> {
                 when (type) {
@@ -291,7 +291,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
             }
 
             1 -> {
-                val content = activity.bottomSheetAdapter.getData()[groupPosition] as FirstLevelBean
+                val content = activity.bottomSheetAdapter.data[groupPosition] as FirstLevelBean
                 // The child position is passed through unchanged. actionResult updates a reply
                 // only when it is not -1.
                 activity.presenter.likeAction(
@@ -723,7 +723,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
         }
     }
 
-    override fun selectCommentsPageResult(success: Boolean, rows: List<FirstLevelBean>?, msg: String, total: String) {
+    override fun selectCommentsPageResult(success: Boolean, rows: MutableList<FirstLevelBean>?, msg: String, total: String) {
         sl.finishLoadMore()
         sl.finishRefresh()
         if (success) {
@@ -757,7 +757,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
 
     override fun selectReplyResult(success: Boolean, rows: List<SecondLevelBean>?, msg: String, position: Int) {
         if (success) {
-            val content = bottomSheetAdapter.getData()[position] as FirstLevelBean
+            val content = bottomSheetAdapter.data[position] as FirstLevelBean
             // Fewer than 10 rows ends reply paging for this comment. For example, 7 rows sets
             // loadMore to false, while exactly 10 leaves it on.
             if (rows == null || rows.isEmpty() || rows.size < 10) {
@@ -782,7 +782,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
         if (success) {
             // 点赞操作
             if (actionType == 1 && position != -1) {
-                val content = bottomSheetAdapter.getData()[position] as FirstLevelBean
+                val content = bottomSheetAdapter.data[position] as FirstLevelBean
                 if (childPosition != -1) {
                     val reply = content.replys[childPosition] as SecondLevelBean
                     if (reply.likeFlag == 1) {
@@ -889,7 +889,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
     // position must still index the comment that was replied to.
     override fun commentReplyResult(s: Boolean, data: SecondLevelBean?, toast: String, position: Int) {
         if (s) {
-            val content = bottomSheetAdapter.getData()[position] as FirstLevelBean
+            val content = bottomSheetAdapter.data[position] as FirstLevelBean
             if (data != null) {
                 data.userSelfFlag = 1
                 // A new comment may have no reply list yet, so one is created for the first reply.

@@ -71,7 +71,7 @@ class PostingActivity : BaseActivity(), ReplySubmitView {
                 }
             }
         }
-        additionImageWrapper.actionListener =
+        additionImageWrapper.setActionListener(
             object : MediaSelectionGrid.MediaActionListener {
                 override fun onAddClicked() {
                     requestMediaPermissions()
@@ -94,7 +94,7 @@ class PostingActivity : BaseActivity(), ReplySubmitView {
                                     // to 0, letting either kind be picked again.
                                     if (resultCode == 300) {
                                         additionImageWrapper.selectedMedia = arrayListOf()
-                                        additionImageWrapper.maxCount = 9
+                                        additionImageWrapper.setMaxCount(9)
                                         mediaType = 0;
                                     }
                                 }
@@ -131,7 +131,7 @@ class PostingActivity : BaseActivity(), ReplySubmitView {
                             }
                     }
                 }
-            }
+            })
         findViewById<LinearLayout>(SocialResources.Id.ll_1).click {
             XPopup.Builder(activity)
                 .asCustom(VisualRangeDialog(activity, visualRange, object : VisualRangeDialog.RangeListener {
@@ -195,7 +195,7 @@ class PostingActivity : BaseActivity(), ReplySubmitView {
                                         }
                                         2 -> {
                                             RxRouter.withApi(SocialApi::class.java)
-                                                .goToPhotoAlbumWithDefaults(
+                                                .goToPhotoAlbum(
                                                     activity,
                                                     additionImageWrapper.remainingCount,
                                                     1,
@@ -296,7 +296,7 @@ class PostingActivity : BaseActivity(), ReplySubmitView {
                                         localMedias.add(VideoImagePathEntity(2, it.realPath))
                                         // A video caps the grid at one item. The cap returns to 9
                                         // when the video is removed.
-                                        additionImageWrapper.maxCount = 1;
+                                        additionImageWrapper.setMaxCount(1);
                                         Logger.instance.error(it.path)
                                         Logger.instance.error(it.realPath)
                                     }

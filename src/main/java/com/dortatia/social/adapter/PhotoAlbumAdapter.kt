@@ -10,7 +10,7 @@ import com.dortatia.social.entity.PhotoAlbumEntity
 
 class PhotoAlbumAdapter : BaseQuickAdapter<PhotoAlbumEntity, BaseViewHolder>(R.layout.item_photo_album),LoadMoreModule {
     override fun convert(helper: BaseViewHolder, item: PhotoAlbumEntity) {
-        loadUrlDefault(context, helper.itemView.findViewById(R.id.iv), item.url)
+        context.loadUrlDefault(helper.itemView.findViewById(R.id.iv), item.url)
         // The checkbox is reset from item.check on every bind, so a recycled row never keeps
         // another photo's tick.
         helper.itemView.findViewById<CheckBox>(R.id.cb).isChecked = item.check

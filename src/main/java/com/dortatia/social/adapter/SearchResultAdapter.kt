@@ -158,7 +158,7 @@ class SearchResultAdapter(private val topFlag: Int?, private val highlightKeywor
                     drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                     helper.itemView.findViewById<TextView>(R.id.tv_like_post).setCompoundDrawables(drawable, null, null, null)
                 }
-                helper.itemView.findViewById<TextView>(R.id.tv_like_post).text = item.likeCount.formatCount()
+                helper.itemView.findViewById<TextView>(R.id.tv_like_post).text = formatCount(item.likeCount)
 
                 if (item.collFlag == 1) {
                     val drawable = context.getDrawable(R.mipmap.icon_collect14_2)
@@ -169,8 +169,8 @@ class SearchResultAdapter(private val topFlag: Int?, private val highlightKeywor
                     drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                     helper.itemView.findViewById<TextView>(R.id.tv_collection_post).setCompoundDrawables(drawable, null, null, null)
                 }
-                helper.itemView.findViewById<TextView>(R.id.tv_collection_post).text = item.collCount.formatCount()
-                helper.itemView.findViewById<TextView>(R.id.tv_comment_post).text = item.comCount.formatCount()
+                helper.itemView.findViewById<TextView>(R.id.tv_collection_post).text = formatCount(item.collCount)
+                helper.itemView.findViewById<TextView>(R.id.tv_comment_post).text = formatCount(item.comCount)
                 class PostLikeClickListener(private val helper: BaseViewHolder) : (View?) -> Unit {
                     override fun invoke(it: View?) {
                         // adapterPosition can be RecyclerView.NO_POSITION (-1) if the row was
@@ -315,7 +315,7 @@ class SearchResultAdapter(private val topFlag: Int?, private val highlightKeywor
                     drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                     helper.itemView.findViewById<TextView>(R.id.tv_like_help).setCompoundDrawables(drawable, null, null, null)
                 }
-                helper.itemView.findViewById<TextView>(R.id.tv_like_help).text = item.likeCount.formatCount()
+                helper.itemView.findViewById<TextView>(R.id.tv_like_help).text = formatCount(item.likeCount)
 
                 if (item.collFlag == 1) {
                     val drawable = context.getDrawable(R.mipmap.icon_collect14_2)
@@ -327,8 +327,8 @@ class SearchResultAdapter(private val topFlag: Int?, private val highlightKeywor
                     helper.itemView.findViewById<TextView>(R.id.tv_collection_help).setCompoundDrawables(drawable, null, null, null)
 
                 }
-                helper.itemView.findViewById<TextView>(R.id.tv_collection_help).text = item.collCount.formatCount()
-                helper.itemView.findViewById<TextView>(R.id.tv_comment_help).text = item.comCount.formatCount()
+                helper.itemView.findViewById<TextView>(R.id.tv_collection_help).text = formatCount(item.collCount)
+                helper.itemView.findViewById<TextView>(R.id.tv_comment_help).text = formatCount(item.comCount)
 
                 class HelpLikeClickListener(private val helper: BaseViewHolder) : (View?) -> Unit {
                     override fun invoke(it: View?) {
@@ -408,7 +408,7 @@ class SearchResultAdapter(private val topFlag: Int?, private val highlightKeywor
                     drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                     helper.itemView.findViewById<TextView>(R.id.tv_like_circle).setCompoundDrawables(drawable, null, null, null)
                 }
-                helper.itemView.findViewById<TextView>(R.id.tv_like_circle).text = item.likeCount.formatCount()
+                helper.itemView.findViewById<TextView>(R.id.tv_like_circle).text = formatCount(item.likeCount)
 
                 if (item.collFlag == 1) {
                     val drawable = context.getDrawable(R.mipmap.icon_collect14_2)
@@ -419,8 +419,8 @@ class SearchResultAdapter(private val topFlag: Int?, private val highlightKeywor
                     drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                     helper.itemView.findViewById<TextView>(R.id.tv_collection_circle).setCompoundDrawables(drawable, null, null, null)
                 }
-                helper.itemView.findViewById<TextView>(R.id.tv_collection_circle).text = item.collCount.formatCount()
-                helper.itemView.findViewById<TextView>(R.id.tv_comment_circle).text = item.comCount.formatCount()
+                helper.itemView.findViewById<TextView>(R.id.tv_collection_circle).text = formatCount(item.collCount)
+                helper.itemView.findViewById<TextView>(R.id.tv_comment_circle).text = formatCount(item.comCount)
                 context.loadHeadIcon(helper.itemView.findViewById(R.id.iv_head2_circle), item.headPic)
                 helper.setText(R.id.tv_name2_circle, item.nickName)
                 helper.setText(R.id.tv_time_circle, DateUtils.formatTimeAgo(DateUtils.dataOne(item.createTime)))

@@ -56,7 +56,7 @@ class SecondLevelCommentAdapter(private val parentPosition: Int) : BaseQuickAdap
         val headPic = item.headPic
         // A null headPic skips loading, so ivHeader keeps whatever image it last held.
         if (headPic != null) {
-            loadHeadIcon(context, ivHeader, headPic)
+            context.loadHeadIcon(ivHeader, headPic)
         }
 
         // Only likeFlag 0 shows the white icon. Any non-zero value counts as liked.

@@ -19,7 +19,7 @@ class SocialPostAdapter : BaseQuickAdapter<SocialHomeListEntity, BaseViewHolder>
 	override fun convert(holder: BaseViewHolder, item: SocialHomeListEntity) {
 
 
-		loadHeadIcon(context, holder.itemView.findViewById<ImageView>(SocialResources.Id.iv_head), item.headPic)
+		context.loadHeadIcon(holder.itemView.findViewById<ImageView>(SocialResources.Id.iv_head), item.headPic)
 		holder.setText(SocialResources.Id.tv_name, item.nickName)
 		// createTime is converted by dataOne and then shown as a relative time.
 		holder.setText(SocialResources.Id.tv_time, DateUtils.formatTimeAgo(DateUtils.dataOne(item.createTime)))

@@ -36,7 +36,7 @@ interface SocialApi2 {
         @Field("pageNum") pageNum: Int?,
         @Field("pageSize") pageSize: Int = 6,
         @Field("userType") userType: Int = 1
-    ): Observable<BaseResponse<List<SocialHomeListEntity>>>
+    ): Observable<BaseResponse<MutableList<SocialHomeListEntity>>>
 
     // 刷新PersonalCenterList数据
     @FormUrlEncoded
@@ -53,7 +53,7 @@ interface SocialApi2 {
         @Field("pageNum") pageNum: Int,
         @Field("pageSize") pageSize: Int = 18,
         @Field("userType") userType: Int = 1
-    ): Observable<BaseResponse<List<String>>>
+    ): Observable<BaseResponse<MutableList<String>>>
 
     // social/action/likeAction,点赞
     @FormUrlEncoded
@@ -86,7 +86,7 @@ interface SocialApi2 {
         @Field("pageNum") pageNum: Int,
         @Field("pageSize") pageSize: Int = 6,
         @Field("userType") userType: Int = 1
-    ): Observable<BaseResponse<List<HelpListEntity>>>
+    ): Observable<BaseResponse<MutableList<HelpListEntity>>>
 
     // social/content/selectCircleDetail
     @FormUrlEncoded
@@ -104,7 +104,7 @@ interface SocialApi2 {
     fun findCircle(
         @Field("areaId") areaId: String,
         @Field("userType") userType: Int = 1,
-    ): Observable<BaseResponse<List<FindCircleEntity>>>
+    ): Observable<BaseResponse<MutableList<FindCircleEntity>>>
 
     // social/action/joinAction
     @FormUrlEncoded
@@ -133,7 +133,7 @@ interface SocialApi2 {
     @FormUrlEncoded
     @POST("social/content/selectPostDetail")
     fun fetchPostDetail(
-        @Field("id") id: String,
+        @Field("id") id: String?,
         @Field("msgId") msgId: String? = null,
         @Field("userType") userType: Int = 1
     ): Observable<BaseResponse<PostDetailsEntity>>
@@ -155,14 +155,14 @@ interface SocialApi2 {
     // 刷新Search中某一条数据
     @FormUrlEncoded
     @POST("social/content/flushPostDetail")
-    fun refreshSearchPost(@Field("id") id: String, @Field("userType") userType: Int = 1,):
+    fun refreshSearchPost(@Field("id") id: String?, @Field("userType") userType: Int = 1,):
             Observable<BaseResponse<SearchEntity>>
 
     // social/action/followAction, 关注
     @FormUrlEncoded
     @POST("social/action/followAction")
     fun followUser(
-        @Field("createUserId") userId: String,
+        @Field("createUserId") userId: String?,
         @Field("userType") userType: Int = 1,
     ): Observable<BaseResponse<String>>
 
@@ -203,8 +203,8 @@ interface SocialApi2 {
     @FormUrlEncoded
     @POST("social/content/selectCommentsPage")
     fun fetchComments(
-        @Field("id") postId: String,
-        @Field("createUserId") createUserId: String,
+        @Field("id") postId: String?,
+        @Field("createUserId") createUserId: String?,
         @Field("pageNum") pageNum: Int,
         @Field("requestType") requestType: Int,
         @Field("pageSize") pageSize: Int = 10,
@@ -229,10 +229,10 @@ interface SocialApi2 {
     @FormUrlEncoded
     @POST("social/action/giveGift")
     fun giveGift(
-        @Field("createUserId") createUserId: String,
-        @Field("id") id: String,
-        @Field("giftId") giftId: String,
-        @Field("wodouNum") wodouNum: String,
+        @Field("createUserId") createUserId: String?,
+        @Field("id") id: String?,
+        @Field("giftId") giftId: String?,
+        @Field("wodouNum") wodouNum: String?,
         @Field("userType") userType: Int = 1
     ): Observable<BaseResponse<GiveGiftEntity>>
 
@@ -249,10 +249,10 @@ interface SocialApi2 {
     @FormUrlEncoded
     @POST("social/action/commentPost")
     fun postComment(
-        @Field("id") id: String,
-        @Field("createUserId") userId: String,
-        @Field("createUserName") userName: String,
-        @Field("content") content: String,
+        @Field("id") id: String?,
+        @Field("createUserId") userId: String?,
+        @Field("createUserName") userName: String?,
+        @Field("content") content: String?,
         @Field("commentId") commentId: String?=null,
         @Field("userType") userType: Int = 1,
 
@@ -263,12 +263,12 @@ interface SocialApi2 {
     @FormUrlEncoded
     @POST("social/action/commentPost")
     fun postReply(
-        @Field("id") id: String,
-        @Field("createUserId") userId: String,
-        @Field("createUserName") userName: String,
-        @Field("content") content: String,
+        @Field("id") id: String?,
+        @Field("createUserId") userId: String?,
+        @Field("createUserName") userName: String?,
+        @Field("content") content: String?,
         @Field("commentId") commentId: String?=null,
-        @Field("replyId") replyId: String,
+        @Field("replyId") replyId: String?,
         @Field("userType") userType: Int = 1
     ): Observable<BaseResponse<SecondLevelBean>>
 
@@ -276,19 +276,19 @@ interface SocialApi2 {
     @FormUrlEncoded
     @POST("social/content/selectReplysOfComment")
     fun fetchReplies(
-        @Field("createUserId") createUserId: String,
+        @Field("createUserId") createUserId: String?,
         @Field("commentId") id: String,
         @Field("pageNum") pageNum: Int,
         @Field("userType") userType: Int = 1,
         @Field("pageSize") pageSize: Int = 10,
 
-        ): Observable<BaseResponse<List<SecondLevelBean>>>
+        ): Observable<BaseResponse<MutableList<SecondLevelBean>>>
 
     // social/action/tipOffPost，举报
     @FormUrlEncoded
     @POST("social/action/tipOffPost")
     fun reportPost(
-        @Field("id") id: String,
+        @Field("id") id: String?,
         @Field("content") reason: String,
         @Field("userType") userType: Int = 1
     ): Observable<BaseResponse<String>>
@@ -297,7 +297,7 @@ interface SocialApi2 {
     @FormUrlEncoded
     @POST("social/action/removePost")
     fun removePost(
-        @Field("id") id: String,
+        @Field("id") id: String?,
         @Field("userType") userType: Int = 1
     ): Observable<BaseResponse<String>>
 
@@ -308,7 +308,7 @@ interface SocialApi2 {
         @Field("requestType") requestType: Int?,
         @Field("postType") postType: Int?,
         @Field("picUrls[]") picUrls: String,
-        @Field("content") content: String,
+        @Field("content") content: String?,
         @Field("userType") userType: Int = 1
     ): Observable<BaseResponse<String>>
 
@@ -352,7 +352,7 @@ interface SocialApi2 {
         @Field("pageNum") pageNum: Int,
         @Field("pageSize") pageSize: Int = 6,
         @Field("userType") userType: Int = 1
-    ): Observable<BaseResponse<List<SocialHomeListEntity>>>
+    ): Observable<BaseResponse<MutableList<SocialHomeListEntity>>>
 
     // social/content/searchWithKeyWord, 搜索接口
     @FormUrlEncoded
@@ -364,7 +364,7 @@ interface SocialApi2 {
         @Field("areaId") areaId: String? = null,
         @Field("pageSize") pageSize: Int = 8,
         @Field("userType") userType: Int = 1
-    ): Observable<BaseResponse<List<SearchEntity>>>
+    ): Observable<BaseResponse<MutableList<SearchEntity>>>
 
     // social/content/selectMoreCircle
     @FormUrlEncoded
@@ -372,7 +372,7 @@ interface SocialApi2 {
     fun fetchMoreCircles(
         @Field("areaId") areaId: String,
         @Field("userType") userType: Int = 1,
-    ): Observable<BaseResponse<List<FindCircleEntity>>>
+    ): Observable<BaseResponse<MutableList<FindCircleEntity>>>
 
     // social/content/personalPostsPage
     @FormUrlEncoded
@@ -383,16 +383,16 @@ interface SocialApi2 {
         @Field("pageNum") pageNum: Int,
         @Field("pageSize") pageSize: Int = 10,
         @Field("userType") userType: Int = 1,
-    ): Observable<BaseResponse<List<PersonalCenterListEntity>>>
+    ): Observable<BaseResponse<MutableList<PersonalCenterListEntity>>>
 
     // social/content/printHelpGiveGift
     @FormUrlEncoded
     @POST("social/content/printHelpGiveGift")
     fun giveHelpGift(
-        @Field("giftId") giftId: String,
-        @Field("wodouNum") wodouNum: String,
+        @Field("giftId") giftId: String?,
+        @Field("wodouNum") wodouNum: String?,
         @Field("userType") userType: Int = 1
-    ): Observable<BaseResponse<GiftEntity.Gift?>>
+    ): Observable<BaseResponse<GiftEntity.Gift>>
 
     // 获取收藏内容
     // myPage/collection
@@ -405,7 +405,7 @@ interface SocialApi2 {
         @Field("areaId") areaId: String? = null,
         @Field("pageSize") pageSize: Int? = 10,
         @Field("userType") userType: Int = 1
-    ): Observable<BaseResponse<List<SearchEntity>>>
+    ): Observable<BaseResponse<MutableList<SearchEntity>>>
 
     // 获取我的求助
     // myPage/help
@@ -417,7 +417,7 @@ interface SocialApi2 {
         @Field("pageIndex") pageNum: Int,
         @Field("pageSize") pageSize: Int? = 10,
         @Field("userType") userType: Int = 1
-    ): Observable<BaseResponse<List<SearchEntity>>>
+    ): Observable<BaseResponse<MutableList<SearchEntity>>>
 
     // myPage/recharge
     @FormUrlEncoded
@@ -447,7 +447,7 @@ interface SocialApi2 {
      */
     @FormUrlEncoded
     @POST("myPage/payType")
-    fun fetchPayTypes(@Field("userType") userType: Int? = 1): Observable<BaseResponse<List<PayTypeEntity>>>
+    fun fetchPayTypes(@Field("userType") userType: Int? = 1): Observable<BaseResponse<MutableList<PayTypeEntity>>>
 
     /**
      * userType is a non-null Int here, so it is always sent and defaults to 1. The response is a

@@ -22,12 +22,12 @@ class InputNumDialog(context: Context, private val wodouNum: String) : BottomPop
         ViewClickUtils.onClick(findViewById(Id.tv_pay)) {
             val trim = findViewById<EditText>(Id.et_input).text.toString().trim()
             if (TextUtils.isEmpty(trim)) {
-                showMessage(this, "请输入充值金额", 1)
+                showMessage("请输入充值金额", 1)
                 return@onClick
             }
             // Rejects input such as "1.5" or "-3" before it reaches BigDecimal.
-            if (!trim.isPositiveInteger()) {
-                showMessage(this, "只能输入正整数", 1)
+            if (!isPositiveInteger(trim)) {
+                showMessage("只能输入正整数", 1)
                 return@onClick
             }
             // Input "5" with wodouNum "10" gives 50. setScale(0) has no rounding mode, so a

@@ -48,7 +48,7 @@ class SelectPayTypeDialog(
     // dialog.
     private var payPopup: BasePopupView? = null
     private fun loadPayTypes() {
-        val observable = SocialCaller.api.payType()
+        val observable = SocialCaller.api.fetchPayTypes()
             .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<List<PayTypeEntity>>()
         // Row and submit handlers are bound only after the list arrives, because submit reads

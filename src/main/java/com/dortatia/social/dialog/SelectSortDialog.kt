@@ -4,7 +4,7 @@ import android.content.Context
 import com.dortatia.common.tools.click
 import com.lxj.xpopup.core.AttachPopupView
 import com.dortatia.social.R
-import kotlinx.android.synthetic.main.dialog_select_sort.*
+import kotlinx.android.synthetic.main.dialog_select_sort.view.*
 
 class SelectSortDialog(context: Context, private val listener: SortListener) :
     AttachPopupView(context) {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.dortatia.common.tools.click
 import com.lxj.xpopup.core.BottomPopupView
 import com.dortatia.social.R
-import kotlinx.android.synthetic.main.dialog_visual_range.*
+import kotlinx.android.synthetic.main.dialog_visual_range.view.*
 
 class VisualRangeDialog(
     context: Context,

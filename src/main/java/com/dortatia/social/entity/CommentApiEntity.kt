@@ -5,5 +5,5 @@ package com.dortatia.social.entity
  */
 data class CommentApiEntity(
     val commentsCount: String,
-    val comments: List<FirstLevelBean>,
+    val comments: MutableList<FirstLevelBean>,
 )

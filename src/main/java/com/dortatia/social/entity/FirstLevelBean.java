@@ -130,6 +130,10 @@ public class FirstLevelBean {
         return loadMore;
     }
 
+    public boolean getLoadMore() {
+        return loadMore;
+    }
+
     public void setLoadMore(boolean loadMore) {
         this.loadMore = loadMore;
     }

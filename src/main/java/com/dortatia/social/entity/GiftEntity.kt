@@ -3,7 +3,7 @@ package com.dortatia.social.entity
 data class GiftEntity(
     val pages: Int,
     val wodouBalance: String,
-    val gifts: List<Gift>
+    val gifts: MutableList<Gift>
 ) {
 
     /**

@@ -49,7 +49,6 @@ data class SearchEntity(
     /**
      * The raw type field is returned unchecked as the item type.
      */
-    override fun getItemType(): Int {
-        return type
-    }
+    override val itemType: Int
+        get() = type
 }

@@ -24,7 +24,7 @@ data class SocialHomeListEntity(
     var collFlag: Int,
     val officalFlag: Int,
     val createTime: String,
-    val commentList: List<Comment>,
+    val commentList: MutableList<Comment>,
     val paths: List<Paths>?
 ){
     data class Comment(

@@ -78,7 +78,7 @@ class PostsFragment : StatefulFragment(), SocialHomeListView {
         // The item is looked up by position when the detail route returns. Result code 100 removes
         // that row. Any other result reloads only that post by id.
         adapterLazy.setOnItemClickListener { adapter, view, position ->
-            if (ServiceManager.get(LoginStateProvider::class.java)?.isLogin() == true) {
+            if (ServiceManager.get(LoginStateProvider::class.java)?.isLogin == true) {
                 RxRouter.withApi(SocialApi::class.java)
                     .goToPostDetails(
                         hostActivity(), adapterLazy.data[position].id,

@@ -54,7 +54,7 @@ class SearchFragment : StatefulFragment(), SearchPageView {
 	 * This is null when no AreaProvider is registered. The type list then holds only "广场", and no
 	 * area id is ever sent.
 	 */
-	private val area: AreaBean? by lazy { ServiceManager.get(AreaProvider::class.java)?.area }
+	private val area: AreaBean? by lazy { ServiceManager.get(AreaProvider::class.java)?.getArea() }
 	private var page = 1
 
 	// Area filter is only applied when the type selector is not on "广场"

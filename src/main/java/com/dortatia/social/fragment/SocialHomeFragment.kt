@@ -60,7 +60,7 @@ class SocialHomeFragment : BaseFragment() {
         // If no LoginStateProvider is registered, or the user is logged out, only the 广场 tab is
         // shown.
         ServiceManager.get(LoginStateProvider::class.java)?.let { isLogin ->
-            if (isLogin.isLogin())
+            if (isLogin.isLogin)
                 titles.add("关注")
         }
         // When fragmentManager is null, tabAdapter stays null. The calls below still run, and the

@@ -25,9 +25,9 @@ class SearchPresenter : BasePresenter<SearchPageView>() {
             view?.refresh()
             return
         }
-        val observable = SocialCaller.api.searchWord(keyWord, areaId, page, communityId)
-                .compose(BaseResponseRx.validateToMain<List<SearchEntity>>())
-        val observer = CallbackObserver<List<SearchEntity>>()
+        val observable = SocialCaller.api.searchPosts(keyWord, areaId, page, communityId)
+                .compose(BaseResponseRx.validateToMain<MutableList<SearchEntity>>())
+        val observer = CallbackObserver<MutableList<SearchEntity>>()
         observer.doSuccess { t ->
             searching = false
             // The keyword goes back with every result, success or failure, so the view can tell
@@ -63,7 +63,7 @@ class SearchPresenter : BasePresenter<SearchPageView>() {
 
     fun flushSearch(keyWord: String?, position: Int) {
         checkAttached()
-        val observable = SocialCaller.api.flushSearch(keyWord)
+        val observable = SocialCaller.api.refreshSearchPost(keyWord)
                 .compose(BaseResponseRx.validateToMain<SearchEntity>())
         val observer = CallbackObserver<SearchEntity>()
         // Refreshes one entry; the result carries only position, not the keyword, to identify the

@@ -16,7 +16,7 @@ class SocialHomePresenter : BasePresenter<SocialHomeListView>() {
     fun loadSocialList(pageNum: Int, areaId: Int?) {
         // Runs before the request is built, so nothing is sent unless a view is attached.
         checkAttached()
-        val observer = CallbackObserver<List<SocialHomeListEntity>>().apply {
+        val observer = CallbackObserver<MutableList<SocialHomeListEntity>>().apply {
             onSuccess {
                 mView?.socialHomeListResult(true, it, "")
             }
@@ -35,7 +35,7 @@ class SocialHomePresenter : BasePresenter<SocialHomeListView>() {
 
     fun loadActivityList(areaId: String, page: Int, pageSize: Int) {
         checkAttached()
-        val observer = CallbackObserver<List<SocialHomeListEntity>>().apply {
+        val observer = CallbackObserver<MutableList<SocialHomeListEntity>>().apply {
             onSuccess {
                 mView?.socialHomeListResult(true, it, "")
             }

@@ -24,7 +24,7 @@ class SocialPostPresenter2 : BasePresenter<PostDetailView>() {
         // text still passes.
         checkAttached()
         val observable = SocialCaller.api
-                .selectPostDetails(postId,userId)
+                .fetchPostDetail(postId,userId)
                     .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<PostDetailsEntity>()
         observer.onSuccess {
@@ -49,7 +49,7 @@ class SocialPostPresenter2 : BasePresenter<PostDetailView>() {
     fun selectCommentsPage(postId: String?,userId: String?,page: Int,pageSize: Int) {
         checkAttached()
         val observable = SocialCaller.api
-                .selectCommentsPage(postId, userId, page, pageSize)
+                .fetchComments(postId, userId, page, pageSize)
                     .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<CommentApiEntity>()
         observer.onSuccess {
@@ -69,7 +69,7 @@ class SocialPostPresenter2 : BasePresenter<PostDetailView>() {
     fun commentPost(postId: String?,userId: String?, content: String?,extra:String?) {
         checkAttached()
         val observable = SocialCaller.api
-                .commentPost(postId, userId, content,extra)
+                .postComment(postId, userId, content,extra)
                     .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<FirstLevelBean>()
         observer.onSuccess {
@@ -89,7 +89,7 @@ class SocialPostPresenter2 : BasePresenter<PostDetailView>() {
     fun commentReply(postId: String?,commentId: String?,userId: String?,replyUserId:String?, content: String?,position: Int,extra:String?) {
         checkAttached()
         val observable = SocialCaller.api
-                .commentReply(postId, commentId, userId,replyUserId, content,extra)
+                .postReply(postId, commentId, userId,replyUserId, content,extra)
                     .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<SecondLevelBean>()
         observer.onSuccess {
@@ -109,7 +109,7 @@ class SocialPostPresenter2 : BasePresenter<PostDetailView>() {
     fun selectReplyList(postId: String?,commentId: String,page: Int,position: Int) {
         checkAttached()
         val observable = SocialCaller.api
-                .selectReplyList(postId, commentId,page)
+                .fetchReplies(postId, commentId,page)
                     .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<MutableList<SecondLevelBean>>()
         observer.onSuccess {
@@ -194,7 +194,7 @@ class SocialPostPresenter2 : BasePresenter<PostDetailView>() {
     fun followAction(userId: String?) {
         checkAttached()
         val observable = SocialCaller.api
-                .followAction(userId)
+                .followUser(userId)
                     .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<String>()
         observer.onSuccess {

@@ -23,7 +23,7 @@ class TipOffPresenter : BasePresenter<TipOffView>() {
         // callbacks below clear it.
         view?.loading()
         val observable = SocialCaller.api
-                .tipOffPost(postId,content)
+                .reportPost(postId,content)
                     .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<String>()
         observer.onSuccess {

@@ -4,12 +4,12 @@ import com.dortatia.common.base.LoadingView2
 import com.dortatia.social.entity.PhotoAlbumEntity
 
 /**
- * message may be null; the photo album list may not.
+ * The photo album list is null when the request fails.
  */
 interface ListDataView : LoadingView2 {
     fun error(code: Int, msg: String)
     fun getDataResult(
         success: Boolean,
-        data:MutableList<PhotoAlbumEntity>, message: String?
+        data:MutableList<PhotoAlbumEntity>?, message: String
     )
 }

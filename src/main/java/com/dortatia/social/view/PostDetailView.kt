@@ -6,7 +6,7 @@ import com.dortatia.social.entity.PostDetailsEntity
 import com.dortatia.social.entity.SecondLevelBean
 
 /**
- * Every data parameter is non-null, so a failure still has to pass an object.
+ * data is null when a request fails.
  */
 interface PostDetailView : LoadingView2 {
     fun error(code: Int, msg: String)
@@ -21,17 +21,17 @@ interface PostDetailView : LoadingView2 {
 
     fun commentPostResult(
         success: Boolean,
-        data: FirstLevelBean,
+        data: FirstLevelBean?,
         message: String
     )
 
     fun commentReplyResult(
         success: Boolean,
-        data: SecondLevelBean,
+        data: SecondLevelBean?,
         message: String,
         position:Int
     )
-    fun getDownloadResult(success: Boolean, message: String)
+    fun getDownloadResult(success: Boolean, message: String?)
     fun removePost(success: Boolean,message: String)
     fun followActionResult(success: Boolean, message: String)
     /**
@@ -39,19 +39,19 @@ interface PostDetailView : LoadingView2 {
      */
     fun selectCommentsPageResult(
         success: Boolean,
-        data: MutableList<FirstLevelBean>,
+        data: MutableList<FirstLevelBean>?,
         message: String,
         nextPage: String
     )
     fun selectReplyResult(
         success: Boolean,
-        data: MutableList<SecondLevelBean>,
+        data: List<SecondLevelBean>?,
         message: String,
         position:Int
     )
     fun selectPostDetailsResult(
         success: Boolean,
-        data: PostDetailsEntity,
+        data: PostDetailsEntity?,
         message: String
     )
 }

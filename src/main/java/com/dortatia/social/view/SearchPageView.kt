@@ -6,7 +6,7 @@ import com.dortatia.social.entity.SearchEntity
 interface SearchPageView : LoadingView2 {
     fun searchSingleResult(
         success: Boolean,
-        data:SearchEntity, message: String,
+        data:SearchEntity?, message: String,
         position:Int
     )
     fun actionResult(
@@ -22,7 +22,7 @@ interface SearchPageView : LoadingView2 {
      */
     fun searchPagedResult(
         success: Boolean,
-        data:MutableList<SearchEntity>,
+        data:MutableList<SearchEntity>?,
         message: String,
         nextPage:String
     )

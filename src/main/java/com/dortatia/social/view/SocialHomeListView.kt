@@ -4,14 +4,13 @@ import com.dortatia.common.base.LoadingView2
 import com.dortatia.social.entity.SocialHomeListEntity
 
 /**
- * message may be null in socialHomeItemResult and socialHomeListResult, but actionResult requires
- * a non-null one.
+ * data is null when a request fails.
  */
 interface SocialHomeListView : LoadingView2 {
     fun socialHomeItemResult(
         success: Boolean,
-        data:SocialHomeListEntity,
-        message: String?,
+        data:SocialHomeListEntity?,
+        message: String,
         position:Int
     )
     fun actionResult(
@@ -23,7 +22,7 @@ interface SocialHomeListView : LoadingView2 {
     )
     fun socialHomeListResult(
         success: Boolean,
-        data:MutableList<SocialHomeListEntity>,
-        message: String?
+        data:MutableList<SocialHomeListEntity>?,
+        message: String
     )
 }
