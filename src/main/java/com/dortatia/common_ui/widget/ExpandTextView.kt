@@ -1,22 +1,32 @@
 package com.dortatia.common_ui.widget
 
 import android.content.Context
-import android.text.TextUtils
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
 /**
- * Text shown closed: at most [CLOSED_LINES] lines, ending in an ellipsis when longer.
+ * TextView whose long text shows closed (collapsed to a few lines) until tapped; a tap toggles open and closed.
  */
-class ExpandTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
+class ExpandTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    AppCompatTextView(context, attrs) {
 
+    private var open = false
+
+    init {
+        setOnClickListener {
+            open = !open
+            maxLines = if (open) Int.MAX_VALUE else CLOSED_LINES
+        }
+    }
+
+    /** Shows [text] closed. */
     fun setCloseText(text: String?) {
+        open = false
         maxLines = CLOSED_LINES
-        ellipsize = TextUtils.TruncateAt.END
         setText(text)
     }
 
-    companion object {
+    private companion object {
         const val CLOSED_LINES = 4
     }
 }

@@ -9,10 +9,10 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.dortatia.common.tools.ViewClickUtils
 import com.cy.tablayoutniubility.TabLayoutScroll
+import com.gyf.immersionbar.ImmersionBar
 import com.cy.tablayoutniubility.FragPageAdapterVp
 import com.cy.tablayoutniubility.TabMediatorVp
 import com.cy.tablayoutniubility.TabViewHolder
-import com.gyf.immersionbar.ImmersionBar
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.community.R
 import com.dortatia.community.fragment.NewsListFragment

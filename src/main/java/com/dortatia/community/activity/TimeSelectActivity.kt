@@ -3,8 +3,8 @@ package com.dortatia.community.activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.dortatia.common.tools.click
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.gyf.immersionbar.ktx.immersionBar
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.community.R

@@ -17,8 +17,8 @@ import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import com.lxj.xpopup.XPopup
 import com.dortatia.common.tools.ViewClickUtils
+import com.lxj.xpopup.XPopup
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common.tools.GifSizeFilter
 import com.dortatia.common.tools.GlideImageEngine
