@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
-import com.lxj.xpopup.b_2
+import com.lxj.xpopup.XPopup
 import com.dortatia.common.tools.click
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common_ui.WrapContentLinearLayoutManager
@@ -81,8 +81,8 @@ class MyAddressActivity:BaseActivity(),AddressListView {
                             }
                         })
             } else if(view.id==R.id.iv_delete){
-                b_2.a_2(activity)
-                        .a("", "确定要删除该地址吗？") {
+                XPopup.Builder(activity)
+                        .asConfirm("", "确定要删除该地址吗？") {
                             // Deletion goes by adId, and deleteAddressResult reloads the whole
                             // list on success.
                             presenter.deleteAddress((adapter.data[position] as MyAddress).adId)
