@@ -39,7 +39,7 @@ import com.dortatia.common_ui.banner.ImageLoadCallback
 import com.dortatia.community.adapter.CityServiceAdapter
 import com.dortatia.community.adapter.CommunityActiveItem
 import com.dortatia.community.adapter.CommunityTopItem
-import com.dortatia.community.bean.InviteResult
+import com.dortatia.community.module.FamilyInviteResult as InviteResult
 import com.dortatia.community.module.CommunityItem
 import com.dortatia.community.module.HomeInfo
 import com.dortatia.community.presenter.CommunityPresenter

@@ -25,7 +25,7 @@ class HybridAppAdapter : BaseQuickAdapter<AllHybridAppEntity, BaseViewHolder>(R.
             holder.itemView.findViewById<RecyclerView>(R.id.rv).layoutManager = GridLayoutManager(context, 5)
             itemHybridAppAdapter.setOnItemClickListener { _, _, position ->
                 val it = itemHybridAppAdapter.data[position]
-                ActionRouter.navigate(it.clickBehavior, it.clickBehaviorXId, it.clickBehaviorXUrl, it.clickBehaviorUrl, it.clickBehaviorPage, it.name, it.clickBehaviorAddress, it.cnId, context, 1)
+                ActionRouter.route(it.clickBehavior, it.clickBehaviorXId, it.clickBehaviorXUrl, it.clickBehaviorUrl, it.clickBehaviorPage, it.name, it.clickBehaviorAddress, it.cnId, context, 1)
             }
             itemHybridAppAdapter.setNewInstance(item.apps)
         }

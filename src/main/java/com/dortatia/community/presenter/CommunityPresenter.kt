@@ -1,9 +1,9 @@
 package com.dortatia.community.presenter
 
 import com.dortatia.common.base.BasePresenter
-import app.main.community.entity.InviteResult
-import app.main.community.net.CommunityCaller
-import app.main.community.view.CommunityView
+import com.dortatia.community.module.FamilyInviteResult as InviteResult
+import com.dortatia.community.api.CommunityCaller
+import com.dortatia.community.view.CommunityView
 import com.dortatia.common.net.CallbackObserver as RxSubscriber
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
@@ -18,10 +18,10 @@ class CommunityPresenter : BasePresenter<CommunityView>() {
         checkViewAttached()
         // The area id is read from the view when the call is made. If no view is present, null is
         // sent instead.
-        val observable = CommunityCaller.api.homeInfo(getView()?.getAreaId()).compose(BaseResponseRx.validateToMain())
+        val observable = CommunityCaller.api.getHomePageInfo(getView()?.getCurrentAreaId()).compose(BaseResponseRx.validateToMain())
         val subscriber = RxSubscriber<HomeInfo>()
-        subscriber.doOnNext { HomeInfo -> getView()?.communityInfoResult(true, HomeInfo, "") }
-        subscriber.doOnError { t -> getView()?.communityInfoResult(false, null, ErrorHandler.handle(t).errorMsg) }
+        subscriber.doOnNext { HomeInfo -> getView()?.showHomeInfo(true, HomeInfo, "") }
+        subscriber.doOnError { t -> getView()?.showHomeInfo(false, null, ErrorHandler.handle(t).errorMsg) }
         observable.subscribe(subscriber)
         addDisposable(subscriber.getDisposable())
     }
@@ -37,9 +37,9 @@ class CommunityPresenter : BasePresenter<CommunityView>() {
         // stopLoad runs before inviteResult in both branches, so the loading state ends before the
         // result is shown.
         subscriber.doOnNext { InviteResult -> getView()?.stopLoad()
-                                               getView()?.inviteResult(true,InviteResult,"") }
+                                               getView()?.onJoinResult(true,InviteResult,"") }
         subscriber.doOnError { t -> getView()?.stopLoad()
-                                     getView()?.inviteResult(false,null,ErrorHandler.handle(t).errorMsg) }
+                                     getView()?.onJoinResult(false,null,ErrorHandler.handle(t).errorMsg) }
         observable.subscribe(subscriber)
         addDisposable(subscriber.getDisposable())
     }
@@ -49,13 +49,13 @@ class CommunityPresenter : BasePresenter<CommunityView>() {
      */
     fun loadAppNotBindHouse(areaid: String?){
         checkViewAttached()
-        val observable = CommunityCaller.api.appNotBindHouse(areaid).compose(BaseResponseRx.validateToMain())
+        val observable = CommunityCaller.api.getNotBindHouseCount(areaid).compose(BaseResponseRx.validateToMain())
         val subscriber = RxSubscriber<Int>()
         // The lambda parameter named Int shadows the type name. It holds the Int value emitted by
         // the request.
-        subscriber.doOnNext { Int -> getView()?.notBindHouseResult(true,Int,"") }
+        subscriber.doOnNext { Int -> getView()?.showUnboundHouseTip(true,Int,"") }
         // Failure sends null in place of the number, along with the ErrorHandler message.
-        subscriber.doOnError { t -> getView()?.notBindHouseResult(false,null,ErrorHandler.handle(t).errorMsg) }
+        subscriber.doOnError { t -> getView()?.showUnboundHouseTip(false,null,ErrorHandler.handle(t).errorMsg) }
         observable.subscribe(subscriber)
         addDisposable(subscriber.getDisposable())
     }

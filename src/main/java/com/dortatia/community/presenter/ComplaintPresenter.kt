@@ -75,7 +75,7 @@ class ComplaintPresenter : BasePresenter<ComplaintTypesView>() {
 
     private fun postComplaint(images: List<String>, type: String, content: String, areaId: String?) {
         // The path list is sent as one JSON array string, for example ["a.jpg","b.jpg"].
-        CommunityCaller.api.complaintSubmit(Gson().toJson(images), type, areaId, content)
+        CommunityCaller.api.submitComplaint(Gson().toJson(images), type, areaId, content)
                 .compose(BaseResponseRx.validateToMain<String>())
                 .subscribeWith(CallbackObserver<String>().apply {
                     success {

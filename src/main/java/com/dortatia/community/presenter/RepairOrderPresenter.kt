@@ -16,7 +16,7 @@ class RepairOrderPresenter : BasePresenter<RepairOrderView>() {
     fun loadRepairOrders(type: Int, areaId: String?) {
         checkAttached()
         // getRepairOrders takes areaId before type, the reverse of this method's parameters.
-        val observable = CommunityCaller.api.getRepairOrders(areaId, type)
+        val observable = CommunityCaller.api.getRepairForPerson(areaId, type)
             .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<List<RepairOrder>>()
         observer.success { result ->
