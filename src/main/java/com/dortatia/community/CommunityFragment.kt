@@ -137,19 +137,11 @@ class CommunityFragment : BaseFragment(), CommunityView {
         presenter.loadCommunityInfo()
 
         //扫一扫
-<<<<<<< HEAD
         com.dortatia.common.tools.ViewClickUtils.click(requireView().findViewById<TextView>(R.id.tv_scan)) {
-            val permission = d_2.d(requireHostActivity())
-            permission.b("android.permission.CAMERA")
-            permission.c(object : a_2 {
-                override fun a(permissions: MutableList<String>?, never: Boolean) {
-=======
-        c.i.a.a_2.a(requireView().findViewById<TextView>(R.id.tv_scan)) {
             val permission = XXPermissions.with(requireHostActivity())
             permission.permission("android.permission.CAMERA")
             permission.request(object : OnPermissionCallback {
                 override fun onDenied(permissions: MutableList<String>?, never: Boolean) {
->>>>>>> uistubs
                 }
 
                 @SuppressLint("CheckResult")
