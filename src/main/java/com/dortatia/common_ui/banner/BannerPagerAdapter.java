@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.dortatia.common_ui.ResourceIds;
+import com.dortatia.common_ui.R;
 
 import java.util.List;
 
@@ -46,9 +46,9 @@ public class BannerPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = LayoutInflater.from(context).inflate(ResourceIds.layout.item_view, container, false);
-        ImageView ivImg =  view.findViewById(ResourceIds.id.iv_img);
-        LottieAnimationView lv =  view.findViewById(ResourceIds.id.lv);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_view, container, false);
+        ImageView ivImg =  view.findViewById(R.id.iv_img);
+        LottieAnimationView lv =  view.findViewById(R.id.lv);
 
         try {
             // With 3 urls, position 7 shows index 1. An empty list makes the modulo throw, which

@@ -2,7 +2,7 @@ package com.dortatia.community.module
 
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.main.community.R
+import com.dortatia.community.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -13,7 +13,7 @@ class PerpayPayTypeAdapter : BaseQuickAdapter<PerpayPayType, BaseViewHolder>(R.l
     /**
      * Rows are drawn only from a non-null item; a null item leaves the recycled row as it was.
      */
-    override fun convert(helper: BaseViewHolder, item: PerpayPayType?) {
+    override fun convert(helper: BaseViewHolder, item: PerpayPayType) {
         item?.apply {
             helper.itemView.findViewById<TextView>(R.id.tv_name).text = costTypeName
             if (isCheck)
