@@ -263,10 +263,10 @@ class ComplaintsActivity : BaseActivity(), ComplaintTypesView {
 
     }
 
-    override fun getTypesResult(z: Boolean, list: MutableList<ComplaintsTypesEntity>?, errorMsg: String) {
+    override fun getTypesResult(z: Boolean, list: List<ComplaintsTypesEntity>?, errorMsg: String) {
         if (z) {
             showLoadSuccess()
-            typeAdapter.setNewInstance(list)
+            typeAdapter.setNewInstance(list?.toMutableList())
         } else {
             showLoadFailed()
             showToast(errorMsg, 2)

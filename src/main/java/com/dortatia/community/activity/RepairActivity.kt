@@ -372,7 +372,7 @@ class RepairActivity : BaseActivity(), RepairView {
 
             if (!houseList.isNullOrEmpty()) {
                 selectedHouseId = houseList[0].houseId
-                houseList[0].setCheck(true)
+                houseList[0].isCheck = true
             }
 
             // Reached for null and empty lists as well as filled ones.
@@ -568,7 +568,7 @@ class RepairActivity : BaseActivity(), RepairView {
                                         }
 
                                         //费用
-                                        val charge = subTypeList1[listIndex].isCharge()
+                                        val charge = subTypeList1[listIndex].isCharge
                                         // Any value other than 1 also hides the spec and unit
                                         // rows, even when they were filled just above. Only the
                                         // remark row does not depend on the charge flag.

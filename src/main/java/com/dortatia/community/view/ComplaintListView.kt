@@ -9,5 +9,5 @@ import com.dortatia.community.module.ComplaintsEntity
 interface ComplaintListView : LoadingView2 {
     fun error(code: Int, msg: String)
 
-    fun getListResult(success: Boolean, list: MutableList<ComplaintsEntity>, msg: String)
+    fun getListResult(success: Boolean, list: List<ComplaintsEntity>?, msg: String)
 }

@@ -9,7 +9,7 @@ import com.dortatia.community.module.ComplaintsTypesEntity
 interface ComplaintTypesView : LoadingView2 {
     fun error(code: Int, msg: String)
 
-    fun getTypesResult(success: Boolean, list: List<ComplaintsTypesEntity>, msg: String)
+    fun getTypesResult(success: Boolean, list: List<ComplaintsTypesEntity>?, msg: String)
     fun submitResult(success: Boolean, msg: String)
 
 }

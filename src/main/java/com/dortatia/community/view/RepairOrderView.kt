@@ -9,7 +9,7 @@ import com.dortatia.community.module.RepairOrder
 interface RepairOrderView: LoadingView2 {
     fun error(code: Int, msg: String)
 
-    fun getListResult(success: Boolean, list: MutableList<RepairOrder>, msg: String)
+    fun getListResult(success: Boolean, list: List<RepairOrder>?, msg: String)
     fun deleteResult(success: Boolean, msg: String)
 
 

@@ -10,7 +10,7 @@ import com.dortatia.community.module.UserUP
  */
 interface RepairView : LoadingView2 {
     fun getRepairTypeResult(success: Boolean, data: RePairType?, msg: String)
-    fun getHouseResult(success: Boolean, list: List<HouseBean>, msg: String)
+    fun getHouseResult(success: Boolean, list: List<HouseBean>?, msg: String)
     fun getUserInfoResult(success: Boolean, data: UserUP?, msg: String)
     fun submitResult(success: Boolean, msg:String)
     /**
