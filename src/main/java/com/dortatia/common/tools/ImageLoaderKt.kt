@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.image.glide.transform.corner.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.dortatia.common.R
 import java.io.File
 
@@ -98,3 +98,13 @@ fun Context.loadRoundedFile(imageView: ImageView, file: File?) {
     // Same corner transform as loadRoundedUrl with radius 8, and no b() resource.
     Glide.with(this).load(file).apply(RequestOptions().transform(RoundedCorners(8))).into(imageView)
 }
+
+/** Call forms with the context as first argument, as most screens write them. */
+@JvmName("loadUrlWithBackgroundIn")
+fun loadUrlWithBackground(context: Context, imageView: ImageView, url: String?) = context.loadUrlWithBackground(imageView, url)
+
+@JvmName("loadFileWithPlaceholderIn")
+fun loadFileWithPlaceholder(context: Context, imageView: ImageView, file: File?) = context.loadFileWithPlaceholder(imageView, file)
+
+@JvmName("loadUrlCroppedIn")
+fun loadUrlCropped(context: Context, imageView: ImageView, url: String) = context.loadUrlCropped(imageView, url)

@@ -60,3 +60,6 @@ fun ViewGroup.showMessage(msg: String, type: Int) {
             .sneakError()
     }
 }
+
+@JvmName("showMessageIn")
+fun showMessage(view: ViewGroup, msg: String, type: Int) = view.showMessage(msg, type)

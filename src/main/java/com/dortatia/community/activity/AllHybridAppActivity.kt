@@ -76,7 +76,7 @@ class AllHybridAppActivity :BaseActivity(),AllHybridAppView{
             showLoadSuccess()
 
             // On success the list is handed to the adapter even when it is null.
-            adapter.setNewInstance(info)
+            adapter.setNewInstance(info?.toMutableList())
         }else{
             showLoadFailed()
             // On failure the server message is toasted on top of the failed-load state.

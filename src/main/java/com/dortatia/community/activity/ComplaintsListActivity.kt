@@ -78,7 +78,7 @@ class ComplaintsListActivity : BaseActivity(), ComplaintListView {
             if (data.isNullOrEmpty()) {
                 showLoadEmpty()
             } else {
-                adapter.setNewInstance(data)
+                adapter.setNewInstance(data.toMutableList())
                 showLoadSuccess()
             }
         } else {

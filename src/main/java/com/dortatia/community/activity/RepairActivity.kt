@@ -376,7 +376,7 @@ class RepairActivity : BaseActivity(), RepairView {
             }
 
             // Reached for null and empty lists as well as filled ones.
-            houseAdapter.setNewInstance(houseList)
+            houseAdapter.setNewInstance(houseList?.toMutableList())
 
         } else {
             showToast(msg,2)

@@ -173,10 +173,10 @@ class RepairDetailActivity : BaseActivity(), RepairDetailView {
                 }
                 // Listeners are set again on every successful load, replacing the earlier ones, so
                 // they always use the latest detail.
-                iv.click {
+                iv.click { _ ->
                     RxRouter.withApi(CommunityApi::class.java).goToShowImage(activity, it.photoPath).subscribe()
                 }
-                btn_recall.click {
+                btn_recall.click { _ ->
                     // Confirming calls deleteRepair with this record's repId; the outcome arrives
                     // in deleteResult.
                     XPopup.Builder(activity)

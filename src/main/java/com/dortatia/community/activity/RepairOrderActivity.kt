@@ -155,7 +155,7 @@ class RepairOrderActivity : BaseActivity(),RepairOrderView {
                     orders.clear()
                     orders.addAll(list)
                 }
-                adapter.setNewInstance(list)
+                adapter.setNewInstance(list?.toMutableList())
             }else{
                 if (list!=null&&list.isNotEmpty()) {
                     orders.addAll(list)

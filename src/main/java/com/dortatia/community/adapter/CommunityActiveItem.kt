@@ -2,7 +2,7 @@ package com.dortatia.community.adapter
 
 import android.widget.TextView
 
-import com.dortatia.base.image.ImageLoader
+import com.dortatia.common.tools.loadUrlDefault
 import com.dortatia.community.R
 
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -10,10 +10,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dortatia.community.module.HomeInfo
 
 class CommunityActiveItem: BaseQuickAdapter<HomeInfo.Activity, BaseViewHolder>(R.layout.item_community_active) {
-    override fun convert(helper: BaseViewHolder, item: HomeInfo.Activity?) {
+    override fun convert(helper: BaseViewHolder, item: HomeInfo.Activity) {
         item?.apply {
 
-            ImageLoader.loadImage(context,helper.itemView.findViewById(R.id.iv),this.imagePath)
+            context.loadUrlDefault(helper.itemView.findViewById(R.id.iv),this.imagePath)
             helper.itemView.findViewById<TextView>(R.id.tv_title).text = this.title
            // regStatus 0 shows registration open and 1 shows it ended. Any other value sets no
            // text on tv_state here.

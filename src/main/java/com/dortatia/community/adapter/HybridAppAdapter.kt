@@ -27,7 +27,7 @@ class HybridAppAdapter : BaseQuickAdapter<AllHybridAppEntity, BaseViewHolder>(R.
                 val it = itemHybridAppAdapter.data[position]
                 ActionRouter.route(it.clickBehavior, it.clickBehaviorXId, it.clickBehaviorXUrl, it.clickBehaviorUrl, it.clickBehaviorPage, it.name, it.clickBehaviorAddress, it.cnId, context, 1)
             }
-            itemHybridAppAdapter.setNewInstance(item.apps)
+            itemHybridAppAdapter.setNewInstance(item.apps.toMutableList())
         }
 
     }

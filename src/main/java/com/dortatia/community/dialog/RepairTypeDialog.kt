@@ -44,7 +44,7 @@ class RepairTypeDialog(
       listener.onSelect(repairTypeAdapter.data[position])
       this.dismiss()
     }
-    repairTypeAdapter.setNewInstance(items)
+    repairTypeAdapter.setNewInstance(items.toMutableList())
     this.tv_cancel.setOnClick { dismiss() }
   }
 

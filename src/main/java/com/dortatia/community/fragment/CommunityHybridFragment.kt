@@ -31,7 +31,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.XPopup
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sunfusheng.marqueeview.MarqueeView
 import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.service.ServiceManager
@@ -52,7 +51,6 @@ class CommunityHybridFragment : BaseFragment(), HybridCommunityView {
     @SuppressLint("SetJavaScriptEnabled")
     override fun initView() {
         ImmersionBar.setTitleBar(requireHostActivity(), requireView().findViewById<Toolbar>(R.id.toolbar))
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener { loadHome() }
         requireView().findViewById<RecyclerView>(R.id.rv_apps).let {
             it.layoutManager = LinearLayoutManager(requireHostActivity())
             it.adapter = appAdapter
@@ -102,7 +100,7 @@ class CommunityHybridFragment : BaseFragment(), HybridCommunityView {
         }
         val uri = Uri.parse(content)
         if (TextUtils.isEmpty(uri.getQueryParameter("qrType"))) {
-            Router.withApi(ServiceApi::class.java).goToH5(requireHostActivity(), 2, "", content).subscribe()
+            Router.withApi(ServiceApi::class.java).goToWebView(requireHostActivity(), "", "", content).subscribe()
             return
         }
         val args = listOf("areaid", "houseId", "personType", "user_Id", "id", "name").map { uri.getQueryParameter(it) }
@@ -123,7 +121,6 @@ class CommunityHybridFragment : BaseFragment(), HybridCommunityView {
     }
 
     override fun onHybridCommunity(success: Boolean, data: HybridCommuntEntity?, msg: String) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         if (!success || data == null) {
             showToast(msg, 2)
             return

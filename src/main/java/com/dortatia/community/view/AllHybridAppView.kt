@@ -9,6 +9,6 @@ import com.dortatia.community.module.AllHybridAppEntity
 interface AllHybridAppView : LoadingView2 {
     fun error(code: Int, msg: String)
 
-    fun getAllAppResult(success: Boolean, list: List<AllHybridAppEntity>, msg: String)
+    fun getAllAppResult(success: Boolean, list: List<AllHybridAppEntity>?, msg: String)
 
 }
