@@ -36,7 +36,10 @@ public final class BackendServer {
     public interface Raw { void serve(HttpExchange ex, String rest) throws IOException; }
 
     /** Every area of the API; add yours here. */
-    private static final List<Area> AREAS = List.of(new LoginEndpoints(), new SocialEndpoints());
+    private static final List<Area> AREAS = List.of(
+            new LoginEndpoints(),
+            new SocialEndpoints(),
+            new CommunityEndpoints());
 
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Set<String> open = new HashSet<>();
@@ -60,12 +63,17 @@ public final class BackendServer {
         for (Area a : AREAS) a.register(this);
     }
 
-    /** Starts a server on this port (0 = a free one), seeded from the class path's backend-seed.json. */
+    /** Starts a server on this port (0 = a free one), seeded from the class path's backend-seed.json and seed/<Area>.json. */
     public static BackendServer start(int port) {
         try {
             BackendServer s = new BackendServer(port);
             try (InputStream in = BackendServer.class.getResourceAsStream("/backend-seed.json")) {
                 s.store.seed(in, s.url());
+            }
+            for (Area a : AREAS) { // each area's own rows: seed/<AreaClass>.json, where it has some
+                try (InputStream in = BackendServer.class.getResourceAsStream("/seed/" + a.getClass().getSimpleName() + ".json")) {
+                    if (in != null) s.store.seed(in, s.url());
+                }
             }
             s.http.start();
             return s;
