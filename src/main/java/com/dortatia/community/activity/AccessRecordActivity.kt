@@ -73,11 +73,11 @@ class AccessRecordActivity : BaseActivity(), AccessRecordListView{
 
     override fun initView() {
         ImmersionBar.with(this)
-            .c(R.color.titleColor)
-            .e(true)
-            .b(true)
-            .c(true)
-            .a()
+            .statusBarColor(R.color.titleColor)
+            .statusBarDarkFont(true)
+            .keyboardEnable(true)
+            .fitsSystemWindows(true)
+            .init()
         findViewById<TopBar>(R.id.topbar).setTitle("出入记录")
         findViewById<TopBar>(R.id.topbar).setImageRes(R.mipmap.shaixuan, TopBar.Pos.RIGHT)
         findViewById<TopBar>(R.id.topbar).setOnTopBarClickListener { text, pos ->
@@ -164,8 +164,8 @@ class AccessRecordActivity : BaseActivity(), AccessRecordListView{
         list: MutableList<AccessRecordEntity>?,
         msg: String
     ) {
-        findViewById<SmartRefreshLayout>(R.id.sw).c()
-        findViewById<SmartRefreshLayout>(R.id.sw).b()
+        findViewById<SmartRefreshLayout>(R.id.sw).finishLoadMore()
+        findViewById<SmartRefreshLayout>(R.id.sw).finishRefresh()
         if(result){
             showLoadSuccess()
             // The first page replaces the whole list; the empty view is set before setList so an
@@ -178,7 +178,7 @@ class AccessRecordActivity : BaseActivity(), AccessRecordListView{
             }else{
                 // An empty later page leaves the loaded items untouched.
                 if(list.isNullOrEmpty()){
-                    findViewById<SmartRefreshLayout>(R.id.sw).e()
+                    findViewById<SmartRefreshLayout>(R.id.sw).finishLoadMoreWithNoMoreData()
                 }else{
                     adapter.addData(list)
                 }

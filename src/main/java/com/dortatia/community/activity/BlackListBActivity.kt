@@ -67,7 +67,7 @@ class BlackListBActivity : BaseActivity(),BlackListView{
         presenter.loadBlackList(listType, pageIndex,keyword, areaId)
     }
     override fun initView() {
-        ImmersionBar.with(this).c(AppResources.Color2.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(AppResources.Color2.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         findViewById<TopBar>(AppResources.Id.topbar).setTitle("黑名单")
         findViewById<TopBar>(AppResources.Id.topbar).setOnTopBarClickListener { _, _ -> finish() }
         findViewById<RecyclerView>(AppResources.Id.rv).layoutManager = LinearLayoutManager(activity)
@@ -108,9 +108,9 @@ class BlackListBActivity : BaseActivity(),BlackListView{
         })
 
 
-        adapter1.a { _, view, position ->
+        adapter1.setOnItemChildClickListener { _, view, position ->
             if (view.id == AppResources.Id.ll1) {
-                val blackEntity = adapter1.b()[position]
+                val blackEntity = adapter1.data[position]
                 Logger.instance.d(blackEntity.personId)
                 XPopup.Builder(activity).asConfirm("","确认要移除黑名单吗？") {
                     removeEntity1(blackEntity,position)
@@ -118,9 +118,9 @@ class BlackListBActivity : BaseActivity(),BlackListView{
             }
         }
 
-        adapter2.a { _, view, position ->
+        adapter2.setOnItemChildClickListener { _, view, position ->
             if (view.id == AppResources.Id.ll1) {
-                val blackEntity = adapter2.b()[position]
+                val blackEntity = adapter2.data[position]
                 XPopup.Builder(activity).asConfirm("","确认要移除黑名单吗？") {
                     removeEntity2(blackEntity,position)
                 }.show()
@@ -171,22 +171,22 @@ class BlackListBActivity : BaseActivity(),BlackListView{
         list: MutableList<BlackEntity>?,
         message: String
     ) {
-        findViewById<SmartRefreshLayout>(AppResources.Id.sw).c()
-        findViewById<SmartRefreshLayout>(AppResources.Id.sw).b()
+        findViewById<SmartRefreshLayout>(AppResources.Id.sw).finishLoadMore()
+        findViewById<SmartRefreshLayout>(AppResources.Id.sw).finishRefresh()
         if(success){
             showLoadSuccess()
             // Page 1 replaces the adapter's rows, and an empty first page sets the empty layout
             // first. Later pages append, or take the e() path when nothing came back.
             if(pageIndex == 1){
                 if(list == null || list.isEmpty()){
-                    adapter1.d(AppResources.Layout2.layout_empty)
+                    adapter1.setEmptyView(AppResources.Layout2.layout_empty)
                 }
-                adapter1.a(list)
+                adapter1.setNewInstance(list)
             }else{
                 if(list == null || list.isEmpty()){
-                    findViewById<SmartRefreshLayout>(AppResources.Id.sw).e()
+                    findViewById<SmartRefreshLayout>(AppResources.Id.sw).finishLoadMoreWithNoMoreData()
                 }else{
-                    adapter1.c(list)
+                    adapter1.addData(list)
                 }
             }
             // Advancing only on success means a failed load-more asks for the same page again.
@@ -207,20 +207,20 @@ class BlackListBActivity : BaseActivity(),BlackListView{
         list: MutableList<BlackEntity>?,
         message: String
     ) {
-        findViewById<SmartRefreshLayout>(AppResources.Id.sw).c()
-        findViewById<SmartRefreshLayout>(AppResources.Id.sw).b()
+        findViewById<SmartRefreshLayout>(AppResources.Id.sw).finishLoadMore()
+        findViewById<SmartRefreshLayout>(AppResources.Id.sw).finishRefresh()
         if(success){
             showLoadSuccess()
             if(pageIndex == 1){
                 if(list == null || list.isEmpty()){
-                    adapter2.d(AppResources.Layout2.layout_empty)
+                    adapter2.setEmptyView(AppResources.Layout2.layout_empty)
                 }
-                adapter2.a(list)
+                adapter2.setNewInstance(list)
             }else{
                 if(list == null || list.isEmpty()){
-                    findViewById<SmartRefreshLayout>(AppResources.Id.sw).e()
+                    findViewById<SmartRefreshLayout>(AppResources.Id.sw).finishLoadMoreWithNoMoreData()
                 }else{
-                    adapter2.c(list)
+                    adapter2.addData(list)
                 }
             }
             pageIndex++
@@ -244,9 +244,9 @@ class BlackListBActivity : BaseActivity(),BlackListView{
             // The row is removed from the adapter matching listType, at the position passed to
             // removeBlackItem.
             if (listType == 1) {
-                adapter1.e(position)
+                adapter1.removeAt(position)
             } else {
-                adapter2.e(position)
+                adapter2.removeAt(position)
             }
             message?.apply {
                 showToast(this, 0)

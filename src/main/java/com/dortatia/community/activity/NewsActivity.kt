@@ -9,10 +9,10 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.dortatia.common.tools.ViewClickUtils
 import com.cy.tablayoutniubility.TabLayoutScroll
+import com.gyf.immersionbar.ImmersionBar
 import com.cy.tablayoutniubility.FragPageAdapterVp
 import com.cy.tablayoutniubility.TabMediatorVp
 import com.cy.tablayoutniubility.TabViewHolder
-import com.gyf.immersionbar.g
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.community.R
 import com.dortatia.community.fragment.NewsListFragment
@@ -44,7 +44,7 @@ class NewsActivity : BaseActivity(), MessageWallTypeView{
     }
 
     override fun initView() {
-        g.a(this).a(true, 0.2f).c(false).c(findViewById<Toolbar>(R.id.toolbar)).a()
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).fitsSystemWindows(false).titleBar(findViewById<Toolbar>(R.id.toolbar)).init()
         ViewClickUtils.click(findViewById<View>(R.id.flayoutLeft)) {
             finish()
         }

@@ -63,7 +63,7 @@ class VisitorsApplyActivity : BaseActivity(), VisitorApplyView {
     var applyTypeFilter: Int? = -1
     private var selectedType: Int? = -1
     override fun initView() {
-        ImmersionBar.with(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         topbar.setTitle("拜访审批")
         topbar.setImageRes(R.mipmap.shaixuan, TopBar.Pos.RIGHT)
         topbar.setOnTopBarClickListener { _, pos ->
@@ -75,7 +75,7 @@ class VisitorsApplyActivity : BaseActivity(), VisitorApplyView {
                         .goToSelectTime(getActivity(), startTime, endTime,
                                 2, selectedType)
                         ?.let {
-                            it.a(BiConsumer<ActivityResult, Throwable> { result, t ->
+                            it.subscribe(BiConsumer<ActivityResult, Throwable> { result, t ->
                                 if (result != null && result.resultCode == 200) {
                                     startTime = result.data?.getLongExtra("time3", 0)
                                     endTime = result.data?.getLongExtra("time4", 0)
@@ -107,7 +107,7 @@ class VisitorsApplyActivity : BaseActivity(), VisitorApplyView {
             c { _, selectIndexList, _ ->
                 val intValue = selectIndexList.first()
                 if (intValue == 0) {
-                    sw.e(true)
+                    sw.setEnableAutoLoadMore(true)
                     showLoading()
                     // pageNum is reset before the tab and adapter are switched and the load
                     // starts, so the result lands in the page-1 branch of the matching callback.
@@ -121,7 +121,7 @@ class VisitorsApplyActivity : BaseActivity(), VisitorApplyView {
                     tabType = 2
                     rv.adapter = receiveAdapter
                     presenter.loadReceiveData(pageNum, tabType, login?.mobile, startDate, endDate, applyTypeFilter)
-                    sw.e(true)
+                    sw.setEnableAutoLoadMore(true)
                 }
             }
         }
@@ -150,10 +150,10 @@ class VisitorsApplyActivity : BaseActivity(), VisitorApplyView {
                 }
             }
         })
-        applyAdapter.a { adapter, view, position ->
+        applyAdapter.setOnItemChildClickListener { adapter, view, position ->
             onApplyItemClick(adapter, view, position)
         }
-        receiveAdapter.a { adapter, view, position ->
+        receiveAdapter.setOnItemChildClickListener { adapter, view, position ->
             onReceiveItemClick(adapter, view, position)
         }
     }
@@ -162,7 +162,7 @@ class VisitorsApplyActivity : BaseActivity(), VisitorApplyView {
         if (view.id == R.id.tv_fkpz) {
             RxRouter.withApi(CommunityApi::class.java).goToVisitorsDetail(getActivity(),
                     (applyAdapter.data[position] as VisitorsApplyEntity).visitorId)
-                    .a()
+                    .subscribe()
         } else if (view.id == R.id.tv_chexiao) {
             XPopup.Builder(getActivity()).asConfirm("", "确认要撤销吗？") {
                 presenter.cancelVisit((applyAdapter.data[position] as VisitorsApplyEntity).visitorId, position)
@@ -170,7 +170,7 @@ class VisitorsApplyActivity : BaseActivity(), VisitorApplyView {
         } else if (view.id == R.id.tv_scrl) {
             RxRouter.withApi(MineApi::class.java)
                     .goToFace2(getActivity(), 2, (applyAdapter.data[position] as VisitorsApplyEntity).visitorId)
-                    .a()
+                    .subscribe()
         }
     }
 
@@ -187,22 +187,22 @@ class VisitorsApplyActivity : BaseActivity(), VisitorApplyView {
     }
 
     override fun receiveDataResult(success: Boolean, list: List<VisitorsApplyEntity>?, msg: String) {
-        sw.c()
-        sw.b()
+        sw.finishLoadMore()
+        sw.finishRefresh()
         if (success) {
             showLoadSuccess()
             // Page 1 replaces the list, even when the result is null or empty. Later pages only
             // add rows, and an empty later page leaves the rows as they are.
             if (pageNum == 1) {
                 if (list == null || list.isEmpty()) {
-                    receiveAdapter.d(R.layout.layout_empty)
+                    receiveAdapter.setEmptyView(R.layout.layout_empty)
                 }
-                receiveAdapter.b(list)
+                receiveAdapter.setList(list)
             } else {
                 if (list == null || list.isEmpty()) {
-                    sw.e()
+                    sw.finishLoadMoreWithNoMoreData()
                 } else {
-                    receiveAdapter.c(list)
+                    receiveAdapter.addData(list)
                 }
             }
             // pageNum advances only after a successful load, so once the first page arrives it is
@@ -224,20 +224,20 @@ class VisitorsApplyActivity : BaseActivity(), VisitorApplyView {
     }
 
     override fun applyDataResult(success: Boolean, list: List<VisitorsApplyEntity>?, msg: String) {
-        sw.c()
-        sw.b()
+        sw.finishLoadMore()
+        sw.finishRefresh()
         if (success) {
             showLoadSuccess()
             if (pageNum == 1) {
                 if (list == null || list.isEmpty()) {
-                    applyAdapter.d(R.layout.layout_empty)
+                    applyAdapter.setEmptyView(R.layout.layout_empty)
                 }
-                applyAdapter.b(list)
+                applyAdapter.setList(list)
             } else {
                 if (list == null || list.isEmpty()) {
-                    sw.e()
+                    sw.finishLoadMoreWithNoMoreData()
                 } else {
-                    applyAdapter.c(list)
+                    applyAdapter.addData(list)
                 }
             }
             pageNum++
@@ -297,7 +297,7 @@ class VisitorsApplyActivity : BaseActivity(), VisitorApplyView {
     // cancelVisit, so the row removed is whichever one sits at that index now.
     override fun deleteResult(success: Boolean, msg: String, position: Int) {
         if (success) {
-            applyAdapter.f(position)
+            applyAdapter.removeAt(position)
         } else {
             showToast(msg, 2)
         }

@@ -31,10 +31,10 @@ class ShowOriginImageActivity : BaseActivity() {
 
     override fun initView() {
         ImmersionBar.with(this)
-            .b(true)
-            .c(true)
-            .c(R.color.blank)
-            .a()
+            .keyboardEnable(true)
+            .fitsSystemWindows(true)
+            .statusBarColor(R.color.blank)
+            .init()
         // The message arrives as JSON in the "data" extra. Its content must be ImageContent for
         // the cast to succeed.
         val msg: Message = Message.fromJson(ParameterSupport.getString(intent, "data"))
@@ -45,7 +45,7 @@ class ShowOriginImageActivity : BaseActivity() {
                 // is shown as a toast, and nothing is shown if desc is also null.
                 if (file != null) {
                     Glide.with(activity).load(file)
-                        .b(com.dortatia.common.R.color.zhihu_page_bg)
+                        .placeholder(com.dortatia.common.R.color.zhihu_page_bg)
                         .into(findViewById<PhotoView>(R.id.photo_view))
                 } else if (desc != null) {
                     showToast(desc, 2)

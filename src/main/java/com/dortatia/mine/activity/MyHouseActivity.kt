@@ -42,7 +42,7 @@ class MyHouseActivity : BaseActivity(),MyHouseView{
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(R.color.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         topbar.setTitle("我的房屋")
         topbar.setTexts("绑定房屋", TopBar.Pos.RIGHT)
         topbar.setTextColor(R.color.text_blue, TopBar.Pos.RIGHT)
@@ -97,7 +97,7 @@ class MyHouseActivity : BaseActivity(),MyHouseView{
             // string.
             val house=adapter.data[position] as HouseBean
             RxRouter.withApi(MineApi::class.java).goToHouseFamily(activity, Gson().toJson(house))
-                    .a()
+                    .subscribe()
         }
     }
 
@@ -106,11 +106,11 @@ class MyHouseActivity : BaseActivity(),MyHouseView{
     }
 
     override fun queryMyHouseResult(success: Boolean, t: List<HouseBean>?, msg: String) {
-        dw.b()
+        dw.finishRefresh()
         if(success){
             showLoadSuccess()
-            adapter.c(emptyView)
-            adapter.a(t)
+            adapter.setEmptyView(emptyView)
+            adapter.setNewInstance(t)
         }else{
             // On failure the current list is left as it was; only the load state and a toast
             // change.

@@ -3,11 +3,11 @@ package com.dortatia.mine.fragment
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.e.d
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.c.e
-import com.scwang.smart.refresh.layout.c.g
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.dortatia.common.base.StatefulFragment
 import com.dortatia.common.tools.Logger
 import com.dortatia.common_ui.widget.TopBar
@@ -50,20 +50,20 @@ class MessageFragment : StatefulFragment(), MessageListView {
         // When no login provider is registered, the call yields null, and null == false is false,
         // so no redirect happens.
         if (ServiceManager.get(LoginStateProvider::class.java)?.isLogin() == false) {
-            RxRouter.withApi(LoginApi::class.java).goToLoginPhone(hostActivity)?.b()
+            RxRouter.withApi(LoginApi::class.java).goToLoginPhone(hostActivity)?.subscribe()
         }
     }
 
     override fun initView() {
-        ImmersionBar.with(this).c(requireView().findViewById(R.id.topbar)).b(true).a()
+        ImmersionBar.with(this).titleBar(requireView().findViewById(R.id.topbar)).keyboardEnable(true).init()
         requireView().findViewById<TopBar>(R.id.topbar).setTitle("消息")
         requireView().findViewById<TopBar>(R.id.topbar).goneLeft()
 
         requireView().findViewById<RecyclerView>(R.id.rv).also {
             it.layoutManager = LinearLayoutManager(hostActivity)
-            adapter.a(d { _, _, position ->
+            adapter.setOnItemClickListener(OnItemClickListener { _, _, position ->
                 // Rebuild the list with the clicked message marked as read
-                val oldMessages = adapter.b()
+                val oldMessages = adapter.data
                 val newMessages: MutableList<MyMessage> = ArrayList()
                 for (index in oldMessages.indices) {
                     val myMessage = oldMessages[index]
@@ -90,24 +90,24 @@ class MessageFragment : StatefulFragment(), MessageListView {
                             kind = myMessage.kind
                         ))
                     }
-                    adapter.a(newMessages)
+                    adapter.setNewInstance(newMessages)
                 }
                 // The title, id, messageType and kind of the clicked row are handed to the web
                 // view.
                 RxRouter.withApi(ServiceApi::class.java).goToWebView(hostActivity,"4",
-                    adapter.b()[position].title,"",adapter.b()[position].id,adapter.b()[position].messageType,adapter.b()[position].kind).a()
+                    adapter.data[position].title,"",adapter.data[position].id,adapter.data[position].messageType,adapter.data[position].kind).subscribe()
             })
             it.adapter = adapter
         }
 
         requireView().findViewById<SmartRefreshLayout>(R.id.dw).also {
-            it.c(true)
-            it.b(true)
+            it.setEnableRefresh(true)
+            it.setEnableLoadMore(true)
             // Pull-to-refresh resets to the first page. Load-more uses page unchanged, because
             // every success has already advanced it.
-            it.a(g { refreshLayout -> page = 1
+            it.setOnRefreshListener(OnRefreshListener { refreshLayout -> page = 1
                 presenter.loadMessages(page) })
-            it.a(e {
+            it.setOnLoadMoreListener(OnLoadMoreListener {
                 presenter.loadMessages(page)
             })
         }
@@ -126,7 +126,7 @@ class MessageFragment : StatefulFragment(), MessageListView {
             showLoadSuccess()
             if (page == 1) {
                 if (list.isNullOrEmpty()) {
-                    adapter.d(R.layout.layout_empty)
+                    adapter.setEmptyView(R.layout.layout_empty)
                     // messages is cleared on the first page and appended to afterwards, so it
                     // tracks the rows passed to the adapter.
                     messages.clear()
@@ -134,13 +134,13 @@ class MessageFragment : StatefulFragment(), MessageListView {
                     messages.clear()
                     messages.addAll(list)
                 }
-                adapter.a(list)
+                adapter.setNewInstance(list)
             } else {
                 if (list.isNullOrEmpty()) {
-                    requireView().findViewById<SmartRefreshLayout>(R.id.dw).e()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.dw).finishLoadMoreWithNoMoreData()
                 } else {
                     messages.addAll(list)
-                    adapter.c(list)
+                    adapter.addData(list)
                 }
             }
             // Advances after every success, including an empty one. For example, an empty first
@@ -159,8 +159,8 @@ class MessageFragment : StatefulFragment(), MessageListView {
 
     override fun stopLoad() {
         super.stopLoad()
-        requireView().findViewById<SmartRefreshLayout>(R.id.dw).b()
-        requireView().findViewById<SmartRefreshLayout>(R.id.dw).c()
+        requireView().findViewById<SmartRefreshLayout>(R.id.dw).finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.dw).finishLoadMore()
     }
 
     override fun releaseView() {

@@ -89,12 +89,12 @@ class CircleOverviewActivity : BaseActivity(), SingleCircleView {
 
     override fun initView() {
         ImmersionBar.with(this).titleBar(findViewById<Toolbar>(SocialResources.Id.fl), false)
-            .t().a()
+            .transparentStatusBar().init()
 
         ViewClickUtils.setOnClick(findViewById(SocialResources.Id.flayoutLeft)) { finish() }
         // ARGB_8888 is requested so the decoded bitmap has four bytes per pixel, matching the U8_4
         // element used by blurBitmap.
-        Glide.with(activity).f().format(DecodeFormat.PREFER_ARGB_8888)
+        Glide.with(activity).asBitmap().format(DecodeFormat.PREFER_ARGB_8888)
             .load(
                 circleEntity?.circlePicUrl
             ).into(object : SimpleTarget<Bitmap>() {
@@ -146,7 +146,7 @@ class CircleOverviewActivity : BaseActivity(), SingleCircleView {
                     RxRouter.withApi(SocialApi::class.java)
                         .goToPersonalCenter(
                             activity,
-                            (adapter.b().get(position) as CirclePost)?.createUserId
+                            (adapter.data.get(position) as CirclePost)?.createUserId
                         )?.subscribe { result, e -> }
                 }
                 SocialResources.Id.rl_comment -> {
@@ -154,15 +154,15 @@ class CircleOverviewActivity : BaseActivity(), SingleCircleView {
                 SocialResources.Id.rl_like -> {
                     // Type 1 here and 2 below tell the two actions apart; the post id must be
                     // non-null, or !! throws.
-                    presenter.likeAction(1, (adapter.b().get(position) as CirclePost)?.id!!, position)
+                    presenter.likeAction(1, (adapter.data.get(position) as CirclePost)?.id!!, position)
                 }
                 SocialResources.Id.rl_collect -> {
-                    presenter.likeAction(2, (adapter.b().get(position) as CirclePost)?.id!!, position)
+                    presenter.likeAction(2, (adapter.data.get(position) as CirclePost)?.id!!, position)
                 }
             }
         }
         adapter.setOnItemClickListener { _, view, position ->
-            val circlePost = adapter.b().get(position) as CirclePost
+            val circlePost = adapter.data.get(position) as CirclePost
             RxRouter.withApi(SocialApi::class.java).goToCircleDetails(
                 activity,
                 circlePost?.id,
@@ -224,8 +224,8 @@ class CircleOverviewActivity : BaseActivity(), SingleCircleView {
         msg: String
     ) {
         // These two calls run on both success and failure, before the result is checked.
-        findViewById<SmartRefreshLayout>(SocialResources.Id.sl).b()
-        findViewById<SmartRefreshLayout>(SocialResources.Id.sl).c()
+        findViewById<SmartRefreshLayout>(SocialResources.Id.sl).finishRefresh()
+        findViewById<SmartRefreshLayout>(SocialResources.Id.sl).finishLoadMore()
         if (isSuccess) {
             findViewById<TextView>(SocialResources.Id.tv_info).text =
                 "${circlePostEntity?.memberCount}成员  ${circlePostEntity?.postCount}帖子"
@@ -254,17 +254,17 @@ class CircleOverviewActivity : BaseActivity(), SingleCircleView {
             // pageNum still holds the page number of the request being answered, because it is
             // only incremented at the end of this branch; 1 means the list starts over.
             if (pageNum == 1) {
-                adapter.a(
+                adapter.setNewInstance(
                     circlePostEntity?.circlePosts
                 )
             } else {
                 // An empty later page takes its own path, while an empty first page still goes
                 // through the first branch.
                 if (circlePostEntity?.circlePosts.isNullOrEmpty()) {
-                    findViewById<SmartRefreshLayout>(SocialResources.Id.sl).e()
+                    findViewById<SmartRefreshLayout>(SocialResources.Id.sl).finishLoadMoreWithNoMoreData()
                 } else {
                     circlePostEntity?.apply {
-                        circlePosts?.let { adapter.c(it) }
+                        circlePosts?.let { adapter.addData(it) }
                     }
                 }
 

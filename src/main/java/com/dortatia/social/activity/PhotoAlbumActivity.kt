@@ -57,7 +57,7 @@ class PhotoAlbumActivity : BaseActivity(), ListDataView {
             statusBarColor(R.color.blank)
             statusBarDarkFont(true)
             navigationBarDarkIcon(false)
-            c(true)
+            fitsSystemWindows(true)
         }
         rv.layoutManager = GridLayoutManager(activity, 3)
         rv.adapter = adapter
@@ -183,7 +183,7 @@ class PhotoAlbumActivity : BaseActivity(), ListDataView {
 
     override fun getDataResult(
         isSuccess: Boolean,
-        data: List<PhotoAlbumEntity>?,
+        data: MutableList<PhotoAlbumEntity>?,
         s: String
     ) {
         // Stops the load-more indicator even when the load failed.

@@ -109,12 +109,12 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
                 // then the post. replyId is only checked for null, while commentId must also be
                 // non-empty.
                 if (replyId != null) {
-                    api.goToReport(activity, replyId).a()
+                    api.goToReport(activity, replyId).subscribe()
                 } else {
                     if (!commentId.isNullOrEmpty()) {
-                        api.goToReport(activity, commentId).a()
+                        api.goToReport(activity, commentId).subscribe()
                     } else {
-                        api.goToReport(activity, id).a()
+                        api.goToReport(activity, id).subscribe()
                     }
                 }
 
@@ -142,7 +142,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
         }
         // The comment list scrolls with the outer page inside nv instead of scrolling on its own.
         rv_comment.isNestedScrollingEnabled = false
-        ImmersionBar.with(this).c(R.color.titleColor).e(false).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(R.color.titleColor).statusBarDarkFont(false).keyboardEnable(true).fitsSystemWindows(true).init()
         rv_head.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         rv_head.adapter = headAdapter
         rv_comment.adapter = bottomSheetAdapter
@@ -218,7 +218,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
     }
 
     private fun bindCommentClicks() {
-        bottomSheetAdapter.setOnCommentClickListener { groupPosition, childPosition, type ->
+        bottomSheetAdapter.setListener { groupPosition, childPosition, type ->
             handleCommentAction(this, groupPosition, childPosition, type)
         }
     }
@@ -231,7 +231,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
     ) {
         // The whole group item must be a FirstLevelBean, or the cast throws. This local shadows
         // the activity's data field inside all the listeners below.
-        val data = activity.bottomSheetAdapter.getData()[groupPosition] as FirstLevelBean
+        val data = activity.bottomSheetAdapter.data[groupPosition] as FirstLevelBean
         when (type) {
             0, 20 -> {
                 when (type) {
@@ -291,7 +291,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
             }
 
             1 -> {
-                val content = activity.bottomSheetAdapter.getData()[groupPosition] as FirstLevelBean
+                val content = activity.bottomSheetAdapter.data[groupPosition] as FirstLevelBean
                 // The child position is passed through unchanged. actionResult updates a reply
                 // only when it is not -1.
                 activity.presenter.likeAction(
@@ -303,7 +303,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
 
             2 -> {
                 RxRouter.withApi(SocialApi::class.java)
-                    .goToPersonalCenter(activity.activity, data.createUserId)?.b()
+                    .goToPersonalCenter(activity.activity, data.createUserId)?.subscribe()
             }
 
             3 -> {
@@ -362,7 +362,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
                     12 -> {
                         val content = data.replys[childPosition] as SecondLevelBean
                         RxRouter.withApi(SocialApi::class.java)
-                            .goToPersonalCenter(activity.activity, content.createUserId)?.b()
+                            .goToPersonalCenter(activity.activity, content.createUserId)?.subscribe()
                     }
 
                     30 -> {
@@ -497,7 +497,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
         }
         pLVideoView.start()
         iv_video.onViewClick {
-            RxRouter.withApi(MineApi::class.java).goToShowVideo(activity, 3, path)?.b()
+            RxRouter.withApi(MineApi::class.java).goToShowVideo(activity, 3, path)?.subscribe()
         }
 
     }
@@ -509,7 +509,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
     /**-------------------------------------------接口回调 start -----------------------------------------**/
 
     override fun selectPostDetailsResult(success: Boolean, data: PostDetailsEntity?, toast: String) {
-        sl.b()
+        sl.finishRefresh()
         if (success) {
             this.data = data
             showLoadSuccess()
@@ -646,7 +646,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
                 }
                 iv_top_head.onViewClick {
                     RxRouter.withApi(SocialApi::class.java).goToPersonalCenter(activity, createUserId)
-                        ?.a { result: ActivityResult?, _: Throwable? ->
+                        ?.subscribe { result: ActivityResult?, _: Throwable? ->
                             if (result != null && result.resultCode == 200) {
                                 // Reloads after the first pass no msgId. Only the first load,
                                 // retry and pull-to-refresh send it.
@@ -723,9 +723,9 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
         }
     }
 
-    override fun selectCommentsPageResult(success: Boolean, rows: List<FirstLevelBean>?, msg: String, total: String) {
-        sl.c()
-        sl.b()
+    override fun selectCommentsPageResult(success: Boolean, rows: MutableList<FirstLevelBean>?, msg: String, total: String) {
+        sl.finishLoadMore()
+        sl.finishRefresh()
         if (success) {
             tv_comment.text = "评论 ($total)"
             tv_comment_circle.text = total
@@ -735,14 +735,14 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
                 if (rows == null || rows.isEmpty()) {
                     bottomSheetAdapter.setEmptyView(R.layout.item_comment_empty)
                     bottomSheetAdapter.setNewData(rows)
-                    sl.b(false)
+                    sl.setEnableLoadMore(false)
                 } else {
                     bottomSheetAdapter.setNewData(rows)
-                    sl.b(true)
+                    sl.setEnableLoadMore(true)
                 }
             } else {
                 if (rows == null || rows.isEmpty()) {
-                    sl.e()
+                    sl.finishLoadMoreWithNoMoreData()
                 } else {
                     bottomSheetAdapter.addData(rows)
                 }
@@ -757,7 +757,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
 
     override fun selectReplyResult(success: Boolean, rows: List<SecondLevelBean>?, msg: String, position: Int) {
         if (success) {
-            val content = bottomSheetAdapter.getData()[position] as FirstLevelBean
+            val content = bottomSheetAdapter.data[position] as FirstLevelBean
             // Fewer than 10 rows ends reply paging for this comment. For example, 7 rows sets
             // loadMore to false, while exactly 10 leaves it on.
             if (rows == null || rows.isEmpty() || rows.size < 10) {
@@ -782,7 +782,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
         if (success) {
             // 点赞操作
             if (actionType == 1 && position != -1) {
-                val content = bottomSheetAdapter.getData()[position] as FirstLevelBean
+                val content = bottomSheetAdapter.data[position] as FirstLevelBean
                 if (childPosition != -1) {
                     val reply = content.replys[childPosition] as SecondLevelBean
                     if (reply.likeFlag == 1) {
@@ -889,7 +889,7 @@ class PostDetailsActivity : BaseActivity(), PostDetailView {
     // position must still index the comment that was replied to.
     override fun commentReplyResult(s: Boolean, data: SecondLevelBean?, toast: String, position: Int) {
         if (s) {
-            val content = bottomSheetAdapter.getData()[position] as FirstLevelBean
+            val content = bottomSheetAdapter.data[position] as FirstLevelBean
             if (data != null) {
                 data.userSelfFlag = 1
                 // A new comment may have no reply list yet, so one is created for the first reply.

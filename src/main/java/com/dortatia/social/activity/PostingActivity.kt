@@ -62,7 +62,7 @@ class PostingActivity : BaseActivity(), ReplySubmitView {
     override fun onLoadRetry() {}
 
     override fun initView() {
-        ImmersionBar.with(this).c(SocialResources.Color2.titleColor).e(true).b(true).c(true).a()
+        ImmersionBar.with(this).statusBarColor(SocialResources.Color2.titleColor).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init()
         findViewById<TopBar>(SocialResources.Id.topbar).apply {
             setTitle("发帖")
             setOnTopBarClickListener { v, pos ->
@@ -71,7 +71,7 @@ class PostingActivity : BaseActivity(), ReplySubmitView {
                 }
             }
         }
-        additionImageWrapper.actionListener =
+        additionImageWrapper.setActionListener(
             object : MediaSelectionGrid.MediaActionListener {
                 override fun onAddClicked() {
                     requestMediaPermissions()
@@ -86,7 +86,7 @@ class PostingActivity : BaseActivity(), ReplySubmitView {
                                 activity, 2,
                                 additionImageWrapper.selectedMedia[position].path
                             )
-                            ?.a { result, throwable ->
+                            ?.subscribe { result, throwable ->
                                 result?.apply {
                                     // A 300 result from the video viewer means the video was
                                     // removed. A video is the only item allowed, so the selection
@@ -94,7 +94,7 @@ class PostingActivity : BaseActivity(), ReplySubmitView {
                                     // to 0, letting either kind be picked again.
                                     if (resultCode == 300) {
                                         additionImageWrapper.selectedMedia = arrayListOf()
-                                        additionImageWrapper.maxCount = 9
+                                        additionImageWrapper.setMaxCount(9)
                                         mediaType = 0;
                                     }
                                 }
@@ -111,7 +111,7 @@ class PostingActivity : BaseActivity(), ReplySubmitView {
                                 },
                                 position
                             )
-                            ?.a { result, throwable ->
+                            ?.subscribe { result, throwable ->
                                 result?.apply {
                                     // A 200 result returns the remaining paths under "images".
                                     // They replace the whole selection as type 1. An empty or
@@ -131,7 +131,7 @@ class PostingActivity : BaseActivity(), ReplySubmitView {
                             }
                     }
                 }
-            }
+            })
         findViewById<LinearLayout>(SocialResources.Id.ll_1).click {
             XPopup.Builder(activity)
                 .asCustom(VisualRangeDialog(activity, visualRange, object : VisualRangeDialog.RangeListener {
@@ -195,12 +195,12 @@ class PostingActivity : BaseActivity(), ReplySubmitView {
                                         }
                                         2 -> {
                                             RxRouter.withApi(SocialApi::class.java)
-                                                .goToPhotoAlbumWithDefaults(
+                                                .goToPhotoAlbum(
                                                     activity,
                                                     additionImageWrapper.remainingCount,
                                                     1,
                                                     1
-                                                )?.a { result: ActivityResult?, e: Throwable? ->
+                                                )?.subscribe { result: ActivityResult?, e: Throwable? ->
                                                     result?.let {
                                                         // A 300 result carries the album picks under "list".
                                                         // They are added as images after the existing
@@ -296,7 +296,7 @@ class PostingActivity : BaseActivity(), ReplySubmitView {
                                         localMedias.add(VideoImagePathEntity(2, it.realPath))
                                         // A video caps the grid at one item. The cap returns to 9
                                         // when the video is removed.
-                                        additionImageWrapper.maxCount = 1;
+                                        additionImageWrapper.setMaxCount(1);
                                         Logger.instance.error(it.path)
                                         Logger.instance.error(it.realPath)
                                     }

@@ -19,7 +19,7 @@ class SocialPostAdapter : BaseQuickAdapter<SocialHomeListEntity, BaseViewHolder>
 	override fun convert(holder: BaseViewHolder, item: SocialHomeListEntity) {
 
 
-		loadHeadIcon(context, holder.itemView.findViewById<ImageView>(SocialResources.Id.iv_head), item.headPic)
+		context.loadHeadIcon(holder.itemView.findViewById<ImageView>(SocialResources.Id.iv_head), item.headPic)
 		holder.setText(SocialResources.Id.tv_name, item.nickName)
 		// createTime is converted by dataOne and then shown as a relative time.
 		holder.setText(SocialResources.Id.tv_time, DateUtils.formatTimeAgo(DateUtils.dataOne(item.createTime)))
@@ -109,7 +109,7 @@ class SocialPostAdapter : BaseQuickAdapter<SocialHomeListEntity, BaseViewHolder>
 		holder.itemView.findViewById<RecyclerView>(SocialResources.Id.rv_comment)
 				.layoutManager = LinearLayoutManager(context)
 
-		adapter.a(item.commentList)
+		adapter.setNewInstance(item.commentList)
 		val commentList = item.commentList
 		// The comment header tv_1 is hidden for both a null and an empty comment list.
 		if (commentList == null || commentList.isEmpty()) {

@@ -69,9 +69,9 @@ class PersonalPostsFragment : BaseFragment(), PersonalCenterListView {
                 .goToPostDetails(hostActivity, entity.id, entity.createUserId)
                 ?.subscribe { result, _ ->
                     if (result?.resultCode == 100) {
-                        adapter.e(position)
+                        adapter.removeAt(position)
                     } else if (result?.resultCode == 100) {
-                        adapter.e(position)
+                        adapter.removeAt(position)
                     } else {
                         // The refreshed entity comes back through personalCenterItemResult with
                         // this same position.
@@ -97,8 +97,8 @@ class PersonalPostsFragment : BaseFragment(), PersonalCenterListView {
         list: List<PersonalCenterListEntity>?,
         errorMsg: String
     ) {
-        sl.c()
-        sl.b()
+        sl.finishLoadMore()
+        sl.finishRefresh()
         if (success) {
             // Page 1 means a first load or a pull-to-refresh, so it replaces the list; any later
             // page is appended.
@@ -106,7 +106,7 @@ class PersonalPostsFragment : BaseFragment(), PersonalCenterListView {
                 adapter.setList(list)
             } else {
                 if (list.isNullOrEmpty()) {
-                    sl.e()
+                    sl.finishLoadMoreWithNoMoreData()
                 } else {
                     adapter.addData(list)
                 }
@@ -125,7 +125,7 @@ class PersonalPostsFragment : BaseFragment(), PersonalCenterListView {
     ) {
         // A null item leaves the row as it was.
         item?.let {
-            adapter.a(position, item)
+            adapter.setData(position, item)
         }
     }
 }

@@ -46,11 +46,11 @@ class SocialBillActivity : BaseActivity(), WalletDetailCallback {
 
     override fun initView() {
         ImmersionBar.with(this)
-                .c(R.color.titleColor)
-                .e(false)
-                .b(true)
-                .c(true)
-                .a()
+                .statusBarColor(R.color.titleColor)
+                .statusBarDarkFont(false)
+                .keyboardEnable(true)
+                .fitsSystemWindows(true)
+                .init()
         when (type) {
             1 -> {
                 topbar.setTitle("帮帮收入")
@@ -64,7 +64,7 @@ class SocialBillActivity : BaseActivity(), WalletDetailCallback {
         }
         rv.adapter = adapter
         rv.layoutManager = LinearLayoutManager(activity)
-        adapter.a { adapter, view, i ->
+        adapter.setOnItemClickListener { adapter, view, i ->
             goToBillDetail(adapter, view, i)
 
         }
@@ -114,7 +114,7 @@ class SocialBillActivity : BaseActivity(), WalletDetailCallback {
     }
 
     private fun goToBillDetail(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        RxRouter.withApi(MineApi::class.java).goToSocialBillDetail(activity, type, Gson().toJson(this.adapter.b()[position])).a()
+        RxRouter.withApi(MineApi::class.java).goToSocialBillDetail(activity, type, Gson().toJson(this.adapter.data[position])).subscribe()
     }
 
     override fun closeMvp() {
@@ -122,23 +122,23 @@ class SocialBillActivity : BaseActivity(), WalletDetailCallback {
     }
 
     override fun getWalletResult(success: Boolean, entity: WalletDetailEntity?, message: String) {
-        sl.b()
-        sl.c()
+        sl.finishRefresh()
+        sl.finishLoadMore()
         if (success) {
             showLoadSuccess()
             when (pageIndex) {
                 1 -> {
                     tv_expenditure.text = "支出：${entity?.outAmount}"
                     tv_income.text = "收入：${entity?.inComeAmount}"
-                    adapter.a(entity?.wbeanSmallChangeResultList)
+                    adapter.setNewInstance(entity?.wbeanSmallChangeResultList)
                     pageIndex++
                 }
                 else -> {
                     if (entity?.wbeanSmallChangeResultList.isNullOrEmpty()) {
-                        sl.e()
+                        sl.finishLoadMoreWithNoMoreData()
                     } else {
                         pageIndex++
-                        entity?.wbeanSmallChangeResultList?.let { adapter.c(it) }
+                        entity?.wbeanSmallChangeResultList?.let { adapter.addData(it) }
                     }
 
                 }
