@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
-import com.lxj.xpopup.XPopup
 import com.dortatia.common.tools.click
+import com.lxj.xpopup.XPopup
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common.base.Loading
 import com.dortatia.common_ui.WrapContentLinearLayoutManager
