@@ -273,7 +273,7 @@ class ArrearsDetailActivity : BaseActivity(), ArrearsListView {
                 showToast("请选择费用",1)
                 return@onClick
             }
-            val target = RxRouter.withApi(CommunityApi::class.java).goToPayWithDefaults(
+            val target = RxRouter.withApi(CommunityApi::class.java).goToPay(
                 activity, 2,
                 Gson().toJson(
                     ArrearsDetailRequest(
@@ -325,7 +325,7 @@ class ArrearsDetailActivity : BaseActivity(), ArrearsListView {
             } else {
                 showLoadSuccess()
             }
-            adapter.setNewInstance(list)
+            adapter.setNewInstance(list?.toMutableList())
         } else {
             showLoadFailed()
         }

@@ -82,7 +82,7 @@ class CommunityPayActivity : BaseActivity(),CommunityResourceView{
         presenter.detachView()
     }
 
-    override fun CommunityResourceResult(success: Boolean, results: MutableList<CommunityResource>?, msg: String) {
+    override fun CommunityResourceResult(success: Boolean, results: List<CommunityResource>?, msg: String) {
         if (success){
             if (results == null || results.isEmpty()){
                 showLoadEmpty()
@@ -107,7 +107,7 @@ class CommunityPayActivity : BaseActivity(),CommunityResourceView{
                 showFragment(0)
 
             }
-            this.adapter.setNewInstance(results)
+            this.adapter.setNewInstance(results?.toMutableList())
         }else{
             showLoadFailed()
             showToast(msg,2)

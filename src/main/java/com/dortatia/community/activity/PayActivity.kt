@@ -179,7 +179,7 @@ class PayActivity : BaseActivity(), PayView {
 
     override fun selectPayTypeResult(success: Boolean, list: List<PayType>?, message: String) {
         if (success) {
-            adapterLazy.setNewInstance(list)
+            adapterLazy.setNewInstance(list?.toMutableList())
         } else {
             showToast(message, 2)
         }

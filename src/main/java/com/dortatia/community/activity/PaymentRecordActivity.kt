@@ -120,7 +120,7 @@ class PaymentRecordActivity : BaseActivity(), PaymentRecordView {
             showLoadSuccess()
             if (pageIndex == 1) {
                 if (list == null || list.isEmpty()) adapter.setEmptyView(R.layout.layout_empty)
-                adapter.setNewInstance(list)
+                adapter.setNewInstance(list?.toMutableList())
             } else {
                 if (list == null || list.isEmpty()) sr.finishLoadMoreWithNoMoreData()
                 else adapter.addData(list)

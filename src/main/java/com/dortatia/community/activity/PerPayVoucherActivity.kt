@@ -106,7 +106,7 @@ class PerPayVoucherActivity : BaseActivity(), PerpayVoucherView {
                 btn_pay.visibility = View.VISIBLE
                 list[0].isCheck = true
                 showVoucherDetail(list[0])
-                voucherAdapter.setNewInstance(list)
+                voucherAdapter.setNewInstance(list.toMutableList())
                 voucherAdapter.setOnItemClickListener { adapter, view, pos ->
                     val r = mutableListOf<PerpayVoucher>()
                     Logger.instance.d(pos)

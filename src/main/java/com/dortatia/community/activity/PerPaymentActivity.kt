@@ -295,7 +295,7 @@ class PerPaymentActivity : BaseActivity(), PrepayView {
 
     override fun arrearsResult(
         success: Boolean,
-        mutableList: java.util.ArrayList<String>?,
+        mutableList: java.util.ArrayList<String?>?,
         msg: String
     ) {
         // Dismissed before the branch so the popup closes on both success and failure.

@@ -24,7 +24,7 @@ class PaymentRecordAdapter : BaseQuickAdapter<PaymentRecordEntity, BaseViewHolde
         // The layout manager is replaced on every bind along with the adapter.
         helper.itemView.findViewById<RecyclerView>(AppResources.Id.rv).layoutManager = LinearLayoutManager(context)
         helper.itemView.findViewById<RecyclerView>(AppResources.Id.rv).adapter = payItemAdapter
-        payItemAdapter.setNewData(item.payItems)
+        payItemAdapter.setNewData(item.payItems.toMutableList())
 
         // Both buttons forward to the item-child click listener, which tells them apart by view
         // id. The position is read at click time, not bind time.

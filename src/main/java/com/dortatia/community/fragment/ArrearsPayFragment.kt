@@ -75,7 +75,9 @@ class ArrearsPayFragment : StatefulFragment(), ArrearsPreviewView {
 
     private val voucherAdapter by lazy { VoucherAdapter() }
 
-    companion object Factory {
+    companion object CommunityPayFragmentCreator {
+        fun create(extra: Bundle) = newInstance(extra)
+
         fun newInstance(extra: Bundle): ArrearsPayFragment {
             val bundle = Bundle()
             bundle.putAll(extra)

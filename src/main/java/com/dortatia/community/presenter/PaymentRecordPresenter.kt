@@ -37,7 +37,7 @@ class PaymentRecordPresenter: BasePresenter<PaymentRecordView>() {
         val observer = CallbackObserver<String>()
         observer.onSuccess {
             // buildId is echoed back so the view knows which receipt was sent to the printer.
-            view?.printResult(true, buildId)
+            view?.printResult(true, buildId ?: "")
             view?.stopLoad()
             view?.showToast("发送成功，请等候打印机打印", Toast.LENGTH_SHORT)
         }

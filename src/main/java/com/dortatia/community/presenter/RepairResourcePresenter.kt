@@ -19,12 +19,12 @@ import com.dortatia.community.view.PrepayView
  */
 class RepairResourcePresenter : BasePresenter<PrepayView>() {
 
-    fun loadResources(id: String?) {
+    fun loadResources(areaId: String?) {
         checkAttached()
-        val observable = CommunityCaller.api.prePayResources(id).compose(BaseResponseRx.validateToMain())
+        val observable = CommunityCaller.api.getPrepayResources(areaId).compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<List<PerpayResource>>()
         observer.success { result ->
-            view?.getResourceResult(true, result, "")
+            view?.getResourceResult(true, result.toMutableList(), "")
         }
         observer.failure {
             view?.getResourceResult(false, null, ErrorHandler.handle(it).errorMsg)
@@ -33,13 +33,13 @@ class RepairResourcePresenter : BasePresenter<PrepayView>() {
         addDisposable(observer.disposable)
     }
 
-    fun loadCostTypes(resourceId: String, type: Int, areaId: String?) {
+    fun loadCostTypes(resourceId: String, resourceType: Int, areaId: String?) {
         checkAttached()
-        val observable = CommunityCaller.api.prePayCostTypes(resourceId, type, areaId).compose(BaseResponseRx.validateToMain())
+        val observable = CommunityCaller.api.getPrepayCostTypes(resourceId, resourceType, areaId).compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<List<PerpayPayType>>()
         observer.success { result ->
             view?.stopLoad()
-            view?.getCostTypeResult(true, result, "")
+            view?.getCostTypeResult(true, result.toMutableList(), "")
         }
         observer.failure {
             view?.stopLoad()
@@ -53,7 +53,7 @@ class RepairResourcePresenter : BasePresenter<PrepayView>() {
         checkAttached()
         // The API takes type before resourceId, unlike this method's own parameter order, so keep
         // the mapping in step when either side changes.
-        val observable = CommunityCaller.api.prePayEndDate(type, resourceId, costTypeId).compose(BaseResponseRx.validateToMain())
+        val observable = CommunityCaller.api.getPrepayEndDate(type, resourceId, costTypeId).compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<PrepayEndDate>()
         observer.success { result ->
             view?.stopLoad()
@@ -73,7 +73,7 @@ class RepairResourcePresenter : BasePresenter<PrepayView>() {
      */
     fun loadArrears(chargeSet: Int, cycle: Int, resourceId: String, reType: Int, costTypeId: String, areaId: String?) {
         checkAttached()
-        val observable = CommunityCaller.api.prePayArrears(chargeSet, cycle, resourceId, reType, costTypeId, areaId).compose(BaseResponseRx.validateToMain())
+        val observable = CommunityCaller.api.calcPrepayArrears(chargeSet, cycle, resourceId, reType, costTypeId, areaId).compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<PrepayArrears>()
         observer.success { result ->
             view?.stopLoad()
@@ -99,7 +99,7 @@ class RepairResourcePresenter : BasePresenter<PrepayView>() {
             request?.cycle.toString(),
             areaId
         ).compose(BaseResponseRx.validateToMain())
-        val observer = CallbackObserver<ArrayList<String>>()
+        val observer = CallbackObserver<ArrayList<String?>?>()
         observer.success { result ->
             view?.arrearsResult(true, result, "")
         }

@@ -9,5 +9,5 @@ import com.dortatia.community.module.ArrearsDetail
 interface ArrearsListView: LoadingView2 {
     fun error(code: Int, msg: String)
 
-    fun getListResult(success: Boolean, list: MutableList<ArrearsDetail>, msg: String)
+    fun getListResult(success: Boolean, list: List<ArrearsDetail>?, msg: String)
 }

@@ -9,8 +9,8 @@ interface ArrearsPreviewView: LoadingView2 {
     /**
      * entity and the preview list may be null; read them only after checking success.
      */
-    fun onArrearsPreview(success: Boolean, type: String, msg: String, entity: ArrearsPreview?)
-    fun onArrearsPreviewList(success: Boolean, list: MutableList<ArrearsPreview>?, msg: String)
-    fun getVoucherListResult(success: Boolean, list: List<Voucher>, msg: String)
+    fun onArrearsPreview(success: Boolean, type: String?, msg: String, entity: ArrearsPreview)
+    fun onArrearsPreviewList(success: Boolean, list: List<ArrearsPreview>?, msg: String)
+    fun getVoucherListResult(success: Boolean, list: List<Voucher>?, msg: String)
 
 }

@@ -8,6 +8,6 @@ import com.dortatia.community.module.CommunityResource
  */
 interface CommunityResourceView: LoadingView2 {
 
-    fun CommunityResourceResult(success: Boolean, list: List<CommunityResource>, msg: String)
+    fun CommunityResourceResult(success: Boolean, list: List<CommunityResource>?, msg: String)
 
 }

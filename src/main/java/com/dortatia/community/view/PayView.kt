@@ -9,7 +9,7 @@ import com.dortatia.community.module.PayType
  */
 interface PayView : LoadingView2 {
 
-    fun selectPayTypeResult(success: Boolean, list: List<PayType>, msg: String)
+    fun selectPayTypeResult(success: Boolean, list: List<PayType>?, msg: String)
     fun requestPay(success: Boolean, data: Pay?, msg: String)
 
 }

@@ -8,6 +8,6 @@ import com.dortatia.community.module.PerpayVoucher
  */
 interface PerpayVoucherView : LoadingView2 {
 
-    fun arrearsResult(success: Boolean, list: MutableList<PerpayVoucher>, msg: String)
+    fun arrearsResult(success: Boolean, list: List<PerpayVoucher>?, msg: String)
 
 }

@@ -11,13 +11,13 @@ import com.dortatia.community.module.PrepayEndDate
  */
 interface PrepayView : LoadingView2 {
 
-    fun arrearsResult(success: Boolean, list: ArrayList<String>, msg: String)
+    fun arrearsResult(success: Boolean, list: ArrayList<String?>?, msg: String)
     /**
      * Both single-object results are nullable; check success before reading data.
      */
     fun prepayPayEndDateResult(success: Boolean, data: PrepayEndDate?, msg: String)
     fun getArrResult(success: Boolean, data: PrepayArrears?, msg: String)
-    fun getCostTypeResult(success: Boolean, list: MutableList<PerpayPayType>, msg: String)
-    fun getResourceResult(success: Boolean, list: MutableList<PerpayResource>, msg: String)
+    fun getCostTypeResult(success: Boolean, list: MutableList<PerpayPayType>?, msg: String)
+    fun getResourceResult(success: Boolean, list: MutableList<PerpayResource>?, msg: String)
 
 }
