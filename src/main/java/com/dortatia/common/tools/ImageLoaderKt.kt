@@ -1,3 +1,5 @@
+@file:JvmName("ImageLoaderKt")
+
 package com.dortatia.common.tools
 
 import android.content.Context
