@@ -110,3 +110,6 @@ fun loadFileWithPlaceholder(context: Context, imageView: ImageView, file: File?)
 
 @JvmName("loadUrlCroppedIn")
 fun loadUrlCropped(context: Context, imageView: ImageView, url: String) = context.loadUrlCropped(imageView, url)
+
+@JvmName("loadHeadIconIn")
+fun loadHeadIcon(context: Context, imageView: ImageView, url: String?) = context.loadHeadIcon(imageView, url)

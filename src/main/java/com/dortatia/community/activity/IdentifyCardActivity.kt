@@ -109,7 +109,7 @@ class IdentifyCardActivity : BaseActivity(), IdentifyCardView {
             )
             findViewById<ImageView>(R.id.iv_code).setImageBitmap(bitmap)
             // A null data passes null houses to the adapter.
-            adapter.setNewInstance(data?.houses)
+            adapter.setNewInstance(data?.houses?.toMutableList())
         } else {
             showLoadFailed()
             showToast(msg, 2)

@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -129,7 +128,7 @@ class PayActivity : BaseActivity(), PayView {
         intentFilter.addAction("PaySuccess")
         // The receiver is not exported, so other apps cannot deliver "PaySuccess" to it. It is
         // registered here and unregistered in onDestroy.
-        ContextCompat.registerReceiver(this, payReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(payReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
 
         findViewById<com.dortatia.common_ui.widget.TopBar>(R.id.topbar).setTitle("支付")
         findViewById<com.dortatia.common_ui.widget.TopBar>(R.id.topbar).setOnTopBarClickListener({ _, pos ->
@@ -137,6 +136,7 @@ class PayActivity : BaseActivity(), PayView {
                 TopBar.Pos.LEFT->{
                     finish()
                 }
+                else -> {}
             }
         })
     }

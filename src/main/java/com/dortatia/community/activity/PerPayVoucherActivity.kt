@@ -130,7 +130,7 @@ class PerPayVoucherActivity : BaseActivity(), PerpayVoucherView {
         tv_info2.text = "" + voucher.prePayStartDate + "" + voucher.prePayEndDate
         tv_total.text = "" + voucher.totalAmount
         totalAmount = voucher.totalAmount
-        rv2.adapter = ArrearsDetailItemAdapter(voucher.arrearsItemVos)
+        rv2.adapter = ArrearsDetailItemAdapter(voucher.arrearsItemVos.toMutableList())
         rv2.layoutManager = LinearLayoutManager(activity)
     }
 }

@@ -266,7 +266,7 @@ class PerPaymentActivity : BaseActivity(), PrepayView {
             tv_total.text = "合计: ${it?.totalAmount}"
             // A null total becomes "", which blocks payment.
             amout = it?.totalAmount ?: ""
-            detailAdapter.setNewInstance(it?.arrearsItemVos)
+            detailAdapter.setNewInstance(it?.arrearsItemVos?.toMutableList())
         } else {
             detailAdapter.setNewInstance(null)
             tv_num_per.text = "预缴计费期: "

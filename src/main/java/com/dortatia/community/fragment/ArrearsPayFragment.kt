@@ -429,7 +429,7 @@ class ArrearsPayFragment : StatefulFragment(), ArrearsPreviewView {
                     preview.typeId,
                     preview.resourceId,
                     proofCode, proofId,
-                    workId
+                    workId ?: ""
                 ).subscribe()
         } else {
             showToast(message, 2)
