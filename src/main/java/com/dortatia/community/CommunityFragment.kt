@@ -18,17 +18,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.gyf.immersionbar.ImmersionBar
-import c.o.a.a_2
-import c.o.a.d_2
-import c.t.c.e_2
-import c.t.c.i.c_2
-import c.x.a.a.e.j_2
 import io.reactivex.functions.BiConsumer
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnConfirmListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sunfusheng.marqueeview.MarqueeView
 import com.dortatia.common.base.BaseFragment
 import com.dortatia.common.utils.AreaUtils
@@ -97,11 +97,11 @@ class CommunityFragment : BaseFragment(), CommunityView {
         // toolbar
         ImmersionBar.setTitleBar(requireHostActivity(), requireView().findViewById<Toolbar>(R.id.toolbar))
 
-        skeleton.d()
+        skeleton.show()
 
         // 刷新
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).F(object : c.x.a.a.i.d_2 {
-            override fun d(it: j_2) {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(object : com.scwang.smart.refresh.layout.listener.OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 presenter.loadCommunityInfo()
             }
         })
@@ -138,14 +138,14 @@ class CommunityFragment : BaseFragment(), CommunityView {
 
         //扫一扫
         com.dortatia.common.tools.ViewClickUtils.click(requireView().findViewById<TextView>(R.id.tv_scan)) {
-            val permission = d_2.d(requireHostActivity())
-            permission.b("android.permission.CAMERA")
-            permission.c(object : a_2 {
-                override fun a(permissions: MutableList<String>?, never: Boolean) {
+            val permission = XXPermissions.with(requireHostActivity())
+            permission.permission("android.permission.CAMERA")
+            permission.request(object : OnPermissionCallback {
+                override fun onDenied(permissions: MutableList<String>?, never: Boolean) {
                 }
 
                 @SuppressLint("CheckResult")
-                override fun b(permissions: MutableList<String>?, all: Boolean) {
+                override fun onGranted(permissions: MutableList<String>?, all: Boolean) {
                     val result = Router.withApi(CommunityApi::class.java).goToScanCode(requireHostActivity())
                     result?.subscribe(BiConsumer<ActivityResult, Throwable> { result, error ->
                         if (result != null) {
@@ -184,15 +184,15 @@ class CommunityFragment : BaseFragment(), CommunityView {
                                                             else -> ""
                                                         }
                                                         showToast("1", 0)
-                                                        val tipsDialog = e_2.a_2(requireHostActivity())
-                                                                .c("", "$name" + "邀请您成为他的" + s, object : c_2 {
-                                                                    override fun a() {
+                                                        val tipsDialog = XPopup.Builder(requireHostActivity())
+                                                                .asConfirm("", "$name" + "邀请您成为他的" + s, object : OnConfirmListener {
+                                                                    override fun onConfirm() {
                                                                         presenter.inviteFamilyMembers(areaid, houseId, personType, user_Id, id)
                                                                     }
                                                                 })
-                                                        tipsDialog.f("拒绝")
-                                                        tipsDialog.g("好的")
-                                                        tipsDialog.d(R.layout.layout_tips)
+                                                        tipsDialog.setCancelText("拒绝")
+                                                        tipsDialog.setConfirmText("好的")
+                                                        tipsDialog.bindLayout(R.layout.layout_tips)
                                                         tipsDialog.show()
                                                     } else {
                                                         showToast("缺少参数", 2)
@@ -344,11 +344,11 @@ class CommunityFragment : BaseFragment(), CommunityView {
      */
 
     val skeleton by lazy {
-        return@lazy c.k.a.c_2.a(requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)).j(R.layout.community_steleon)
-                .i(1000)
-                .h(R.color.shimmer_color)
-                .g(0)
-                .k()
+        return@lazy com.ethanhua.skeleton.Skeleton.bind(requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)).load(R.layout.community_steleon)
+                .duration(1000)
+                .color(R.color.shimmer_color)
+                .angle(0)
+                .show()
     }
 
     override fun onDestroy() {
@@ -389,8 +389,8 @@ class CommunityFragment : BaseFragment(), CommunityView {
     }
 
     override fun showHomeInfo(success: Boolean, info: HomeInfo?, msg: String) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).q()
-        skeleton.c()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+        skeleton.hide()
         if (success) {
             //活动
             activeAdapter.setNewData(info?.activities)
@@ -492,15 +492,15 @@ class CommunityFragment : BaseFragment(), CommunityView {
     override fun showUnboundHouseTip(has: Boolean, count: Int?, msg: String) {
         if (has) {
             if (count != null && count > 0) {
-                val tipsDialog = e_2.a_2(requireHostActivity())
-                        .c("", "您有房屋未绑定", object : c_2 {
-                            override fun a() {
+                val tipsDialog = XPopup.Builder(requireHostActivity())
+                        .asConfirm("", "您有房屋未绑定", object : OnConfirmListener {
+                            override fun onConfirm() {
                                 Router.withApi(MineApi::class.java).goToBindHouse(requireHostActivity())?.subscribe()
                             }
                         })
-                tipsDialog.f("不了")
-                tipsDialog.g("去绑定")
-                tipsDialog.d(R.layout.layout_tips)
+                tipsDialog.setCancelText("不了")
+                tipsDialog.setConfirmText("去绑定")
+                tipsDialog.bindLayout(R.layout.layout_tips)
                 tipsDialog.show()
             }
         }
