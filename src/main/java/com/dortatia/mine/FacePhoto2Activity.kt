@@ -53,8 +53,8 @@ class FacePhoto2Activity : BaseActivity(),UploadView{
         topbar.setOnTopBarClickListener { _, pos ->
             if (pos == TopBar.Pos.LEFT) finish()
         }
-        ViewClickUtils.setOnClickListener(iv){_:View->requestPermissionsAndPick()}
-        ViewClickUtils.setOnClickListener(btn){_:View->requestPermissionsAndPick()}
+        ViewClickUtils.setOnClickListener(iv){_->requestPermissionsAndPick()}
+        ViewClickUtils.setOnClickListener(btn){_->requestPermissionsAndPick()}
         // Same type test as in onSuccess, so the upload goes to the same target the preview was
         // loaded from.
         if(type==null||type!=1)

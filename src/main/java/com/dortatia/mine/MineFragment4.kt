@@ -217,7 +217,7 @@ class MineFragment4 : BaseFragment(), SocialInfoCallback {
     // opened here.
     override fun onResume() {
         super.onResume()
-        area = ServiceManager.get(AreaProvider::class.java)?.area
+        area = ServiceManager.get(AreaProvider::class.java)?.getArea()
 
         val stateProvider = ServiceManager.get(LoginStateProvider::class.java)
         // A missing LoginStateProvider counts as logged in, and the page data is loaded.
@@ -246,7 +246,7 @@ class MineFragment4 : BaseFragment(), SocialInfoCallback {
         } else {
             // areaId may be null here, when no AreaProvider or area is available, and is passed on
             // as is.
-            val areaId = ServiceManager.get(AreaProvider::class.java)?.area?.areaId
+            val areaId = ServiceManager.get(AreaProvider::class.java)?.getArea()?.areaId
             presenter.loadMyPage(areaId)
             presenter.loadOrderNum()
         }

@@ -2,7 +2,7 @@ package com.dortatia.routermodule
 
 interface AreaProvider {
     /**
-     * The return type is non-null, so an implementation must always return an area.
+     * Null while no community has been chosen.
      */
-    fun getArea():AreaBean
+    fun getArea():AreaBean?
 }

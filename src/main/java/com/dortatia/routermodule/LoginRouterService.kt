@@ -7,5 +7,5 @@ interface LoginRouterService {
     /**
      * The caller supplies the Context along with the login type and credentials.
      */
-    fun loginCall(context: Context,type:Int,account: String,password: String)
+    fun loginCall(context: Context,type:Int,account: String?,password: String?)
 }

@@ -21,4 +21,9 @@ public final class ActivityResult {
         }
         return data;
     }
+
+    /** The Intent when the result code is the expected one, else null. */
+    public Intent intentWithResultCodeCheckAndGet(int expectedResultCode) {
+        return resultCode == expectedResultCode ? data : null;
+    }
 }

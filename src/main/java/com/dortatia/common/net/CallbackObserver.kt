@@ -33,7 +33,7 @@ open class CallbackObserver<T> : Observer<T> {
 
     fun onNext(block: (T) -> Unit) { onNext = block }
     fun onSuccess(block: (T) -> Unit) = onNext(block)
-    fun success(block: (T) -> Unit) = onNext(block)
+    fun success(block: (T) -> Unit) = apply { onNext(block) }
     fun doSuccess(block: (T) -> Unit) = onNext(block)
     fun next(block: (T) -> Unit) = onNext(block)
     fun setOnNext(block: (T) -> Unit) = onNext(block)
@@ -44,7 +44,7 @@ open class CallbackObserver<T> : Observer<T> {
     fun onFailure(block: (Throwable) -> Unit) = onError(block)
     fun failure(block: (Throwable) -> Unit) = onError(block)
     fun doError(block: (Throwable) -> Unit) = onError(block)
-    fun error(block: (Throwable) -> Unit) = onError(block)
+    fun error(block: (Throwable) -> Unit) = apply { onError(block) }
     fun setOnError(block: (Throwable) -> Unit) = onError(block)
     fun doOnError(block: (Throwable) -> Unit) = onError(block)
     fun setOnFailure(block: (Throwable) -> Unit) = onError(block)

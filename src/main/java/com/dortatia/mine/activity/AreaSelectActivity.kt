@@ -79,7 +79,7 @@ class AreaSelectActivity : BaseActivity(), AreaView {
 
         }
         adapter.setOnItemClickListener { _, _, position ->
-            val currentAreaId = ServiceManager.get(AreaProvider::class.java)?.area?.areaId
+            val currentAreaId = ServiceManager.get(AreaProvider::class.java)?.getArea()?.areaId
             val bean = adapter.data[position] as AreaBean
             val selectedAreaId = bean.areaId
             // Tapping the area that is already current just closes, with no store and no

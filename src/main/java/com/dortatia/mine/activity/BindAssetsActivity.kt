@@ -28,7 +28,7 @@ class BindAssetsActivity : BaseActivity(), HouseCarBindView {
     private val areaId by lazy {
         // This is null when no AreaProvider is registered or it has no area. The null is passed on
         // to every presenter load call unchanged.
-        ServiceManager.get(AreaProvider::class.java)?.area?.areaId
+        ServiceManager.get(AreaProvider::class.java)?.getArea()?.areaId
     }
     private val emptyHouseView by lazy {
         // The parent is passed so the layout params fit the list, but the view is not attached
@@ -126,7 +126,7 @@ class BindAssetsActivity : BaseActivity(), HouseCarBindView {
         presenter.detachView()
     }
 
-    override fun getHouseListResult(success: Boolean, data: List<HouseBean>?, msg: String) {
+    override fun getHouseListResult(success: Boolean, data: MutableList<HouseBean>?, msg: String) {
         if (success) {
             // A null list is treated the same as an empty one.
             if (data == null || data.isEmpty()) {
@@ -136,7 +136,7 @@ class BindAssetsActivity : BaseActivity(), HouseCarBindView {
         } else showToast(msg, 2)
     }
 
-    override fun carParkListResult(success: Boolean, data: List<MyCarPark>?, msg: String) {
+    override fun carParkListResult(success: Boolean, data: MutableList<MyCarPark>?, msg: String) {
         if (success) {
             if (data == null || data.isEmpty()) {
                 carParkAdapter.setEmptyView(emptyCarPark)
@@ -145,7 +145,7 @@ class BindAssetsActivity : BaseActivity(), HouseCarBindView {
         } else showToast(msg, 2)
     }
 
-    override fun getCarListResult(success: Boolean, data: List<MyCar>?, msg: String) {
+    override fun getCarListResult(success: Boolean, data: MutableList<MyCar>?, msg: String) {
         if (success) {
             if (data == null || data.isEmpty()) {
                 carAdapter.setEmptyView(emptyCar)
@@ -213,7 +213,7 @@ class BindAssetsActivity : BaseActivity(), HouseCarBindView {
             ServiceManager.get(LoginRouterService::class.java)?.loginCall(
                 activity,
                 1,
-                data?.getXMId(),
+                data?.xMId,
                 data?.appaccountpwd
             )
             setResult(100)

@@ -97,7 +97,7 @@ class BindCarActivity : BaseActivity(), CarBindView {
 
     }
 
-    override fun getCarListResult(success: Boolean, list: List<MyCar>?, msg: String) {
+    override fun getCarListResult(success: Boolean, list: MutableList<MyCar>?, msg: String) {
         dw.finishRefresh()
         if (success) {
             showLoadSuccess()

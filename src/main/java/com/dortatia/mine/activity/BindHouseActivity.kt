@@ -62,6 +62,7 @@ class BindHouseActivity : BaseActivity(), HouseBindView {
                 TopBar.Pos.LEFT -> {
                     finish()
                 }
+                else -> {}
             }
         }
         showLoading()
@@ -114,7 +115,7 @@ class BindHouseActivity : BaseActivity(), HouseBindView {
         presenter.detachView()
     }
 
-    override fun getHouseListResult(success: Boolean, houses: List<HouseBean>?, msg: String) {
+    override fun getHouseListResult(success: Boolean, houses: MutableList<HouseBean>?, msg: String) {
         // The pull-to-refresh is finished whether the load succeeded or failed.
         this.findViewById<SmartRefreshLayout>(R.id.dw).finishRefresh()
         if (success) {
@@ -138,7 +139,7 @@ class BindHouseActivity : BaseActivity(), HouseBindView {
             ServiceManager.get(LoginRouterService::class.java)?.loginCall(
                 activity,
                 1,
-                house?.XMId,
+                house?.xMId,
                 house?.appaccountpwd
             )
             // Sets result code 200 so the caller can see that bindings changed.

@@ -48,6 +48,7 @@ class CarParkCarActivity : BaseActivity(), AddCarView {
                     hideSoftKeyboard()
                     finish()
                 }
+                else -> {}
             }
         }
 

@@ -101,7 +101,7 @@ class EditUserInfoActivity:BaseActivity(), UserInfoUpdateView{
 
                 }
                 // The edits are written to user first, because the presenter can read them back
-                // through getUser(). imageFile stays null unless a compressed avatar was produced.
+                // through getSocialUser(). imageFile stays null unless a compressed avatar was produced.
                 presenter.uploadAvatar(imageFile)
             }
         }
@@ -152,7 +152,7 @@ class EditUserInfoActivity:BaseActivity(), UserInfoUpdateView{
         presenter.detachView()
     }
 
-    override fun getUser(): MyPageEntity.SocialUser? {
+    override fun getSocialUser(): MyPageEntity.SocialUser? {
         return user
     }
 

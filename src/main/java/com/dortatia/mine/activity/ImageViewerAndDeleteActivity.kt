@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.XPopup
-import com.utils.pager.PageChangeListener
+import com.brilavo.targetfun.OnPageChangeListenerObj as PageChangeListener
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common_ui.widget.TopBar.Pos
 import com.dortatia.mine.R
@@ -122,7 +122,7 @@ class ImageViewerAndDeleteActivity:BaseActivity(){
             vp_preview.adapter = adapter
             vp_preview.currentItem = index
             vp_preview.addOnPageChangeListener(PageChangeListener().apply {
-                setOnPageSelected { position ->
+                onSelected { position ->
                     topbar.setTitle(getString(R.string.text_preview_index, position + 1, imageList?.size))
                     // The delete handler removes at index, so it must follow the visible page.
                     index = position

@@ -109,7 +109,7 @@ class MyAddressActivity:BaseActivity(),AddressListView {
     }
 
 
-    override fun getListResult(success: Boolean, data: MutableList<MyAddress?>?, message: String) {
+    override fun getListResult(success: Boolean, data: MutableList<MyAddress>?, message: String) {
         // Runs before the success check, so it happens after failed loads as well.
         dw.finishRefresh()
         if(success){

@@ -134,7 +134,7 @@ class MyAssetsActivity : BaseActivity(), AssetListView {
         presenter.detachView()
     }
 
-    override fun houseResult(success: Boolean, list: List<HouseBean>?, msg: String) {
+    override fun houseResult(success: Boolean, list: MutableList<HouseBean>?, msg: String) {
         if (success) {
             // A null or empty list sets the empty view, and the list is still handed to the
             // adapter.
@@ -148,7 +148,7 @@ class MyAssetsActivity : BaseActivity(), AssetListView {
         }
     }
 
-    override fun carParkResult(success: Boolean, list: List<MyCarPark>?, msg: String) {
+    override fun carParkResult(success: Boolean, list: MutableList<MyCarPark>?, msg: String) {
         if (success) {
             if (list.isNullOrEmpty()) {
                 carParkAdapter.setEmptyView(emptyCarPark)
@@ -159,7 +159,7 @@ class MyAssetsActivity : BaseActivity(), AssetListView {
         }
     }
 
-    override fun carResult(success: Boolean, list: List<MyCar>?, msg: String) {
+    override fun carResult(success: Boolean, list: MutableList<MyCar>?, msg: String) {
         if (success) {
             if (list.isNullOrEmpty()) {
                 carAdapter.setEmptyView(emptyCar)

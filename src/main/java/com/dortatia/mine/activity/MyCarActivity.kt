@@ -97,7 +97,7 @@ class MyCarActivity : BaseActivity(), CarListView {
         presenter.detachView()
     }
 
-    override fun getCarListResult(success: Boolean, list: List<MyCar>?, msg: String) {
+    override fun getCarListResult(success: Boolean, list: MutableList<MyCar>?, msg: String) {
         // This runs on both success and failure, before any state change.
         dw.finishRefresh()
         if (success) {

@@ -91,7 +91,7 @@ class MyCarParkActivity : BaseActivity(), UserCarParkView {
                             //将返回的reType写回该条数据
                             carPar.sendFlag = type
                         }
-                        adapter.data[position] = carPar
+                        this@MyCarParkActivity.adapter.data[position] = carPar
                     }
             }
         }
@@ -123,7 +123,7 @@ class MyCarParkActivity : BaseActivity(), UserCarParkView {
 
     override fun userCarParkResult(
         isSuccess: Boolean,
-        carParks: List<MyCarPark>?,
+        carParks: MutableList<MyCarPark>?,
         msg: String
     ) {
 

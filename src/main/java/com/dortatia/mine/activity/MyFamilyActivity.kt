@@ -128,7 +128,7 @@ class MyFamilyActivity : BaseActivity(), FamilyListView {
         presenter.detachView()
     }
 
-    override fun getListResult(isSuccess: Boolean, familyList: List<HouseFamily>?, msg: String) {
+    override fun getListResult(isSuccess: Boolean, familyList: MutableList<HouseFamily>?, msg: String) {
         // This runs for every result, success or failure, before branching.
         dw.finishRefresh()
         if (isSuccess) {

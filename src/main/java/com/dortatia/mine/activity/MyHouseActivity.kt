@@ -105,7 +105,7 @@ class MyHouseActivity : BaseActivity(),MyHouseView{
         presenter.detachView()
     }
 
-    override fun queryMyHouseResult(success: Boolean, t: List<HouseBean>?, msg: String) {
+    override fun queryMyHouseResult(success: Boolean, t: MutableList<HouseBean>?, msg: String) {
         dw.finishRefresh()
         if(success){
             showLoadSuccess()

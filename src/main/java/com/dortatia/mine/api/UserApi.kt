@@ -25,12 +25,12 @@ import retrofit2.http.POST
 
 interface UserApi {
     @POST("verify/user/getAreaList")
-    fun getAreaList(): Observable<BaseResponse<List<AreaBean>>>
+    fun getAreaList(): Observable<BaseResponse<MutableList<AreaBean>>>
 
     @POST("verify/personal/sendAuthenCode")
     @FormUrlEncoded
     fun sendAuthenCode(
-            @Field("mobile") mobile: String
+            @Field("mobile") mobile: String?
     ): Observable<BaseResponse<String>>
 
     @POST("verify/user/setDefaultArea")
@@ -56,7 +56,7 @@ interface UserApi {
     fun getFaceBackUrl(): Observable<BaseResponse<String>>
 
     @POST("verify/property/selectInfoBackType")
-    fun getFeedBackTypes(): Observable<BaseResponse<List<FeedBackTypeBean>>>
+    fun getFeedBackTypes(): Observable<BaseResponse<MutableList<FeedBackTypeBean>>>
 
     @POST("verify/property/Release/invitePerson")
     fun invitePerson(): Observable<BaseResponse<String>>
@@ -97,11 +97,11 @@ interface UserApi {
 
     @POST("verify/personal/queryMyHouse")
     @FormUrlEncoded
-    fun queryMyHouse(@Field("areaId") areaId: String): Observable<BaseResponse<List<HouseBean>>>
+    fun queryMyHouse(@Field("areaId") areaId: String?): Observable<BaseResponse<MutableList<HouseBean>>>
 
     @POST("verify/personal/selectAllHouseInfo")
     @FormUrlEncoded
-    fun selectAllHouseInfo(@Field("areaId") areaId: String): Observable<BaseResponse<List<HouseBean>>>
+    fun selectAllHouseInfo(@Field("areaId") areaId: String?): Observable<BaseResponse<MutableList<HouseBean>>>
 
     /**
      * ids and houseIds each travel as a single value under their [] key. Any grouping of several
@@ -123,7 +123,7 @@ interface UserApi {
 
     @POST("verify/personal/selectMyCars")
     @FormUrlEncoded
-    fun selectMyCars(@Field("areaId") areaId: String): Observable<BaseResponse<List<MyCar>>>
+    fun selectMyCars(@Field("areaId") areaId: String?): Observable<BaseResponse<MutableList<MyCar>>>
 
     /**
      * The form key is carId even though the parameter is named id.
@@ -134,7 +134,7 @@ interface UserApi {
 
     @POST("verify/personal/selectAllCarsInfo")
     @FormUrlEncoded
-    fun selectAllCarsInfo(@Field("areaId") areaId: String): Observable<BaseResponse<List<MyCar>>>
+    fun selectAllCarsInfo(@Field("areaId") areaId: String?): Observable<BaseResponse<MutableList<MyCar>>>
 
     @POST("verify/personal/batchBindCars")
     @FormUrlEncoded
@@ -146,7 +146,7 @@ interface UserApi {
 
     @POST("verify/personal/selectMyHouseFamily")
     @FormUrlEncoded
-    fun selectMyHouseFamily(@Field("houseId") houseId: String): Observable<BaseResponse<List<HouseFamily>>>
+    fun selectMyHouseFamily(@Field("houseId") houseId: String?): Observable<BaseResponse<MutableList<HouseFamily>>>
 
     @POST("verify/personal/selectHouseFamilyDetail")
     @FormUrlEncoded
@@ -155,9 +155,9 @@ interface UserApi {
     @POST("verify/personal/deleteHouseFamily")
     @FormUrlEncoded
     fun deleteHouseFamily(
-            @Field("id") id: String,
-            @Field("houseId") houseId: String,
-            @Field("personId") personId: String
+            @Field("id") id: String?,
+            @Field("houseId") houseId: String?,
+            @Field("personId") personId: String?
     ): Observable<BaseResponse<String>>
 
     /**
@@ -166,10 +166,10 @@ interface UserApi {
     @POST("verify/personal/addAddress")
     @FormUrlEncoded
     fun addAddress(
-            @Field("realName") realName: String,
-            @Field("mobile") mobile: String,
-            @Field("address") address: String,
-            @Field("addressDetail") addressDetail: String,
+            @Field("realName") realName: String?,
+            @Field("mobile") mobile: String?,
+            @Field("address") address: String?,
+            @Field("addressDetail") addressDetail: String?,
             @Field("defaultFlag") defaultFlag: Int?
     ): Observable<BaseResponse<String>>
 
@@ -180,16 +180,16 @@ interface UserApi {
     @POST("verify/personal/updateAddress")
     @FormUrlEncoded
     fun updateAddress(
-            @Field("realName") realName: String,
-            @Field("mobile") mobile: String,
-            @Field("address") address: String,
-            @Field("addressDetail") addressDetail: String,
+            @Field("realName") realName: String?,
+            @Field("mobile") mobile: String?,
+            @Field("address") address: String?,
+            @Field("addressDetail") addressDetail: String?,
             @Field("defaultFlag") defaultFlag: Int?,
-            @Field("adId") adId: String
+            @Field("adId") adId: String?
     ): Observable<BaseResponse<String>>
 
     @POST("verify/personal/allAddress")
-    fun getAllAddress(): Observable<BaseResponse<List<MyAddress>>>
+    fun getAllAddress(): Observable<BaseResponse<MutableList<MyAddress>>>
 
     @POST("verify/personal/deleteAddress")
     @FormUrlEncoded
@@ -212,7 +212,7 @@ interface UserApi {
 
     @POST("verify/resource/getUserCarPark")
     @FormUrlEncoded
-    fun getUserCarPark(@Field("areaId") areaId: String): Observable<BaseResponse<List<MyCarPark>>>
+    fun getUserCarPark(@Field("areaId") areaId: String): Observable<BaseResponse<MutableList<MyCarPark>>>
 
     /**
      * The form key is carparkId, matching carParkAddCar and arrearsToCar, while sendAddCarCode
@@ -220,12 +220,12 @@ interface UserApi {
      */
     @POST("verify/resource/carParkInfo")
     @FormUrlEncoded
-    fun getCarParkInfo(@Field("carparkId") carParkId: String): Observable<BaseResponse<List<CarParkInfoDetail>>>
+    fun getCarParkInfo(@Field("carparkId") carParkId: String): Observable<BaseResponse<MutableList<CarParkInfoDetail>>>
 
 
     @POST("verify/resource/getUserBindingCarPark")
     @FormUrlEncoded
-    fun getUserBindingCarPark(@Field("areaId") areaId: String): Observable<BaseResponse<List<MyCarPark>>>
+    fun getUserBindingCarPark(@Field("areaId") areaId: String?): Observable<BaseResponse<MutableList<MyCarPark>>>
 
     /**
      * The form key username is all lowercase, while the parameter is userName.
@@ -259,15 +259,15 @@ interface UserApi {
     @POST("verify/personal/addHouseFamilyManual")
     @FormUrlEncoded
     fun addHouseFamilyManual(
-            @Field("houseId") houseId: String,
-            @Field("mobile") mobile: String,
-            @Field("personType") personType: String,
-            @Field("areaId") areaId: String,
-            @Field("verifcode") verifCode: String,
-            @Field("gender") gender: String,
-            @Field("identityNumber") identityNumber: String,
-            @Field("remark") remark: String,
-            @Field("realName") realName: String
+            @Field("houseId") houseId: String?,
+            @Field("mobile") mobile: String?,
+            @Field("personType") personType: String?,
+            @Field("areaId") areaId: String?,
+            @Field("verifcode") verifCode: String?,
+            @Field("gender") gender: String?,
+            @Field("identityNumber") identityNumber: String?,
+            @Field("remark") remark: String?,
+            @Field("realName") realName: String?
     ): Observable<BaseResponse<String>>
 
     @POST("verify/property/printBill")
@@ -281,7 +281,7 @@ interface UserApi {
     @POST("visitorApplication/getFaceUrl")
     @FormUrlEncoded
     fun getFaceUrl(
-            @Field("visitorId") visitorId: String
+            @Field("visitorId") visitorId: String?
     ): Observable<BaseResponse<String>>
 
     /**
@@ -293,7 +293,7 @@ interface UserApi {
     fun selectMessageList(
             @Field("pageNum") pageNum: Int,
             @Field("pageSize") pageSize: String = "10"
-    ): Observable<BaseResponse<List<MyMessage>>>
+    ): Observable<BaseResponse<MutableList<MyMessage>>>
 
     @POST("verify/arrearsPay/selectPayRecord")
     @FormUrlEncoded
@@ -301,7 +301,7 @@ interface UserApi {
             @Field("pageNum") pageNum: Int,
             @Field("pageSize") pageSize: Int,
             @Field("areaId") areaId: String
-    ): Observable<BaseResponse<List<PayRecord>>>
+    ): Observable<BaseResponse<MutableList<PayRecord>>>
 
     @POST("verify/arrearsPay/selectPayDetails")
     @FormUrlEncoded

@@ -92,7 +92,7 @@ interface WalletApi {
 
     @POST("myPage/display")
     @FormUrlEncoded
-    fun getMyPage(@Field("areaId") areaId:String,
+    fun getMyPage(@Field("areaId") areaId:String?,
                   @Field("userType")userType: Int = 1): Observable<BaseResponse<MyPageEntity>>
 
     /**

@@ -5,7 +5,7 @@ import com.dortatia.common.base.BasePresenter
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
 import com.dortatia.mine.AreaServiceImpl
-import com.dortatia.mine.api.MineCaller
+import com.dortatia.mine.api.UserApiCaller as MineCaller
 import com.dortatia.mine.view.AddCarView
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -21,13 +21,13 @@ class AddCarPresenter : BasePresenter<AddCarView>() {
 
     fun sendAddCarRequest(carParkId: String) {
         checkAttached()
-        val area = AreaServiceImpl().area
+        val area = AreaServiceImpl().getArea()
         // Without an area that has a non-empty areaId, the request returns silently, with no toast
         // and no loading shown.
         if (area == null || area.areaId.isEmpty()) return
-        val phone = view?.phone
-        val carNum = view?.carNum
-        val name = view?.name
+        val phone = view?.getPhone()
+        val carNum = view?.getCarNum()
+        val name = view?.getName()
         // Fields are checked in this order: car number, name, phone, then phone length. Only the
         // first failure is toasted.
         if (carNum.isNullOrEmpty()) {
@@ -72,14 +72,14 @@ class AddCarPresenter : BasePresenter<AddCarView>() {
     var subscription: Subscription? = null
     fun addCarToCarPark(carParkId: String) {
         checkAttached()
-        val area = AreaServiceImpl().area
+        val area = AreaServiceImpl().getArea()
         // Same silent return and same validation order as sendAddCarRequest, plus a final check
         // for the code.
         if (area == null || area.areaId.isEmpty()) return
-        val phone = view?.phone
-        val carNum = view?.carNum
-        val name = view?.name
-        val code = view?.code
+        val phone = view?.getPhone()
+        val carNum = view?.getCarNum()
+        val name = view?.getName()
+        val code = view?.getCode()
         if (carNum.isNullOrEmpty()) {
             view?.showToast("请输入车牌号", 1)
             return

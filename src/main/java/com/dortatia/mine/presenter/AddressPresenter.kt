@@ -13,7 +13,7 @@ class AddressPresenter: BasePresenter<AddressListView>(){
     fun loadAddresses(){
         checkAttached()
         val observable = UserApiCaller.api.getAllAddress()
-            .compose(BaseResponseRx.validateToMain<MutableList<MyAddress>?>())
+            .compose(BaseResponseRx.validateToMain<MutableList<MyAddress>>())
         val observer = CallbackObserver<MutableList<MyAddress>>()
         observer.onSuccess { list->
             view?.getListResult(true,list,"")
@@ -34,7 +34,7 @@ class AddressPresenter: BasePresenter<AddressListView>(){
         // stopLoad, so every outcome clears it.
         view?.loading()
         val observable = UserApiCaller.api.deleteAddress(id)
-            .compose(BaseResponseRx.validateToMain<String?>())
+            .compose(BaseResponseRx.validateToMain<String>())
         val observer = CallbackObserver<String>()
         observer.onSuccess {
             view?.stopLoad()

@@ -14,11 +14,11 @@ import com.dortatia.mine.view.AddAddressView
 class AddressPresenter2 : BasePresenter<AddAddressView>() {
     fun saveAddress(addressId: String?) {
         checkAttached()
-        val name = view?.name
-        val phone = view?.phone
-        val address = view?.address
-        val addressDetail = view?.addressDetail
-        val defaultFlag = view?.defaultFlag
+        val name = view?.getName()
+        val phone = view?.getPhone()
+        val address = view?.getAddress()
+        val addressDetail = view?.getAddressDetail()
+        val defaultFlag = view?.getDefaultFlag()
 
         // Checks run in this order and stop at the first failure, so only one toast shows.
         // defaultFlag is never checked and may be sent as null.

@@ -16,9 +16,9 @@ class AreaPresenter : BasePresenter<AreaView>() {
     fun loadAreaList() {
         // The list loads without calling loading(), and success reports an empty message.
         checkAttached()
-        val observable = UserApiCaller.getApi<UserApi>().getAreaList()
+        val observable = UserApiCaller.getApi().getAreaList()
                 .compose(BaseResponseRx.validateToMain())
-        val observer = CallbackObserver<List<AreaBean>>()
+        val observer = CallbackObserver<MutableList<AreaBean>>()
         observer.onNext {
             getView()?.areaListResult(true, it, "")
         }
@@ -34,10 +34,10 @@ class AreaPresenter : BasePresenter<AreaView>() {
     /**
      * 设置默认区域
      */
-    fun setDefaultArea(areaId: String, areaName: String, data: List<AreaBean>, position: Int) {
+    fun setDefaultArea(areaId: String, areaName: String, data: MutableList<AreaBean>, position: Int) {
         checkAttached()
         getView()?.loading()
-        val observable = UserApiCaller.getApi<UserApi>().setDefaultArea(areaId, areaName)
+        val observable = UserApiCaller.getApi().setDefaultArea(areaId, areaName)
                 .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<String>()
         observer.onNext {

@@ -4,7 +4,7 @@ import com.dortatia.common.net.CallbackObserver
 import com.dortatia.common.base.BasePresenter
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
-import com.dortatia.mine.api.MineCaller
+import com.dortatia.mine.api.UserApiCaller as MineCaller
 import com.dortatia.mine.module.BindHouse
 import com.dortatia.mine.module.HouseBean
 import com.dortatia.mine.module.MyCar
@@ -20,7 +20,7 @@ class BindPresenter  : BasePresenter<HouseCarBindView>() {
     /**
      * 加载绑定信息
      */
-    fun loadBindings(userId:String){
+    fun loadBindings(userId:String?){
         // The attachment check runs once here, since the three loaders below do not check it
         // themselves.
         checkAttached()
@@ -33,10 +33,10 @@ class BindPresenter  : BasePresenter<HouseCarBindView>() {
     /**
      * 获取房屋列表
      */
-    fun loadHouses(userId:String){
+    fun loadHouses(userId:String?){
         val observable = MineCaller.api.selectAllHouseInfo(userId)
             .compose(BaseResponseRx.validateToMain())
-        val observer = CallbackObserver<List<HouseBean>>().apply {
+        val observer = CallbackObserver<MutableList<HouseBean>>().apply {
             onSuccess {
                 getView()?.getHouseListResult(true, it, "")
             }
@@ -54,10 +54,10 @@ class BindPresenter  : BasePresenter<HouseCarBindView>() {
     /**
      * 获取绑定车位列表
      */
-    fun loadCarParks(userId:String) {
+    fun loadCarParks(userId:String?) {
         val observable = MineCaller.api.getUserBindingCarPark(userId)
             .compose(BaseResponseRx.validateToMain())
-        val observer = CallbackObserver<List<MyCarPark>>().apply {
+        val observer = CallbackObserver<MutableList<MyCarPark>>().apply {
             onSuccess {
                 // Of the three loaders, only the car park request ends the loading state, so house
                 // or car results may still arrive after it.
@@ -77,10 +77,10 @@ class BindPresenter  : BasePresenter<HouseCarBindView>() {
     /**
      * 获取车辆列表
      */
-    fun loadCars(userId:String){
+    fun loadCars(userId:String?){
         val observable = MineCaller.api.selectAllCarsInfo(userId)
             .compose(BaseResponseRx.validateToMain())
-        val observer = CallbackObserver<List<MyCar>>().apply {
+        val observer = CallbackObserver<MutableList<MyCar>>().apply {
             onSuccess {
                 getView()?.getCarListResult(true, it, "")
             }
@@ -156,7 +156,7 @@ class BindPresenter  : BasePresenter<HouseCarBindView>() {
         }
         getView()?.loading()
         // Ids are serialised the same way as for cars, for example "[3, 7]".
-        val observable = MineCaller.api.binCarParks(ids.toString())
+        val observable = MineCaller.api.bindCarParks(ids.toString())
             .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<String>().apply {
             onSuccess {
@@ -182,7 +182,7 @@ class BindPresenter  : BasePresenter<HouseCarBindView>() {
             return
         }
         getView()?.loading()
-        val observable = MineCaller.api.unBindCarParks(ids.toString())
+        val observable = MineCaller.api.untyingCarParks(ids.toString())
             .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<String>().apply {
             onSuccess {

@@ -4,7 +4,7 @@ import com.dortatia.common.net.CallbackObserver
 import com.dortatia.common.base.BasePresenter
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
-import com.dortatia.mine.api.MineCaller
+import com.dortatia.mine.api.UserApiCaller as MineCaller
 import com.dortatia.mine.module.CarParkInfoDetail
 import com.dortatia.mine.view.CarManageView
 
@@ -17,9 +17,9 @@ class CarManagePresenter : BasePresenter<CarManageView>() {
     fun loadCarParkInfo(carparkId: String){
         checkAttached()
         val observable = MineCaller.api
-                .carParkInfo(carparkId)
+                .getCarParkInfo(carparkId)
                 .compose(BaseResponseRx.validateToMain())
-        val observer = CallbackObserver<List<CarParkInfoDetail>>()
+        val observer = CallbackObserver<MutableList<CarParkInfoDetail>>()
         observer.onSuccess {
             view?.getCarsResult(true, it, "")
         }
@@ -60,7 +60,7 @@ class CarManagePresenter : BasePresenter<CarManageView>() {
         checkAttached()
         view?.loading()
         val observable = MineCaller.api
-                .deleteCar(id)
+                .untyingCarForPark(id)
                 .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<String>()
         observer.onSuccess {

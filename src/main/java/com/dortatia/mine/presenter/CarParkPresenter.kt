@@ -17,7 +17,7 @@ class CarParkPresenter : BasePresenter<CarParkBindView>() {
         // With no area, or an empty area ID, nothing is requested and the view gets no callback,
         // not even stopLoad.
         if(areaNew==null||areaNew.areaId.isEmpty())return
-        val callbackObserver = CallbackObserver<List<MyCarPark>>()
+        val callbackObserver = CallbackObserver<MutableList<MyCarPark>>()
         (UserApiCaller.instance.getApi() as UserApi).getUserCarPark(areaNew.areaId)
             .compose(BaseResponseRx.validateToMain())
             .subscribe(callbackObserver.success {
@@ -46,7 +46,7 @@ class CarParkPresenter : BasePresenter<CarParkBindView>() {
         // The IDs are sent as List.toString(), so listOf("3", "7") goes out as "[3, 7]", brackets
         // and comma-space included.
         val callbackObserver = CallbackObserver<String>()
-        (UserApiCaller.instance.getApi() as UserApi).bindCarParks(carParkIds = "$ids")
+        (UserApiCaller.instance.getApi() as UserApi).bindCarParks(ids = "$ids")
             .compose(BaseResponseRx.validateToMain())
             .subscribe(callbackObserver.success {
                 view?.stopLoad()
@@ -67,7 +67,7 @@ class CarParkPresenter : BasePresenter<CarParkBindView>() {
         }
         view?.loading()
         val callbackObserver = CallbackObserver<String>()
-        (UserApiCaller.instance.getApi() as UserApi).untyingCarParks(carParkIds = "$ids")
+        (UserApiCaller.instance.getApi() as UserApi).untyingCarParks(id = "$ids")
             .compose(BaseResponseRx.validateToMain())
             .subscribe(callbackObserver.success {
                 view?.stopLoad()

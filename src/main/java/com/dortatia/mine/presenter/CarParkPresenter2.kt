@@ -18,7 +18,7 @@ class CarParkPresenter2: BasePresenter<UserCarParkView>(){
         // all, not even stopLoad.
         if (area != null && area.areaId.isNotEmpty()) {
             val observable = UserApiCaller.api.getUserBindingCarPark(area.areaId)
-                .compose(BaseResponseRx.validateToMain<MutableList<MyCarPark>?>())
+                .compose(BaseResponseRx.validateToMain<MutableList<MyCarPark>>())
             val observer = CallbackObserver<MutableList<MyCarPark>>()
             // stopLoad runs before the result in both paths, so the loading state is cleared
             // before the view handles the list.

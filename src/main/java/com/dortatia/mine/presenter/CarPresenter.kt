@@ -15,7 +15,7 @@ class CarPresenter : BasePresenter<CarBindView>() {
     fun loadCars(){
         // Only a null area stops the load; an empty areaId is still sent to the server.
         val areaNew = AreaServiceImpl().getArea()?:return
-        val callbackObserver = CallbackObserver<List<MyCar>>()
+        val callbackObserver = CallbackObserver<MutableList<MyCar>>()
         (UserApiCaller.instance.getApi() as UserApi).selectAllCarsInfo(areaNew.areaId)
             .compose(BaseResponseRx.validateToMain())
             .subscribe(callbackObserver.success {
@@ -37,7 +37,7 @@ class CarPresenter : BasePresenter<CarBindView>() {
         view?.loading()
         // "$list" is List.toString(), so listOf("a", "b") is sent as the single string "[a, b]".
         val callbackObserver = CallbackObserver<String>()
-        (UserApiCaller.instance.getApi() as UserApi).batchBindCars(carIds = "$list")
+        (UserApiCaller.instance.getApi() as UserApi).batchBindCars(ids = "$list")
             .compose(BaseResponseRx.validateToMain())
             .subscribe(callbackObserver.success {
                 // stopLoad comes first in both branches to close the loading() shown above.
@@ -57,7 +57,7 @@ class CarPresenter : BasePresenter<CarBindView>() {
         }
         view?.loading()
         val callbackObserver = CallbackObserver<String>()
-        (UserApiCaller.instance.getApi() as UserApi).batchUnBindCars(carIds = "$list")
+        (UserApiCaller.instance.getApi() as UserApi).batchUnBindCars(ids = "$list")
             .compose(BaseResponseRx.validateToMain())
             .subscribe(callbackObserver.success {
                 view?.stopLoad()

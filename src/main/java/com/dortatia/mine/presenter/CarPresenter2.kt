@@ -21,7 +21,7 @@ class CarPresenter2: BasePresenter<CarListView>(){
             // The area id is what the car query takes as its tenant id.
             val tenantId = area.areaId
             val observable = UserApiCaller.api.selectMyCars(tenantId)
-                .compose(BaseResponseRx.validateToMain<MutableList<MyCar>?>())
+                .compose(BaseResponseRx.validateToMain<MutableList<MyCar>>())
             val observer = CallbackObserver<MutableList<MyCar>>()
             observer.onSuccess { list->
                 view?.getCarListResult(true,list,"")

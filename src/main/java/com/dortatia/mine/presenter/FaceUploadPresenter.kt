@@ -36,7 +36,7 @@ class FaceUploadPresenter : BasePresenter<UploadView>() {
         val body = RequestBody.create(MediaType.parse("multipart/form-data"), file)
         // userId and areaId may be null when no provider, login or area is available; they are
         // passed on unchecked.
-        val userId = ServiceManager.get(LoginStateProvider::class.java)?.getLogin()?.userId
+        val userId = ServiceManager.get(LoginStateProvider::class.java)?.login?.userId
         val communityId = ServiceManager.get(AreaProvider::class.java)?.getArea()?.areaId
         val part = MultipartBody.Part.createFormData("pic", file.name, body)
         val userApart = MultipartBody.Part.createFormData("userId", userId)
@@ -75,7 +75,7 @@ class FaceUploadPresenter : BasePresenter<UploadView>() {
         }
 
         val body = RequestBody.create(MediaType.parse("multipart/form-data"), file)
-        val userId = ServiceManager.get(LoginStateProvider::class.java)?.getLogin()?.userId
+        val userId = ServiceManager.get(LoginStateProvider::class.java)?.login?.userId
         // This endpoint takes the image under "file" rather than "pic", and sends visitorId in
         // place of areaId.
         val part = MultipartBody.Part.createFormData("file", file.name, body)

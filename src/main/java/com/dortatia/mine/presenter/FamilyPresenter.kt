@@ -23,7 +23,7 @@ class FamilyPresenter : BasePresenter<AddFamilyView>() {
     fun sendVerificationCode() {
         checkAttached()
 
-        val phone = view?.phone
+        val phone = view?.getPhone()
         when {
             phone.isNullOrEmpty() -> {
                 view?.showToast("请输入手机号码", 1)
@@ -64,13 +64,13 @@ class FamilyPresenter : BasePresenter<AddFamilyView>() {
     fun addFamilyMember(hostId: String) {
         checkAttached()
 
-        val phone = view?.phone
+        val phone = view?.getPhone()
         val personType = view?.personType()
-        val code = view?.code
-        val realName = view?.realName
-        val identityNumber = view?.identityNumber
-        val sex = view?.sex
-        val remark = view?.remark
+        val code = view?.getCode()
+        val realName = view?.getRealName()
+        val identityNumber = view?.getIdentityNumber()
+        val sex = view?.getSex()
+        val remark = view?.getRemark()
 
         // Required fields are checked before the phone length, so an empty field is reported
         // before a wrong-length number. sex, identityNumber and remark are not checked and may be
@@ -103,7 +103,7 @@ class FamilyPresenter : BasePresenter<AddFamilyView>() {
         // The area id is null when no AreaProvider is registered or it has no area.
         val observable = UserApiCaller.api.addHouseFamilyManual(
             hostId, phone, personType,
-            ServiceManager.get(AreaProvider::class.java)?.area?.areaId,
+            ServiceManager.get(AreaProvider::class.java)?.getArea()?.areaId,
             code, sex, identityNumber, remark, realName
         )
             .compose(BaseResponseRx.validateToMain())

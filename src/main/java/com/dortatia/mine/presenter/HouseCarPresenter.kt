@@ -30,7 +30,7 @@ class HouseCarPresenter: BasePresenter<AssetListView>(){
     fun loadHouses(tenantId:String?){
         checkAttached()
         val observable = UserApiCaller.api.queryMyHouse(tenantId)
-            .compose(BaseResponseRx.validateToMain<MutableList<HouseBean>?>())
+            .compose(BaseResponseRx.validateToMain<MutableList<HouseBean>>())
         val observer = CallbackObserver<MutableList<HouseBean>>()
         observer.onSuccess { list->
             view?.houseResult(true,list,"")
@@ -47,7 +47,7 @@ class HouseCarPresenter: BasePresenter<AssetListView>(){
     fun loadCarParks(tenantId:String?){
         checkAttached()
         val observable = UserApiCaller.api.getUserBindingCarPark(tenantId)
-            .compose(BaseResponseRx.validateToMain<MutableList<MyCarPark>?>())
+            .compose(BaseResponseRx.validateToMain<MutableList<MyCarPark>>())
         val observer = CallbackObserver<MutableList<MyCarPark>>()
         observer.onSuccess { list->
             view?.carParkResult(true,list,"")
@@ -62,7 +62,7 @@ class HouseCarPresenter: BasePresenter<AssetListView>(){
     fun loadCars(tenantId:String?){
         checkAttached()
         val observable = UserApiCaller.api.selectMyCars(tenantId)
-            .compose(BaseResponseRx.validateToMain<MutableList<MyCar>?>())
+            .compose(BaseResponseRx.validateToMain<MutableList<MyCar>>())
         val observer = CallbackObserver<MutableList<MyCar>>()
         observer.onSuccess { list->
             view?.carResult(true,list,"")

@@ -15,7 +15,7 @@ class HouseFamilyPresenter2: BasePresenter<FamilyListView>(){
         // id may be null and goes to the API as is. Unlike the area-based presenters, there is no
         // guard here.
         val observable = UserApiCaller.api.selectMyHouseFamily(id)
-            .compose(BaseResponseRx.validateToMain<MutableList<HouseFamily>?>())
+            .compose(BaseResponseRx.validateToMain<MutableList<HouseFamily>>())
         val observer = CallbackObserver<MutableList<HouseFamily>>()
         // Success passes the list with an empty message. Failure passes a null list and the
         // handled error text.

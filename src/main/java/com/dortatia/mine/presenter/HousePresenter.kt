@@ -17,7 +17,7 @@ class HousePresenter : BasePresenter<HouseBindView>() {
         checkAttached()
         // A null area does not stop the load; a null areaId is passed straight to the request.
         val areaNew = AreaServiceImpl().getArea()
-        val callbackObserver = CallbackObserver<List<HouseBean>>()
+        val callbackObserver = CallbackObserver<MutableList<HouseBean>>()
         (UserApiCaller.instance.getApi() as UserApi).selectAllHouseInfo(areaNew?.areaId)
             .compose(BaseResponseRx.validateToMain())
             .subscribe(callbackObserver.success {
@@ -40,8 +40,8 @@ class HousePresenter : BasePresenter<HouseBindView>() {
         // bracketed text with comma-space separators.
         val callbackObserver = CallbackObserver<BindHouse>()
         (UserApiCaller.instance.getApi() as UserApi).batchBindHouse(
-            houseIds = "$list",
-            userNames = "$bindHouseId"
+            ids = "$list",
+            houseIds = "$bindHouseId"
         ).compose(BaseResponseRx.validateToMain()).subscribe(callbackObserver.success {
                 view?.stopLoad()
                 view?.binHouseResult(true,it,"")
@@ -63,7 +63,7 @@ class HousePresenter : BasePresenter<HouseBindView>() {
         }
         // Both lists are sent as bracketed text, with bindHoustId passed as bindHouseIds.
         val callbackObserver = CallbackObserver<String>()
-        (UserApiCaller.instance.getApi() as UserApi).batchUnbindHouse(houseIds = "$list", bindHouseIds = "$bindHoustId")
+        (UserApiCaller.instance.getApi() as UserApi).batchUnbindHouse(ids = "$list", houseIds = "$bindHoustId")
             .compose(BaseResponseRx.validateToMain())
             .subscribe(callbackObserver.success {
                 view?.stopLoad()

@@ -21,7 +21,7 @@ class HousePresenter2: BasePresenter<MyHouseView>(){
             // The area id serves as the tenant id for the house query.
             val tenantId = area.areaId
             val observable = UserApiCaller.api.queryMyHouse(tenantId)
-                .compose(BaseResponseRx.validateToMain<MutableList<HouseBean>?>())
+                .compose(BaseResponseRx.validateToMain<MutableList<HouseBean>>())
             val observer = CallbackObserver<MutableList<HouseBean>>()
             observer.onSuccess {list->
                 view?.queryMyHouseResult(true,list,"")

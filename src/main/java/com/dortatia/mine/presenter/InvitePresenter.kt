@@ -4,7 +4,7 @@ import com.dortatia.common.net.CallbackObserver
 import com.dortatia.common.base.BasePresenter
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
-import com.dortatia.mine.api.MineCaller
+import com.dortatia.mine.api.UserApiCaller as MineCaller
 import com.dortatia.mine.view.DownloadView
 
 class InvitePresenter : BasePresenter<DownloadView>() {

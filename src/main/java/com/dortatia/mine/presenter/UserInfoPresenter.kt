@@ -24,7 +24,7 @@ class UserInfoPresenter : BasePresenter<UserInfoUpdateView>() {
         checkAttached()
         // With no user on the view, this returns before loading starts, so no request is made and
         // nothing needs stopping.
-        val user = view?.user ?: return
+        val user = view?.getSocialUser() ?: return
         view?.loading()
         if (file != null) {
             val fileRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)

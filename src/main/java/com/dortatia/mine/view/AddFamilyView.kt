@@ -14,7 +14,7 @@ interface AddFamilyView : LoadingView2 {
 
     fun getRealName(): String
 
-    fun getSex(): String
+    fun getSex(): String?
 
     fun getIdentityNumber(): String
 

@@ -7,7 +7,7 @@ interface AddressListView : LoadingView2 {
     /**
      * The address list may be null; deleteAddressResult reports only a flag and message.
      */
-    fun getListResult(success: Boolean, data: List<MyAddress>?, msg: String)
+    fun getListResult(success: Boolean, data: MutableList<MyAddress>?, msg: String)
 
     fun deleteAddressResult(success: Boolean, msg: String)
 }

@@ -10,9 +10,9 @@ import com.dortatia.mine.module.MyCarPark
  */
 interface AssetListView : LoadingView2 {
     fun error(code: Int, msg: String)
-    fun houseResult(success: Boolean, data: List<HouseBean>?, msg: String)
+    fun houseResult(success: Boolean, data: MutableList<HouseBean>?, msg: String)
 
-    fun carResult(success: Boolean, data: List<MyCar>?, msg: String)
+    fun carResult(success: Boolean, data: MutableList<MyCar>?, msg: String)
 
-    fun carParkResult(success: Boolean, data: List<MyCarPark>?, msg: String)
+    fun carParkResult(success: Boolean, data: MutableList<MyCarPark>?, msg: String)
 }

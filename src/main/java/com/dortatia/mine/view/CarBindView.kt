@@ -9,7 +9,7 @@ import com.dortatia.mine.module.MyCar
 interface CarBindView : LoadingView2 {
     fun error(code: Int, msg: String)
     //获取车牌列表
-    fun getCarListResult(success: Boolean, list: List<MyCar>?, msg: String)
+    fun getCarListResult(success: Boolean, list: MutableList<MyCar>?, msg: String)
     //解绑车子
     fun unBindCarsResult(success: Boolean, msg: String)
     //绑定车子

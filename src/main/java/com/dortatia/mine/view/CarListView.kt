@@ -8,5 +8,5 @@ interface CarListView : LoadingView2 {
     /**
      * The car list may be null, so handle that before iterating.
      */
-    fun getCarListResult(success: Boolean, data: List<MyCar>?, msg: String)
+    fun getCarListResult(success: Boolean, data: MutableList<MyCar>?, msg: String)
 }

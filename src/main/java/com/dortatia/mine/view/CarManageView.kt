@@ -4,7 +4,7 @@ import com.dortatia.common.base.LoadingView2
 import com.dortatia.mine.module.CarParkInfoDetail
 
 interface CarManageView : LoadingView2 {
-    fun getCarsResult(success: Boolean, list: List<CarParkInfoDetail>?, msg: String)
+    fun getCarsResult(success: Boolean, list: MutableList<CarParkInfoDetail>?, msg: String)
 
     fun deleteCarResult(success: Boolean, msg: String)
 

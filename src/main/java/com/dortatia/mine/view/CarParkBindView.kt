@@ -9,7 +9,7 @@ import com.dortatia.mine.module.MyCarPark
 interface CarParkBindView : LoadingView2 {
     fun error(code: Int, msg: String)
     //车位列表
-    fun carParkListResult(success: Boolean, list: List<MyCarPark>?, msg: String)
+    fun carParkListResult(success: Boolean, list: MutableList<MyCarPark>?, msg: String)
     //绑定车位
     fun bindCarParksResult(success: Boolean, msg: String)
     //解绑车位

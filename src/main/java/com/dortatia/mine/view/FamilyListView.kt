@@ -8,5 +8,5 @@ interface FamilyListView : LoadingView2 {
     /**
      * The family list may be null, so handle that before iterating.
      */
-    fun getListResult(success: Boolean, data: List<HouseFamily>?, msg: String)
+    fun getListResult(success: Boolean, data: MutableList<HouseFamily>?, msg: String)
 }

@@ -10,7 +10,7 @@ import com.dortatia.mine.module.HouseBean
 interface HouseBindView : LoadingView2 {
     fun error(code: Int, msg: String)
     //获取房屋列表
-    fun getHouseListResult(success: Boolean, list: List<HouseBean>?, msg: String)
+    fun getHouseListResult(success: Boolean, list: MutableList<HouseBean>?, msg: String)
     //绑定房屋
     fun binHouseResult(success: Boolean, data: BindHouse?, msg: String)
     //解绑房屋

@@ -7,5 +7,5 @@ interface MyHouseView : LoadingView2 {
     /**
      * The house list may be null, so handle that before iterating.
      */
-    fun queryMyHouseResult(success: Boolean, data: List<HouseBean>?, msg: String)
+    fun queryMyHouseResult(success: Boolean, data: MutableList<HouseBean>?, msg: String)
 }

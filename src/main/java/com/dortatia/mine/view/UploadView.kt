@@ -7,6 +7,6 @@ interface UploadView : LoadingView2 {
     /**
      * file is nullable, so handle null even when success is true.
      */
-    fun upResult(success: Boolean, file: File?)
-    fun getUrlResult(success: Boolean,msg:String)
+    fun upResult(success: Boolean, file: File)
+    fun getUrlResult(success: Boolean,msg:String?)
 }

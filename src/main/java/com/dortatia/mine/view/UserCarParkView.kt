@@ -8,5 +8,5 @@ interface UserCarParkView : LoadingView2 {
     /**
      * The car park list may be null, so handle that before iterating.
      */
-    fun userCarParkResult(success: Boolean, data: List<MyCarPark>?, msg: String)
+    fun userCarParkResult(success: Boolean, data: MutableList<MyCarPark>?, msg: String)
 }

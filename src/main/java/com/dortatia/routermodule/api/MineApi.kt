@@ -63,7 +63,7 @@ interface MineApi {
      * 跳转到设置
      * 手机号脱敏
      */
-    fun goToSystemSetting(context: Context, phone: String): Single<ActivityResult>
+    fun goToSystemSetting(context: Context, phone: String?): Single<ActivityResult>
 
     /**
      * 跳转到人脸识别

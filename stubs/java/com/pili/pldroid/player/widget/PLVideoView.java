@@ -18,6 +18,7 @@ public class PLVideoView extends FrameLayout {
     public static final int ASPECT_RATIO_ORIGIN = 0;
     private final VideoView video;
     private View bufferingIndicator, coverView;
+    private boolean looping;
 
     public PLVideoView(Context context) {
         this(context, null);
@@ -27,7 +28,10 @@ public class PLVideoView extends FrameLayout {
         super(context, attrs);
         video = new VideoView(context);
         addView(video, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
-        video.setOnPreparedListener(mp -> show(bufferingIndicator, false));
+        video.setOnPreparedListener(mp -> {
+            mp.setLooping(looping);
+            show(bufferingIndicator, false);
+        });
         video.setOnInfoListener((mp, what, extra) -> {
             if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) show(coverView, false);
             else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) show(bufferingIndicator, true);
@@ -48,6 +52,10 @@ public class PLVideoView extends FrameLayout {
     public void start() {
         show(bufferingIndicator, !video.isPlaying());
         video.start();
+    }
+
+    public void setLooping(boolean looping) {
+        this.looping = looping;
     }
 
     public void pause() {

@@ -109,7 +109,7 @@ class CommunityActivity : BaseActivity() {
         }
         ViewClickUtils.setOnClickListener(ll9) {
             RxRouter.withApi(MineApi::class.java)
-                    .goToReceivingAddressList(activity)
+                    .goToAddressList(activity)
                     ?.subscribe()
         }
 

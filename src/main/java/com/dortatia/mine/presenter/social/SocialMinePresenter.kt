@@ -20,7 +20,7 @@ class SocialMinePresenter : BasePresenter<SocialInfoCallback>() {
         // Of the three requests, only this one shows a loading state, and both outcomes clear it
         // before reporting.
         getView()?.loading()
-        val observable = WalletApiCaller.getApi<WalletApi>().createSign()
+        val observable = WalletApiCaller.getApi().createSign()
                 .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<CreateSignEntity>()
         observer.onNext {
@@ -42,7 +42,7 @@ class SocialMinePresenter : BasePresenter<SocialInfoCallback>() {
     fun loadOrderNum() {
         checkAttached()
         // The order count loads without a loading state.
-        val observable = WalletApiCaller.getApi<WalletApi>().getOrderNumber()
+        val observable = WalletApiCaller.getApi().getOrderNumber()
                 .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<OrderNumEntity>()
         observer.onNext {
@@ -63,7 +63,7 @@ class SocialMinePresenter : BasePresenter<SocialInfoCallback>() {
     fun loadMyPage(id: String?) {
         checkAttached()
         // id is passed through as given, even when null.
-        val observable = WalletApiCaller.getApi<WalletApi>().getMyPage(id)
+        val observable = WalletApiCaller.getApi().getMyPage(id)
                 .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<MyPageEntity>()
         observer.onNext {
