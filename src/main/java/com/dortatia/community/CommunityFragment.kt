@@ -24,6 +24,7 @@ import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.OnConfirmListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import io.reactivex.functions.BiConsumer
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -39,7 +40,7 @@ import com.dortatia.common_ui.banner.ImageLoadCallback
 import com.dortatia.community.adapter.CityServiceAdapter
 import com.dortatia.community.adapter.CommunityActiveItem
 import com.dortatia.community.adapter.CommunityTopItem
-import com.dortatia.community.bean.InviteResult
+import com.dortatia.community.module.FamilyInviteResult as InviteResult
 import com.dortatia.community.module.CommunityItem
 import com.dortatia.community.module.HomeInfo
 import com.dortatia.community.presenter.CommunityPresenter

@@ -217,7 +217,7 @@ class MineFragment4 : BaseFragment(), SocialInfoCallback {
     // opened here.
     override fun onResume() {
         super.onResume()
-        area = ServiceManager.get(AreaProvider::class.java)?.getArea()
+        area = ServiceManager.get(AreaProvider::class.java)?.area
 
         val stateProvider = ServiceManager.get(LoginStateProvider::class.java)
         // A missing LoginStateProvider counts as logged in, and the page data is loaded.
@@ -246,7 +246,7 @@ class MineFragment4 : BaseFragment(), SocialInfoCallback {
         } else {
             // areaId may be null here, when no AreaProvider or area is available, and is passed on
             // as is.
-            val areaId = ServiceManager.get(AreaProvider::class.java)?.getArea()?.areaId
+            val areaId = ServiceManager.get(AreaProvider::class.java)?.area?.areaId
             presenter.loadMyPage(areaId)
             presenter.loadOrderNum()
         }

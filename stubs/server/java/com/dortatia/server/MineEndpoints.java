@@ -169,9 +169,9 @@ final class MineEndpoints implements BackendServer.Area {
     private List<Rec> houses(Req r, boolean boundOnly) {
         Rec u = r.user();
         String areaId = area(r, u);
-        return members().where(m -> mine(m, u) && m.is("areaId", areaId) && (!boundOnly || m.is("appBindFlag", 1))).stream()
-                .map(m -> {
-                    Rec h = store.table("houses", "houseId").get(m.str("houseId"));
+        return members().where(m -> mine(m, u) && house(m).is("areaId", areaId) && (!boundOnly || m.is("appBindFlag", 1)))
+                .stream().map(m -> {
+                    Rec h = house(m);
                     return new Rec().with("id", m.str("id")).with("houseId", m.str("houseId")).with("appBindFlag", m.integer("appBindFlag"))
                             .with("isCheck", false).with("area", h.str("area")).with("houseNum", h.str("houseNum"))
                             .with("location", h.str("location")).with("name", h.str("name"));
@@ -225,8 +225,7 @@ final class MineEndpoints implements BackendServer.Area {
             throw new ApiError(400, "该家属已添加");
         Rec user = store.table("users", "userId").find("mobile", mobile);
         members().insert(new Rec().with("houseId", houseId).with("userId", user == null ? "" : user.str("userId"))
-                .with("areaId", store.table("houses", "houseId").get(houseId).str("areaId"))
-                .with("name", name).with("mobile", mobile).with("personType", r.need("personType", "请选择身份"))
+                                .with("name", name).with("mobile", mobile).with("personType", r.need("personType", "请选择身份"))
                 .with("gender", r.integer("gender", 0)).with("identityNum", r.str("identityNumber")).with("remark", r.str("remark"))
                 .with("appBindFlag", 0));
         return "添加成功";
@@ -234,7 +233,7 @@ final class MineEndpoints implements BackendServer.Area {
 
     private Rec family(Rec m) {
         return m.pick("id", "identityNum", "mobile", "name", "personType").with("gender", m.integer("gender"))
-                .with("personId", m.str("userId")).with("location", store.table("houses", "houseId").get(m.str("houseId")).str("location"));
+                .with("personId", m.str("userId")).with("location", house(m).str("location"));
     }
 
     private Object saveAddress(Req r, Rec a) {
@@ -265,6 +264,8 @@ final class MineEndpoints implements BackendServer.Area {
         return parkTable().where(p -> mine(p, u) && (p.is("carparkId", carparkId) || p.is("id", carparkId))).stream()
                 .findFirst().orElseThrow(() -> new ApiError(400, "车位不存在"));
     }
+
+    private Rec house(Rec member) { return store.table("houses", "houseId").need(member.str("houseId"), "房屋不存在"); }
 
     private static boolean mine(Rec row, Rec u) { return row.is("userId", u.str("userId")); }
 

@@ -27,21 +27,21 @@ interface UserLoginApi {
     @POST("verify/user/Release/userRegistOrLogin")
     fun registerOrLogin(@Field("mobile") phone: String,
                         @Field("verifcode") smsCode: String,
-                        @Field("regId") regId: String): Observable<BaseResponse<UserLoginBean>>
+                        @Field("regId") registeId: String?): Observable<BaseResponse<UserLoginBean>>
 
     /**
      * 获取登录验证码
      */
     @FormUrlEncoded
     @POST("verify/user/Release/regSendSmsCodeLogin")
-    fun sendLoginSmsCode(@Field("mobile") phone: String): Observable<BaseResponse<String>>
+    fun editPwdSendCode(@Field("mobile") phone: String): Observable<BaseResponse<String>>
 
     /**
      * 验证短信验证码
      */
     @FormUrlEncoded
     @POST("verify/user/Release/verificationSmsCode")
-    fun verifySmsCode(@Field("mobile") phone: String,
+    fun verificationCode(@Field("mobile") phone: String,
                       @Field("verifcode") smsCode: String): Observable<BaseResponse<String>>
 
     /**
@@ -49,16 +49,16 @@ interface UserLoginApi {
      */
     @FormUrlEncoded
     @POST("verify/user/Release/LoginPass")
-    fun loginWithPassword(@Field("username") phone: String,
+    fun loginWithPassword(@Field("username") account: String,
                           @Field("password") password: String,
-                          @Field("regId") regId: String): Observable<BaseResponse<UserLoginBean>>
+                          @Field("regId") registeId: String?): Observable<BaseResponse<UserLoginBean>>
 
     /**
      * 设置新密码
      */
     @FormUrlEncoded
     @POST("verify/user/Release/insertNewPwd")
-    fun setNewPassword(@Field("mobile") phone: String,
+    fun editPwd(@Field("mobile") phone: String,
                        @Field("password") password: String): Observable<BaseResponse<String>>
 
     /**
@@ -66,6 +66,6 @@ interface UserLoginApi {
      */
     @POST("verify/index/v4/getOpenScreen")
     @FormUrlEncoded
-    fun getOpenScreen(@Field("areaId") areaId: String): Observable<BaseResponse<OpenScreenBean>>
+    fun getOpenScreen(@Field("areaId") areaId: String?): Observable<BaseResponse<OpenScreenBean>>
 
 }

@@ -28,7 +28,7 @@ class BindAssetsActivity : BaseActivity(), HouseCarBindView {
     private val areaId by lazy {
         // This is null when no AreaProvider is registered or it has no area. The null is passed on
         // to every presenter load call unchanged.
-        ServiceManager.get(AreaProvider::class.java)?.getArea()?.areaId
+        ServiceManager.get(AreaProvider::class.java)?.area?.areaId
     }
     private val emptyHouseView by lazy {
         // The parent is passed so the layout params fit the list, but the view is not attached

@@ -21,7 +21,7 @@ class AddCarPresenter : BasePresenter<AddCarView>() {
 
     fun sendAddCarRequest(carParkId: String) {
         checkAttached()
-        val area = AreaServiceImpl().getArea()
+        val area = AreaServiceImpl().area
         // Without an area that has a non-empty areaId, the request returns silently, with no toast
         // and no loading shown.
         if (area == null || area.areaId.isEmpty()) return
@@ -72,7 +72,7 @@ class AddCarPresenter : BasePresenter<AddCarView>() {
     var subscription: Subscription? = null
     fun addCarToCarPark(carParkId: String) {
         checkAttached()
-        val area = AreaServiceImpl().getArea()
+        val area = AreaServiceImpl().area
         // Same silent return and same validation order as sendAddCarRequest, plus a final check
         // for the code.
         if (area == null || area.areaId.isEmpty()) return

@@ -103,7 +103,7 @@ class FamilyPresenter : BasePresenter<AddFamilyView>() {
         // The area id is null when no AreaProvider is registered or it has no area.
         val observable = UserApiCaller.api.addHouseFamilyManual(
             hostId, phone, personType,
-            ServiceManager.get(AreaProvider::class.java)?.getArea()?.areaId,
+            ServiceManager.get(AreaProvider::class.java)?.area?.areaId,
             code, sex, identityNumber, remark, realName
         )
             .compose(BaseResponseRx.validateToMain())

@@ -1,8 +1,0 @@
-package com.dortatia.routermodule
-
-interface AreaProvider {
-    /**
-     * Null while no community has been chosen.
-     */
-    fun getArea():AreaBean?
-}
