@@ -40,7 +40,9 @@ public final class BackendServer {
             new LoginEndpoints(),
             new SocialEndpoints(),
             new CommunityEndpoints(),
-            new CommunityPayEndpoints());
+    private static final List<Area> AREAS = List.of(
+            new CommunityPayEndpoints(),
+            new MineEndpoints());
 
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Set<String> open = new HashSet<>();
