@@ -7,8 +7,8 @@ import com.dortatia.routermodule.api.MallApi
 import com.xiaojinzi.component.impl.RxRouter
 
 class MallFragment : BaseFragment() {
-    companion object {
-        fun newInstance(arg: Bundle): MallFragment {
+    companion object MallFragmentCreator {
+        fun create(arg: Bundle): MallFragment {
             val bundle = Bundle()
             bundle.putAll(arg)
             val f = MallFragment()

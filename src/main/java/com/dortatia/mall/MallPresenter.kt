@@ -1,8 +1,8 @@
 package com.dortatia.mall
 
 import com.dortatia.common.base.BasePresenter
-import app.modules.mall.MallCaller
-import app.modules.mall.MallView
+import com.dortatia.mall.MallCaller
+import com.dortatia.mall.LoginView as MallView
 
 import com.dortatia.common.net.CallbackObserver
 

@@ -34,7 +34,7 @@ interface MallService {
     /***获取商城页面数据*/
     @FormUrlEncoded
     @POST("mall/page")
-    fun getMallPage(@Field("pageId") pageId: String, @Field("areaId") areaId: String): Observable<BaseResponse<List<MallComponentEntity>>>
+    fun getMallPage(@Field("pageId") pageId: String?, @Field("areaId") areaId: String?): Observable<BaseResponse<List<MallComponentEntity>>>
 
     @FormUrlEncoded
     @POST("mall/goods/list")
@@ -56,7 +56,7 @@ interface MallService {
     /*** 获取商品分类*/
     @FormUrlEncoded
     @POST("mall/category")
-    fun getMallCategories(@Field("areaId") areaId: String): Observable<BaseResponse<List<MallCategoryEntity>>>
+    fun getMallCategories(@Field("areaId") areaId: String?): Observable<BaseResponse<List<MallCategoryEntity>>>
 
 
     @FormUrlEncoded

@@ -261,7 +261,7 @@ class MallComponentAdapter(list: MutableList<MallComponentEntity>?) : BaseMultiI
     /**
      * 有商品才更新
      */
-    fun setGoodsList(gl: MutableList<MallComponentEntity.MallComponentGoodsEntity>?) {
+    fun setGoodsList(gl: List<MallComponentEntity.MallComponentGoodsEntity>?) {
         // Null or empty lists are ignored, so the goods already shown stay on screen.
         if (gl.isNullOrEmpty()) {
             return
@@ -280,7 +280,7 @@ class MallComponentAdapter(list: MutableList<MallComponentEntity>?) : BaseMultiI
      * Receives the routing fields of a tapped entry. For goods taps, goodsId is the product's own
      * id rather than clickGoodsId.
      */
-    interface ComponentClickListener {
+    fun interface ComponentClickListener {
         fun onComponentClick(
             click: String,
             goodsId: String,

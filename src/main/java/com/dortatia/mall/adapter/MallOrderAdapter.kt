@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dortatia.common.tools.DateUtils
 import com.dortatia.common.tools.Logger
 import com.dortatia.common.tools.loadRoundedUrl
-import com.dortatia.mall.MallCenter
+import com.dortatia.mall.MallResource as MallCenter
 import com.dortatia.mall.entity.MallOrderEntity
 import com.dortatia.mall.widget.CustomDigitalClock
 import com.dortatia.common.tools.ViewClickUtils
@@ -24,11 +24,11 @@ class MallOrderAdapter(type: Int?) : com.chad.library.adapter.base.BaseDelegateM
                 return type ?: 0
             }
         })
-        getMultiTypeDelegate()?.addItemType(1, MallCenter.Layout.item_goods_order_1)
-        getMultiTypeDelegate()?.addItemType(2, MallCenter.Layout.item_goods_order_2)
-        getMultiTypeDelegate()?.addItemType(3, MallCenter.Layout.item_goods_order_3)
-        getMultiTypeDelegate()?.addItemType(4, MallCenter.Layout.item_goods_order_4)
-        getMultiTypeDelegate()?.addItemType(5, MallCenter.Layout.item_goods_order_5)
+        getMultiTypeDelegate()?.addItemType(1, MallCenter.Layout2.item_goods_order_1)
+        getMultiTypeDelegate()?.addItemType(2, MallCenter.Layout2.item_goods_order_2)
+        getMultiTypeDelegate()?.addItemType(3, MallCenter.Layout2.item_goods_order_3)
+        getMultiTypeDelegate()?.addItemType(4, MallCenter.Layout2.item_goods_order_4)
+        getMultiTypeDelegate()?.addItemType(5, MallCenter.Layout2.item_goods_order_5)
     }
 
     override fun convert(holder: BaseViewHolder, item: MallOrderEntity) {

@@ -15,9 +15,8 @@ data class MallComponentEntity(
     /**
      * Returns modularType unchanged, so components with the same modularType share one item type.
      */
-    override fun getItemType(): Int {
-        return modularType
-    }
+    override val itemType: Int
+        get() = modularType
 
     data class MallComponentContentEntity(
             val id: String,

@@ -93,17 +93,17 @@ class MallChildFragment : StatefulFragment(), MallComponentView {
                     val redirectUrl = BaseApplication.SHOP_URL.plus("#/goodsDetails?goodsId=$itemId" +
                             "&businessId=$coverMoreUrl" +
                             "&userId=${ServiceManager.get(LoginStateProvider::class.java)?.getLogin()?.userId}")
-                    RxRouter.withApi(ServiceApi::class.java).goToWebView(hostActivity, "", "", redirectUrl).call()
+                    RxRouter.withApi(ServiceApi::class.java).goToWebView(hostActivity, "", "", redirectUrl).subscribe()
                 }
 
                 "1" -> {
-                    RxRouter.withApi(MallApi::class.java).goToGoods(hostActivity, name, operationType).call()
+                    RxRouter.withApi(MallApi::class.java).goToGoods(hostActivity, name, operationType).subscribe()
                 }
 
                 "2" -> {
                     val redirectUrl = BaseApplication.SHOP_URL.plus("#/storeDetails?id=$coverMoreUrl" +
                             "&userId=${ServiceManager.get(LoginStateProvider::class.java)?.getLogin()?.userId}")
-                    RxRouter.withApi(ServiceApi::class.java).goToWebView(hostActivity, "", "", redirectUrl).call()
+                    RxRouter.withApi(ServiceApi::class.java).goToWebView(hostActivity, "", "", redirectUrl).subscribe()
                 }
             }
         }
@@ -173,7 +173,7 @@ class MallChildFragment : StatefulFragment(), MallComponentView {
      */
     override fun componentGoodsResult(
         success: Boolean,
-        list: List<MallComponentEntity.MallComponentGoodsEntity?>?,
+        list: List<MallComponentEntity.MallComponentGoodsEntity>?,
         msg: String
     ) {
         sr.finishLoadMore()

@@ -94,7 +94,7 @@ class MallFragment : StatefulFragment(), MallCategoryView {
             //跳转搜索页面
             RxRouter.withApi(MallApi::class.java)
                 .goToSearchGoods(hostActivity)
-                .call()
+                .subscribe()
         }
     }
 
@@ -138,7 +138,7 @@ class MallFragment : StatefulFragment(), MallCategoryView {
      */
     override fun categoryListResult(
         success: Boolean,
-        list: List<MallCategoryEntity?>?,
+        list: List<MallCategoryEntity>?,
         msg: String
     ) {
         if (success) {

@@ -9,9 +9,9 @@ interface MallComponentView : LoadingView2 {
 
     fun componentGoodsResult(success: Boolean, list: List<MallComponentEntity.MallComponentGoodsEntity>?, msg: String)
 
-    fun getTitle(): String
+    fun getTitle(): String?
 
-    fun getSubTitle(): String
+    fun getSubTitle(): String?
 
     fun getPageIndex(): Int
 }

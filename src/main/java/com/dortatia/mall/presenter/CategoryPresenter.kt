@@ -17,7 +17,7 @@ class CategoryPresenter : BasePresenter<MallCategoryView>() {
         // A null area id, from a missing AreaProvider or an unset area, is still sent; the request
         // is not skipped.
         val areaId = ServiceManager.get(AreaProvider::class.java)?.area?.areaId
-        val observable = MallCaller.api.category(areaId)
+        val observable = MallCaller.api.getMallCategories(areaId)
                 .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<List<MallCategoryEntity>>()
         observer.onSuccess { t ->

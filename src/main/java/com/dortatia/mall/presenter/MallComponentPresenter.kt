@@ -16,7 +16,7 @@ class MallComponentPresenter : BasePresenter<MallComponentView>() {
         checkAttached()
         // The title and area id may both be null, from a detached view, a missing AreaProvider or
         // an unset area; they are sent unchanged.
-        val observable = MallCaller.api.getMallComponents(view?.getTitle(),
+        val observable = MallCaller.api.getMallPage(view?.getTitle(),
                 ServiceManager.get(AreaProvider::class.java)?.area?.areaId)
                 .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<List<MallComponentEntity>>()

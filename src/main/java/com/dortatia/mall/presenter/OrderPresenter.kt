@@ -14,10 +14,10 @@ import com.dortatia.mall.order.MallOrderView
  */
 class OrderPresenter : BasePresenter<MallOrderView>() {
 
-    fun loadOrders(position: Int) {
+    fun loadOrders(page: Int) {
         checkAttached()
         // Maps the selected tab to the order status filter expected by the API
-        val status = when (view?.tabIndex) {
+        val status = when (view?.getTabIndex()) {
             // Tab 1 and any other index, including a null tabIndex, all send status 0.
             1 -> 0
             2 -> 1
@@ -26,7 +26,7 @@ class OrderPresenter : BasePresenter<MallOrderView>() {
             5 -> 7
             else -> 0
         }
-        val observable = MallCaller.api.orderList(status, position)
+        val observable = MallCaller.api.orderList(status, page)
                 .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<List<MallOrderEntity>>()
         observer.onSuccess { t ->
@@ -43,7 +43,7 @@ class OrderPresenter : BasePresenter<MallOrderView>() {
 
     fun cancelOrder(orderId: String, position: Int) {
         checkAttached()
-        val observable = MallCaller.api.cancelOrder(orderId)
+        val observable = MallCaller.api.cancelPay(orderId)
                 .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<String>()
         // The response body is ignored; the success message is fixed text.
@@ -59,7 +59,7 @@ class OrderPresenter : BasePresenter<MallOrderView>() {
 
     fun confirmReceipt(orderId: String, position: Int) {
         checkAttached()
-        val observable = MallCaller.api.consignee(orderId)
+        val observable = MallCaller.api.confirmReceipt(orderId)
                 .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<String>()
         observer.onSuccess { t ->

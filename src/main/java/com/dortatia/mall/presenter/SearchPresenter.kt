@@ -21,7 +21,7 @@ class SearchPresenter : BasePresenter<SearchGoodsView>() {
             return
         }
         loading = true
-        val observable = MallCaller.api.keyList(key)
+        val observable = MallCaller.api.getGoodsKeyList(key)
                 .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<List<String>>()
         // The flag is cleared before the view is notified, so its callback can start a new lookup.

@@ -165,6 +165,10 @@ public class CustomDigitalClock extends DigitalClock {
         }
     }
 
+    public ClockListener getClockListener() {
+        return listener;
+    }
+
     public void setClockListener(ClockListener listener) {
         this.listener = listener;
     }
