@@ -22,7 +22,7 @@ class MallFragment : BaseFragment() {
     override fun initView() {
         RxRouter
                 .withApi(MallApi::class.java)
-                .geToMall2(getHostActivity())
+                .geToMall2(hostActivity)
                 .subscribe()
     }
 

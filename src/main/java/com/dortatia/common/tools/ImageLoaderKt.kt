@@ -54,6 +54,9 @@ fun Context.loadRoundedUrl(imageView: ImageView, url: String?) {
         .placeholder(R.color.zhihu_page_bg).into(imageView)
 }
 
+@JvmName("loadRoundedUrlIn")
+fun loadRoundedUrl(context: Context, imageView: ImageView, url: String?) = context.loadRoundedUrl(imageView, url)
+
 // URL → zhihu_page_bg
 fun Context.loadUrlCropped(imageView: ImageView, url: String) {
     Glide.with(this).load(url).apply(RequestOptions().fitCenter())
@@ -100,3 +103,13 @@ fun Context.loadRoundedFile(imageView: ImageView, file: File?) {
     // Same corner transform as loadRoundedUrl with radius 8, and no b() resource.
     Glide.with(this).load(file).apply(RequestOptions().transform(RoundedCorners(8))).into(imageView)
 }
+
+/** Call forms with the context as first argument, as most screens write them. */
+@JvmName("loadUrlWithBackgroundIn")
+fun loadUrlWithBackground(context: Context, imageView: ImageView, url: String?) = context.loadUrlWithBackground(imageView, url)
+
+@JvmName("loadFileWithPlaceholderIn")
+fun loadFileWithPlaceholder(context: Context, imageView: ImageView, file: File?) = context.loadFileWithPlaceholder(imageView, file)
+
+@JvmName("loadUrlCroppedIn")
+fun loadUrlCropped(context: Context, imageView: ImageView, url: String) = context.loadUrlCropped(imageView, url)

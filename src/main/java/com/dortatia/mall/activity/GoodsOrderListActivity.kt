@@ -35,7 +35,7 @@ class GoodsOrderListActivity : BaseActivity() {
 
         val adapter = object : FragPageAdapterVpNoScroll<String>(supportFragmentManager, 1) {
             override fun bindDataToTab(singleViewHolder: TabNoScrollViewHolder?, position: Int, item: String?, isSelect: Boolean) {
-                val tab = singleViewHolder?.b<TextView>(R.id.tv)
+                val tab = singleViewHolder?.getView<TextView>(R.id.tv)
                 if (isSelect) {
                     tab?.setTextColor(resources.getColor(R.color.text_black))
                     tab?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)

@@ -92,7 +92,7 @@ class MallChildFragment : StatefulFragment(), MallComponentView {
                 "0" -> {
                     val redirectUrl = BaseApplication.SHOP_URL.plus("#/goodsDetails?goodsId=$itemId" +
                             "&businessId=$coverMoreUrl" +
-                            "&userId=${ServiceManager.get(LoginStateProvider::class.java)?.getLogin()?.userId}")
+                            "&userId=${ServiceManager.get(LoginStateProvider::class.java)?.login?.userId}")
                     RxRouter.withApi(ServiceApi::class.java).goToWebView(hostActivity, "", "", redirectUrl).subscribe()
                 }
 
@@ -102,7 +102,7 @@ class MallChildFragment : StatefulFragment(), MallComponentView {
 
                 "2" -> {
                     val redirectUrl = BaseApplication.SHOP_URL.plus("#/storeDetails?id=$coverMoreUrl" +
-                            "&userId=${ServiceManager.get(LoginStateProvider::class.java)?.getLogin()?.userId}")
+                            "&userId=${ServiceManager.get(LoginStateProvider::class.java)?.login?.userId}")
                     RxRouter.withApi(ServiceApi::class.java).goToWebView(hostActivity, "", "", redirectUrl).subscribe()
                 }
             }

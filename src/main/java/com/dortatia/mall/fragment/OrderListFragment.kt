@@ -138,7 +138,7 @@ class OrderListFragment : StatefulFragment(), MallOrderView {
             showLoadSuccess()
             // On page 1, a refresh replaces the list instead of appending to it.
             if (page == 1) {
-                adapter.setNewInstance(list)
+                adapter.setNewInstance(list?.toMutableList())
             } else {
                 // An empty later page stops further load-more; the page still increases.
                 if (list.isNullOrEmpty()) refreshLayout.finishLoadMoreWithNoMoreData() else adapter.addData(list)
