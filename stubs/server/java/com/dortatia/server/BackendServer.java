@@ -40,9 +40,9 @@ public final class BackendServer {
             new LoginEndpoints(),
             new SocialEndpoints(),
             new CommunityEndpoints(),
-    private static final List<Area> AREAS = List.of(
             new CommunityPayEndpoints(),
-            new MineEndpoints());
+            new MineEndpoints(),
+            new MallEndpoints());
 
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Set<String> open = new HashSet<>();

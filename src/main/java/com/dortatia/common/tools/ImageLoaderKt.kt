@@ -54,6 +54,9 @@ fun Context.loadRoundedUrl(imageView: ImageView, url: String?) {
         .placeholder(R.color.zhihu_page_bg).into(imageView)
 }
 
+@JvmName("loadRoundedUrlIn")
+fun loadRoundedUrl(context: Context, imageView: ImageView, url: String?) = context.loadRoundedUrl(imageView, url)
+
 // URL → zhihu_page_bg
 fun Context.loadUrlCropped(imageView: ImageView, url: String) {
     Glide.with(this).load(url).apply(RequestOptions().fitCenter())
