@@ -134,7 +134,7 @@ class SplashActivity : BaseActivity(), SplashView {
                 iv.visibility = View.VISIBLE
                 tv.visibility = View.GONE
                 pLVideoView.visibility = View.GONE
-                loadUrlWithBackground(iv, bean.picUrl)
+                loadUrlWithBackground(this, iv, bean.picUrl)
                 fl.setClickAction {
                     adClicked = true
                     handleClickBehavior(

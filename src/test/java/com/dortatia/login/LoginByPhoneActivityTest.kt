@@ -1,0 +1,114 @@
+package com.dortatia.login
+
+import android.app.Activity
+import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import cn.jpush.im.android.api.JMessageClient
+import com.dortatia.common.tools.PreferenceStore
+import com.dortatia.login.activity.LoginByPhoneActivity
+import com.dortatia.routermodule.UserLoginBean
+import com.dortatia.routermodule.UserService
+import com.dortatia.testing.ServerRule
+import com.dortatia.testing.settle
+import com.dortatia.testing.waitFor
+import com.dortatia.testing.waitForText
+import com.dortatia.wkcommunity.SplashActivity
+import com.xiaojinzi.component.bean.PageInterceptorBean
+import com.xiaojinzi.component.impl.RouterCenter
+import com.xiaojinzi.component.impl.RxRouter
+import com.xiaojinzi.component.impl.service.ServiceManager
+import kotlinx.android.synthetic.main.activity_login_phone.*
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J-login-sms and J-route-guard. No page guarded by "user.login" is in the build yet (their hosts' route tables are
+ * not), so the guard is put on the login host's own test page login/test (GlobalEmptyActivity).
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginByPhoneActivityTest {
+    companion object {
+        @get:ClassRule @JvmStatic val server = ServerRule()
+    }
+
+    private val phone = "13800138000" // seeded user, default community 阳光花园
+
+    /** The start screen routes to the guarded page; returns the start screen. */
+    private fun openGuardedPage(): Activity {
+        val page = RouterCenter.getInstance().getRouterBean("login/test")
+        if (page.pageInterceptors.none { it.stringInterceptor == "user.login" }) page.pageInterceptors.add(PageInterceptorBean(0, "user.login"))
+        val start = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        RxRouter.with(start).host("login").path("test").putString("name", "n").putString("pass", "p").call().subscribe({}, {})
+        return start
+    }
+
+    private fun LoginByPhoneActivity.tickTerms() = // the user taps "我已阅读并同意" in front of the terms links
+        (tv_ys.text as Spanned).getSpans(0, 1, ClickableSpan::class.java)[0].onClick(tv_ys)
+
+    private fun open() = Robolectric.buildActivity(LoginByPhoneActivity::class.java, Intent().putExtra("type", 2)).setup().get()
+
+    @Test
+    fun guardedPageAsksForSmsLoginThenContinues() {
+        val start = openGuardedPage()
+        val asked = shadowOf(start).nextStartedActivityForResult
+        assertEquals(LoginByPhoneActivity::class.java.name, asked.intent.component!!.className)
+        ServiceManager.get(UserService::class.java)!!.getMyUserInfo() // IM set up, as the splash does
+
+        val a = Robolectric.buildActivity(LoginByPhoneActivity::class.java, asked.intent).setup().get()
+        a.et_phone.setText(phone)
+        a.tv_code.performClick()
+        waitForText(a, "验证码发送成功")
+        a.et_code.setText(ServerRule.store().lastCode(phone))
+        a.tickTerms()
+        a.btn_login.performClick()
+        waitFor("login finished") { a.isFinishing }
+
+        val user = ServerRule.store().table("users", "userId").find("mobile", phone)!!
+        assertEquals(user.str("userId"), ServerRule.store().session(PreferenceStore.getLogin()!!.tokenId).str("userId"))
+        assertEquals("阳光花园", PreferenceStore.getArea()!!.areaName)
+        waitFor("IM login") { JMessageClient.getMyInfo()?.userName == user.str("userId") }
+        shadowOf(start).receiveResult(asked.intent, shadowOf(a).resultCode, null)
+        waitFor("the guarded page") { shadowOf(start).peekNextStartedActivity() != null }
+        assertEquals(GlobalEmptyActivity::class.java.name, shadowOf(start).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun signedInUserPassesTheGuard() {
+        val token = ServerRule.store().login(ServerRule.store().table("users", "userId").find("mobile", phone)!!)
+        PreferenceStore.saveLogin(UserLoginBean(listOf(), token, 1, "1", "zhangsan", "", phone, ""))
+        val start = openGuardedPage()
+        waitFor("the guarded page") { shadowOf(start).peekNextStartedActivity() != null }
+        assertEquals(GlobalEmptyActivity::class.java.name, shadowOf(start).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun shortPhoneUntickedTermsAndWrongCodeAreRefused() {
+        val a = open()
+        a.et_phone.setText("1390013")
+        a.tv_code.performClick()
+        waitForText(a, "请输入正确的手机号码！")
+
+        a.et_phone.setText(phone)
+        a.et_code.setText("0000")
+        a.btn_login.performClick()
+        waitForText(a, "请先阅读并勾选同意用户协议和隐私政策")
+
+        settle(600) // each button takes one tap per 500 ms
+        a.tv_code.performClick()
+        waitForText(a, "验证码发送成功")
+        val right = ServerRule.store().lastCode(phone)
+        a.et_code.setText(if (right == "1234") "4321" else "1234")
+        a.tickTerms()
+        settle(600)
+        a.btn_login.performClick()
+        waitForText(a, "验证码错误")
+        assertNull(PreferenceStore.getLogin())
+    }
+}

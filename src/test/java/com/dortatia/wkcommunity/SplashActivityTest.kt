@@ -1,0 +1,29 @@
+package com.dortatia.wkcommunity
+
+import android.view.View
+import com.dortatia.testing.ServerRule
+import com.dortatia.testing.waitFor
+import kotlinx.android.synthetic.main.activity_splash.*
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** J-splash-ad: the launcher shows the server's open-screen picture with a skip button. */
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityTest {
+    companion object {
+        @get:ClassRule @JvmStatic val server = ServerRule()
+    }
+
+    @Test
+    fun showsTheServersOpenScreenPicture() {
+        val a = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitFor("open-screen ad") { a.tv_g.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, a.iv.visibility)
+        assertEquals(View.GONE, a.tv.visibility)
+        assertEquals("跳过", a.tv_g.text.toString())
+    }
+}
