@@ -110,3 +110,12 @@ fun loadFileWithPlaceholder(context: Context, imageView: ImageView, file: File?)
 
 @JvmName("loadUrlCroppedIn")
 fun loadUrlCropped(context: Context, imageView: ImageView, url: String) = context.loadUrlCropped(imageView, url)
+
+@JvmName("loadUrlWithPlaceholderIn")
+fun loadUrlWithPlaceholder(context: Context, imageView: ImageView, url: String?) = context.loadUrlWithPlaceholder(imageView, url)
+
+@JvmName("loadHeadIconIn")
+fun loadHeadIcon(context: Context, imageView: ImageView, url: String?) = context.loadHeadIcon(imageView, url)
+
+@JvmName("loadFileIn")
+fun loadFile(context: Context, imageView: ImageView, file: File?) = context.loadFile(imageView, file)
