@@ -1,0 +1,162 @@
+package com.dortatia.mine
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.dortatia.common.base.BaseApplication
+import com.dortatia.common.tools.PreferenceStore
+import com.dortatia.mine.activity.AddAddressActivity
+import com.dortatia.mine.activity.AreaSelectActivity
+import com.dortatia.mine.activity.BindCarActivity
+import com.dortatia.mine.activity.BindHouseActivity
+import com.dortatia.mine.activity.CarParkCarActivity
+import com.dortatia.mine.activity.EditUserInfoActivity
+import com.dortatia.routermodule.AreaBean
+import com.dortatia.routermodule.UserLoginBean
+import com.dortatia.testing.ServerRule
+import com.xiaojinzi.component.Component
+import com.xiaojinzi.component.Config
+import com.xiaojinzi.component.impl.application.ModuleManager
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config as RoboConfig
+
+/** The Me screens, started by Intent (their routes come with the mine router registry), signed in as the seeded user. */
+@RunWith(RobolectricTestRunner::class)
+@RoboConfig(application = BaseApplication::class)
+class MineScreensTest {
+    companion object {
+        @ClassRule @JvmField val SERVER = ServerRule()
+    }
+
+    private val store get() = ServerRule.store()
+
+    @Before
+    fun signIn() {
+        Component.init(true, Config.with(RuntimeEnvironment.getApplication()).build())
+        ModuleManager.getInstance().register("mine")
+        val user = store.table("users", "userId").get("1")
+        PreferenceStore.saveLogin(UserLoginBean(emptyList(), store.login(user), 1, "1", "zhangsan", "", "13800138000", ""))
+        PreferenceStore.putArea(AreaBean("幸福路1号", "1", "阳光花园", "阳光物业", "1"))
+    }
+
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 8000
+        while (!cond()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for: $what")
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(v: View): List<String> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun waitForText(a: Activity, text: String) = waitFor("'$text'") { texts(a.window.decorView).any { it.contains(text) } }
+
+    private fun <A : Activity> start(c: Class<A>, intent: Intent = Intent()): A = Robolectric.buildActivity(c, intent).setup().get()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun listOn(a: Activity) = a.findViewById<RecyclerView>(R.id.rv).adapter as BaseQuickAdapter<Any, *>
+
+    /** Ticks the row like a tap, then presses the footer button with this id. */
+    private fun tickAndPress(a: Activity, row: (Any) -> Boolean, button: Int) {
+        val adapter = listOn(a)
+        waitFor("list") { adapter.data.any(row) }
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, a.window.decorView, adapter.data.indexOfFirst(row))
+        adapter.footerLayout!!.findViewById<View>(button).performClick()
+    }
+
+    @Test
+    fun addressIsCheckedThenStored() { // J-address
+        val a = start(AddAddressActivity::class.java)
+        a.findViewById<View>(R.id.btn_submit).performClick()
+        waitForText(a, "请输入收货人姓名")
+        a.findViewById<TextView>(R.id.et_name).text = "王五"
+        a.findViewById<TextView>(R.id.et_phone).text = "13700137000"
+        a.findViewById<TextView>(R.id.tv_area).text = "浙江省杭州市西湖区"
+        a.findViewById<TextView>(R.id.et_detail).text = "文三路8号"
+        Thread.sleep(600) // one tap per interval
+        a.findViewById<View>(R.id.btn_submit).performClick()
+        waitFor("saved") { a.isFinishing }
+        assertEquals("文三路8号", store.table("addresses", "adId").find("name", "王五").str("addressDetail"))
+    }
+
+    @Test
+    fun houseIsBound() { // J-house
+        val a = start(BindHouseActivity::class.java)
+        tickAndPress(a, { (it as com.dortatia.mine.module.HouseBean).id == "hm2" }, R.id.btn_bind)
+        waitForText(a, "绑定成功")
+        assertEquals(1, store.table("houseMembers").get("hm2").integer("appBindFlag"))
+    }
+
+    @Test
+    fun carIsBound() { // J-car
+        val a = start(BindCarActivity::class.java)
+        tickAndPress(a, { (it as com.dortatia.mine.module.MyCar).id == "c2" }, R.id.btn_bind)
+        waitForText(a, "绑定成功")
+        assertEquals(1, store.table("cars").get("c2").integer("appBindFlag"))
+    }
+
+    @Test
+    fun carIsLetOntoMyCarParkWithTheSmsCode() { // J-carpark
+        val a = start(CarParkCarActivity::class.java, Intent().putExtra("carParId", "cp1"))
+        a.findViewById<View>(R.id.tv_code).performClick()
+        waitForText(a, "请输入车牌号")
+        a.findViewById<TextView>(R.id.et_num).text = "浙A88888"
+        a.findViewById<TextView>(R.id.et_name).text = "赵六"
+        a.findViewById<TextView>(R.id.et_phone).text = "13600136000"
+        Thread.sleep(600)
+        a.findViewById<View>(R.id.tv_code).performClick()
+        waitFor("code sent") { store.lastCode("13600136000") != null }
+        a.findViewById<TextView>(R.id.et_code).text = store.lastCode("13600136000")
+        a.findViewById<View>(R.id.btn_submit).performClick()
+        waitFor("added") { store.table("parkCars", "carId").find("num", "浙A88888") != null }
+        assertEquals("cp1", store.table("parkCars", "carId").find("num", "浙A88888").str("carparkId"))
+    }
+
+    @Test
+    fun defaultAreaIsSetOnServerAndPhone() { // J-area-select
+        val a = start(AreaSelectActivity::class.java)
+        val adapter = listOn(a)
+        waitFor("areas") { adapter.data.size >= 2 }
+        val tap = View(a).apply { id = R.id.tv_state_no }
+        adapter.getOnItemChildClickListener()!!.onItemChildClick(adapter, tap, adapter.data.indexOfFirst { (it as AreaBean).areaId == "2" })
+        waitFor("set") { a.isFinishing }
+        assertEquals("翠湖小区", PreferenceStore.getArea()!!.areaName)
+        assertEquals("2", store.table("users", "userId").get("1").put("defaultAreaId", "1"))
+    }
+
+    @Test
+    fun nicknameIsSaved() { // J-profile-edit
+        val user = """{"id":"1","phone":"13800138000","userName":"张三","realName":"张三","headPortraitUrl":"","userProfile":"","sex":1}"""
+        val a = start(EditUserInfoActivity::class.java, Intent().putExtra("user", user))
+        a.findViewById<TextView>(R.id.et_nikeName).text = "小张"
+        val save = (a.findViewById<View>(R.id.topbar) as ViewGroup).let { bar -> findText(bar, "保存")!! }
+        (save.parent as View).performClick()
+        waitFor("saved") { a.isFinishing }
+        assertEquals("小张", store.table("users", "userId").get("1").str("nickName"))
+    }
+
+    private fun findText(v: View, text: String): View? = when (v) {
+        is TextView -> v.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), text) }
+        else -> null
+    }
+}
