@@ -36,7 +36,8 @@ public final class BackendServer {
     public interface Raw { void serve(HttpExchange ex, String rest) throws IOException; }
 
     /** Every area of the API; add yours here. */
-    private static final List<Area> AREAS = List.of(new LoginEndpoints(), new CommunityEndpoints());
+    private static final List<Area> AREAS = List.of(new LoginEndpoints(), new CommunityEndpoints(),
+            new CommunityVisitEndpoints());
 
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Set<String> open = new HashSet<>();

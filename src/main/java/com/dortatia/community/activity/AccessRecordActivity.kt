@@ -86,7 +86,7 @@ class AccessRecordActivity : BaseActivity(), AccessRecordListView{
                     finish()
                 }
                 TopBar.Pos.RIGHT->{
-                    RxRouter.withApi(CommunityApi::class.java).goToSelectTimeWithDefaults(activity,startTime,endTime,3)
+                    RxRouter.withApi(CommunityApi::class.java).goToSelectTime(activity,startTime,endTime,3)
                         ?.subscribe { result: ActivityResult?, error: Throwable? ->
                             if(result!=null&&result.resultCode==200){
                                 startTimeStr=result.data?.getStringExtra("time1")+":00:00"
@@ -161,7 +161,7 @@ class AccessRecordActivity : BaseActivity(), AccessRecordListView{
 
     override fun getListResult(
         result: Boolean,
-        list: MutableList<AccessRecordEntity>?,
+        list: List<AccessRecordEntity>?,
         msg: String
     ) {
         findViewById<SmartRefreshLayout>(R.id.sw).finishLoadMore()

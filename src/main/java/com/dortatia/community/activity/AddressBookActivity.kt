@@ -36,7 +36,7 @@ class AddressBookActivity :BaseActivity(),AddressBookView{
         // Repeats the initial load. areaId is null when no AreaProvider is registered or no area
         // is set, and it is passed on as null.
         val areaProvider = ServiceManager.get(AreaProvider::class.java)
-        val areaId = areaProvider?.area?.areaId
+        val areaId = areaProvider?.getArea()?.areaId
         presenter.loadAddressBook(areaId)
 
     }
@@ -61,7 +61,7 @@ class AddressBookActivity :BaseActivity(),AddressBookView{
         }
         showLoading()
         val areaProvider = ServiceManager.get(AreaProvider::class.java)
-        val areaId = areaProvider?.area?.areaId
+        val areaId = areaProvider?.getArea()?.areaId
         presenter.loadAddressBook(areaId)
 
     }
@@ -82,7 +82,7 @@ class AddressBookActivity :BaseActivity(),AddressBookView{
             if(info.isNullOrEmpty()){
                 adapter.setEmptyView(AppResources.Layout2.layout_empty)
             }
-            adapter.setNewInstance(info)
+            adapter.setNewInstance(info?.toMutableList())
         }else{
             showLoadFailed()
         }

@@ -52,7 +52,7 @@ class BlackListBActivity : BaseActivity(),BlackListView{
      * Null when no AreaProvider is registered or it has no area; it is passed on as is.
      */
     private val areaId by lazy {
-        ServiceManager.get(AreaProvider::class.java)?.area?.areaId
+        ServiceManager.get(AreaProvider::class.java)?.getArea()?.areaId
     }
 
     override fun getLayoutId(): Int {
@@ -160,7 +160,7 @@ class BlackListBActivity : BaseActivity(),BlackListView{
     }
     override fun getList1Result(
         success: Boolean,
-        list: MutableList<BlackEntity>?,
+        list: List<BlackEntity>?,
         message: String
     ) {
 
@@ -168,7 +168,7 @@ class BlackListBActivity : BaseActivity(),BlackListView{
 
     override fun getList1Result2(
         success: Boolean,
-        list: MutableList<BlackEntity>?,
+        list: List<BlackEntity>?,
         message: String
     ) {
         findViewById<SmartRefreshLayout>(AppResources.Id.sw).finishLoadMore()
@@ -181,7 +181,7 @@ class BlackListBActivity : BaseActivity(),BlackListView{
                 if(list == null || list.isEmpty()){
                     adapter1.setEmptyView(AppResources.Layout2.layout_empty)
                 }
-                adapter1.setNewInstance(list)
+                adapter1.setNewInstance(list?.toMutableList())
             }else{
                 if(list == null || list.isEmpty()){
                     findViewById<SmartRefreshLayout>(AppResources.Id.sw).finishLoadMoreWithNoMoreData()
@@ -204,7 +204,7 @@ class BlackListBActivity : BaseActivity(),BlackListView{
 
     override fun getList1Result3(
         success: Boolean,
-        list: MutableList<BlackEntity>?,
+        list: List<BlackEntity>?,
         message: String
     ) {
         findViewById<SmartRefreshLayout>(AppResources.Id.sw).finishLoadMore()
@@ -215,7 +215,7 @@ class BlackListBActivity : BaseActivity(),BlackListView{
                 if(list == null || list.isEmpty()){
                     adapter2.setEmptyView(AppResources.Layout2.layout_empty)
                 }
-                adapter2.setNewInstance(list)
+                adapter2.setNewInstance(list?.toMutableList())
             }else{
                 if(list == null || list.isEmpty()){
                     findViewById<SmartRefreshLayout>(AppResources.Id.sw).finishLoadMoreWithNoMoreData()

@@ -33,7 +33,7 @@ class BlacklistActivity : BaseActivity(),BlackListView{
     override fun statusWarpView(): View? = sw
 
     // Null when no AreaProvider or area is available. It is passed to the presenter as is.
-    private val areaId by lazy { ServiceManager.get(AreaProvider::class.java)?.area?.areaId }
+    private val areaId by lazy { ServiceManager.get(AreaProvider::class.java)?.getArea()?.areaId }
     private var page = 1
     private var keyword = ""
     private var lastInputTime = 0L
@@ -145,7 +145,7 @@ class BlacklistActivity : BaseActivity(),BlackListView{
         presenter.detachView()
     }
 
-    override fun getList1Result(success: Boolean, results: MutableList<BlackEntity>?, s: String) {
+    override fun getList1Result(success: Boolean, results: List<BlackEntity>?, s: String) {
         sw.finishLoadMore()
         sw.finishRefresh()
         if (success) {
@@ -154,7 +154,7 @@ class BlacklistActivity : BaseActivity(),BlackListView{
                 if (results == null || results.isEmpty()) {
                     adapter.setEmptyView(R.layout.layout_empty)
                 }
-                adapter.setNewInstance(results)
+                adapter.setNewInstance(results?.toMutableList())
             } else {
                 if (results == null || results.isEmpty()) {
                     sw.finishLoadMoreWithNoMoreData()
@@ -175,10 +175,10 @@ class BlacklistActivity : BaseActivity(),BlackListView{
         }
     }
 
-    override fun getList1Result2(success: Boolean, results: MutableList<BlackEntity>?, s: String) {
+    override fun getList1Result2(success: Boolean, results: List<BlackEntity>?, s: String) {
     }
 
-    override fun getList1Result3(success: Boolean, results: MutableList<BlackEntity>?, s: String) {
+    override fun getList1Result3(success: Boolean, results: List<BlackEntity>?, s: String) {
     }
 
     override fun addResult(success: Boolean, msg: String?, position: Int) {

@@ -33,7 +33,7 @@ class CommunityQuestionnaireActivity:BaseActivity(),QuestionnaireView{
     }
 
 
-    private val areaId by lazy { ServiceManager.get(AreaProvider::class.java)?.area?.areaId }
+    private val areaId by lazy { ServiceManager.get(AreaProvider::class.java)?.getArea()?.areaId }
     private val presenter by lazy { SurveyPresenter().apply { attachView(this@CommunityQuestionnaireActivity) } }
     /**
      * pageIndex is always the next page to request. It starts at 1, goes up only after a
@@ -81,11 +81,11 @@ class CommunityQuestionnaireActivity:BaseActivity(),QuestionnaireView{
         adapter.setOnItemClickListener { _, _, position ->
 
             RxRouter.withApi(ServiceApi::class.java)
-                .goToWebViewForResultWithDefaults(
+                .goToWebViewForResult(
                     this@CommunityQuestionnaireActivity.activity,
                     "2",
                     title = (adapter.data[position] as CommunityQuestionnaireEntity).title,
-                    url = (adapter.data[position] as CommunityQuestionnaireEntity).h5Url + "&userId=${ServiceManager.get(
+                    (adapter.data[position] as CommunityQuestionnaireEntity).h5Url + "&userId=${ServiceManager.get(
                         LoginStateProvider::class.java)?.login?.userId}&areaId=$areaId"
                     )
                 ?.subscribe { t1, t2 ->
@@ -111,7 +111,7 @@ class CommunityQuestionnaireActivity:BaseActivity(),QuestionnaireView{
 
     }
 
-    override fun getDataResult(isSuccess: Boolean, list: MutableList<CommunityQuestionnaireEntity>?, errorMsg: String) {
+    override fun getDataResult(isSuccess: Boolean, list: List<CommunityQuestionnaireEntity>?, errorMsg: String) {
         stopLoad()
         findViewById<SmartRefreshLayout>(R.id.sr).finishLoadMore()
         findViewById<SmartRefreshLayout>(R.id.sr).finishRefresh()
@@ -123,7 +123,7 @@ class CommunityQuestionnaireActivity:BaseActivity(),QuestionnaireView{
                 if (list.isNullOrEmpty()) {
                     adapter.setEmptyView(R.layout.layout_empty)
                 }
-                adapter.setNewInstance(list)
+                adapter.setNewInstance(list?.toMutableList())
             } else {
                 // An empty later page takes a separate branch, so nothing is added.
                 if (list.isNullOrEmpty()) {

@@ -40,7 +40,7 @@ class NewsActivity : BaseActivity(), MessageWallTypeView{
     override fun onLoadRetry() {
         // The area id may be null when no AreaProvider or area is available; it is passed through
         // as-is.
-        presenter.loadMessageWallTypes(ServiceManager.get<AreaProvider>(AreaProvider::class.java)?.area?.areaId)
+        presenter.loadMessageWallTypes(ServiceManager.get<AreaProvider>(AreaProvider::class.java)?.getArea()?.areaId)
     }
 
     override fun initView() {
@@ -49,14 +49,15 @@ class NewsActivity : BaseActivity(), MessageWallTypeView{
             finish()
         }
         findViewById<TextView>(R.id.tvTopbarTitle).text = "消息墙"
-        presenter.loadMessageWallTypes(ServiceManager.get<AreaProvider>(AreaProvider::class.java)?.area?.areaId)
+        presenter.loadMessageWallTypes(ServiceManager.get<AreaProvider>(AreaProvider::class.java)?.getArea()?.areaId)
     }
 
     override fun closeMvp() {
         presenter.detachView()
     }
 
-    override fun getTypeResult(success: Boolean, list: MutableList<MessageWallTypeEntity>?, message: String) {
+    override fun getTypeResult(success: Boolean, list: List<MessageWallTypeEntity>?, message: String) {
+        val list = list?.toMutableList()
         if (success){
             // A "全部" entry is inserted at index 0 before the list reaches the adapter and the
             // tabs, so every real type shifts one tab to the right. A null list gets no entry.

@@ -50,6 +50,7 @@ class VisitApplyActivity : BaseActivity(), VisitorAreaView {
         findViewById<TopBar>(topbar).setOnTopBarClickListener { _, pos ->
             when (pos) {
                 TopBar.Pos.LEFT -> finish()
+                else -> {}
             }
         }
 
@@ -58,7 +59,7 @@ class VisitApplyActivity : BaseActivity(), VisitorAreaView {
         }
         ViewClickUtils.setOnClick(findViewById<LinearLayout>(ll_time)) {
             RxRouter.withApi(CommunityApi::class.java)
-                .goToSelectTimeWithDefaults(activity, startTimestamp, endTimestamp, 1)
+                .goToSelectTime(activity, startTimestamp, endTimestamp, 1)
                 ?.subscribe { result, _ ->
                     if (result != null && result.resultCode == 200) {
                         // Only a result code of 200 is applied. The timestamps default to 0 when
@@ -150,7 +151,7 @@ class VisitApplyActivity : BaseActivity(), VisitorAreaView {
      * below then become null.
      */
     private val userLogin: UserLoginBean? by lazy {
-        ServiceManager.get(LoginStateProvider::class.java)?.getLogin()
+        ServiceManager.get(LoginStateProvider::class.java)?.login
     }
 
     private var areaId = ""

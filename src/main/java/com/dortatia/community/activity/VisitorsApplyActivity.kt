@@ -104,7 +104,7 @@ class VisitorsApplyActivity : BaseActivity(), VisitorApplyView {
         // swaps in the adapter that matches the selected tab.
         rv.adapter = receiveAdapter
         tl.configTabLayoutConfig {
-            c { _, selectIndexList, _ ->
+            onSelectIndexChange = { _, selectIndexList, _ ->
                 val intValue = selectIndexList.first()
                 if (intValue == 0) {
                     sw.setEnableAutoLoadMore(true)

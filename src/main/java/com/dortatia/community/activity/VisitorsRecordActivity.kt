@@ -128,7 +128,7 @@ class VisitorsRecordActivity : BaseActivity(), VisitorApplyListView {
                 }
                 // On the first page the adapter is given datas even when it is null or empty,
                 // after the empty layout is set.
-                receiveAdapter.setNewInstance(datas)
+                receiveAdapter.setNewInstance(datas?.toMutableList())
             } else {
                 if (datas.isNullOrEmpty()) {
                     sw.finishLoadMoreWithNoMoreData()
@@ -159,7 +159,7 @@ class VisitorsRecordActivity : BaseActivity(), VisitorApplyListView {
                 if (datas.isNullOrEmpty()) {
                     applyAdapter.setEmptyView(Layout2.layout_empty)
                 }
-                applyAdapter.setNewInstance(datas)
+                applyAdapter.setNewInstance(datas?.toMutableList())
             } else {
                 if (datas.isNullOrEmpty()) {
                     sw.finishLoadMoreWithNoMoreData()

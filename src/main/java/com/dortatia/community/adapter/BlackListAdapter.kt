@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dortatia.community.R
 import com.dortatia.community.module.BlackEntity
 
-class BlackListAdapter(private val currentPersonId: String) : BaseQuickAdapter<BlackEntity, BaseViewHolder>(R.layout.item_backlist) {
+class BlackListAdapter(private val currentPersonId: String?) : BaseQuickAdapter<BlackEntity, BaseViewHolder>(R.layout.item_backlist) {
 
     override fun convert(holder: BaseViewHolder, item: BlackEntity) {
         // ll1 is always hidden in this adapter; only ll2 carries the click.

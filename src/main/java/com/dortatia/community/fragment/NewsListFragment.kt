@@ -48,7 +48,7 @@ class NewsListFragment : BaseFragment(), NewsView {
         }
     }
     // Resolved once; null if no AreaProvider is registered.
-    private val areaId: String? by lazy { ServiceManager.get(AreaProvider::class.java)?.area?.areaId }
+    private val areaId: String? by lazy { ServiceManager.get(AreaProvider::class.java)?.getArea()?.areaId }
     private val type: String? by lazy {
         // Empty when the key is absent, null when no arguments were set.
         arguments?.getString("type", "")
@@ -81,7 +81,7 @@ class NewsListFragment : BaseFragment(), NewsView {
             single?.subscribe { result: ActivityResult?, e: Throwable? ->
                 if (result != null && result.resultCode == 200) {
                     Logger.d("xxxxx")
-                    item.setNew("0")
+                    item.new = "0"
                     adapter.setData(position, item)
                 }
             }
@@ -100,7 +100,7 @@ class NewsListFragment : BaseFragment(), NewsView {
                 if (list == null || list.isEmpty()) {
                     adapter.setEmptyView(R.layout.layout_empty)
                 }
-                adapter.setNewInstance(list)
+                adapter.setNewInstance(list?.toMutableList())
             } else {
                 if (list == null || list.isEmpty()) {
                     sl.finishLoadMoreWithNoMoreData()

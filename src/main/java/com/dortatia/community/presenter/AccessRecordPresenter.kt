@@ -21,7 +21,7 @@ class AccessRecordPresenter: BasePresenter<AccessRecordListView>(){
      */
     fun queryAccessRecords(houseId:String?,type:Int,beginTime:String?,endTime:String?,keyword:String?){
         checkAttached()
-        val ob = CommunityCaller.api.getAccessRecords(houseId, PreferenceStore.getLoginUser()?.userId,beginTime,endTime,keyword,type).compose(BaseResponseRx.validateToMain())
+        val ob = CommunityCaller.api.accessRecordList(houseId, PreferenceStore.getLoginUser()?.userId,beginTime,endTime,keyword,type).compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<List<AccessRecordEntity>>()
         observer.onSuccess {
             view?.getListResult(true, it, "")

@@ -15,7 +15,7 @@ class MessageListPresenter : BasePresenter<NewsView>() {
      */
     fun loadMessages(areaId: String?, houseId: String?, type: Int) {
         checkAttached()
-        CommunityCaller.api.getMessageWallList(areaId, houseId, type)
+        CommunityCaller.api.messageWallList(areaId, houseId, type)
                 .compose(BaseResponseRx.validateToMain<List<NewsEntity>>())
                 .subscribeWith(CallbackObserver<List<NewsEntity>>().apply {
                     success { view?.onNewsList(true, it, "") }

@@ -13,7 +13,7 @@ import com.dortatia.community.view.QuestionnaireView
         checkAttached()
         // getSurveyList takes id before type, which is the reverse of this method's parameters.
         val observable = CommunityCaller.api
-            .getSurveyList(id,type)
+            .surveyList(id,type)
             .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<List<CommunityQuestionnaireEntity>>()
         observer.onSuccess {

@@ -19,7 +19,7 @@ class VisitPresenter : BasePresenter<VisitorAreaView>() {
     fun loadAreas() {
         checkAttached()
         val observable = (CommunityCaller.api as CommunityApi2)
-            .visitAreas
+            .getVisitAreas()
             .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<List<VisitAreaEntity>>()
         observer.onSuccess { list -> view?.getAreaResult(true, list, "") }

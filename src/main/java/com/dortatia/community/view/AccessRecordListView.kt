@@ -8,6 +8,6 @@ import com.dortatia.community.module.AccessRecordEntity
  */
 interface AccessRecordListView: LoadingView2{
 
-    fun getListResult(success: Boolean, list: List<AccessRecordEntity>, msg: String)
+    fun getListResult(success: Boolean, list: List<AccessRecordEntity>?, msg: String)
 
 }

@@ -9,6 +9,6 @@ import com.dortatia.community.module.AddressBookEntity
 interface AddressBookView : LoadingView2 {
     fun error(code: Int, msg: String)
 
-    fun getAddressBookResult(success: Boolean, list: MutableList<AddressBookEntity>, msg: String)
+    fun getAddressBookResult(success: Boolean, list: List<AddressBookEntity>?, msg: String)
 
 }

@@ -8,9 +8,9 @@ import com.dortatia.community.module.BlackEntity
  */
 interface BlackListView: LoadingView2 {
 
-    fun getList1Result(success: Boolean, list: MutableList<BlackEntity>, msg: String)
-    fun getList1Result2(success: Boolean, list: MutableList<BlackEntity>, msg: String)
-    fun getList1Result3(success: Boolean, list: MutableList<BlackEntity>, msg: String)
-    fun removeResult(success: Boolean, msg: String, id: Int)
-    fun addResult(success: Boolean, msg: String, id: Int)
+    fun getList1Result(success: Boolean, list: List<BlackEntity>?, msg: String)
+    fun getList1Result2(success: Boolean, list: List<BlackEntity>?, msg: String)
+    fun getList1Result3(success: Boolean, list: List<BlackEntity>?, msg: String)
+    fun removeResult(success: Boolean, msg: String?, id: Int)
+    fun addResult(success: Boolean, msg: String?, id: Int)
 }

@@ -8,6 +8,6 @@ import com.dortatia.community.module.MessageWallTypeEntity
  */
 interface MessageWallTypeView : LoadingView2 {
 
-    fun getTypeResult(success: Boolean, list: List<MessageWallTypeEntity>, msg: String)
+    fun getTypeResult(success: Boolean, list: List<MessageWallTypeEntity>?, msg: String)
 
 }

@@ -8,6 +8,6 @@ import com.dortatia.community.module.NewsEntity
  */
 interface NewsView : LoadingView2 {
 
-    fun onNewsList(success: Boolean, list: MutableList<NewsEntity>, msg: String)
+    fun onNewsList(success: Boolean, list: List<NewsEntity>?, msg: String)
 
 }

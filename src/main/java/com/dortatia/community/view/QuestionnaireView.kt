@@ -9,6 +9,6 @@ import com.dortatia.community.module.CommunityQuestionnaireEntity
 interface QuestionnaireView : LoadingView2 {
     fun error(code: Int, msg: String)
 
-    fun getDataResult(success: Boolean, list: MutableList<CommunityQuestionnaireEntity>, msg: String)
+    fun getDataResult(success: Boolean, list: List<CommunityQuestionnaireEntity>?, msg: String)
 
 }

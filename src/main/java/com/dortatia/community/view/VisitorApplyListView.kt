@@ -8,8 +8,8 @@ import com.dortatia.community.module.VisitorsApplyEntity
  */
 interface VisitorApplyListView: LoadingView2 {
 
-    fun applyDataResult(success: Boolean, list: MutableList<VisitorsApplyEntity>, msg: String)
-    fun receiveDataResult(success: Boolean, list: MutableList<VisitorsApplyEntity>, msg: String)
+    fun applyDataResult(success: Boolean, list: List<VisitorsApplyEntity>?, msg: String)
+    fun receiveDataResult(success: Boolean, list: List<VisitorsApplyEntity>?, msg: String)
 
 
 }

@@ -10,8 +10,8 @@ import com.dortatia.community.module.VisitNameEntity
  */
 interface VisitorAreaView: LoadingView2 {
 
-    fun getLoginNameResult(success: Boolean, list: MutableList<VisitNameEntity>, msg: String)
-    fun getAreaResult(success: Boolean, list: MutableList<VisitAreaEntity>, msg: String)
-    fun getNameResult(success: Boolean, list: MutableList<VisitNameEntity>, msg: String)
+    fun getLoginNameResult(success: Boolean, list: List<VisitNameEntity>?, msg: String)
+    fun getAreaResult(success: Boolean, list: List<VisitAreaEntity>?, msg: String)
+    fun getNameResult(success: Boolean, list: List<VisitNameEntity>?, msg: String)
     fun submitResult(success: Boolean, msg: String)
 }
