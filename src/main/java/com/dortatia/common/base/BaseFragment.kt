@@ -34,6 +34,8 @@ abstract class BaseFragment : Fragment(), LoadingView2 {
     //需要懒加载
     private var needLazyLoad = true
 
+    private var firstVisible = true
+
     /**
      * Built once on first use and shared by loading() and stopLoad().
      */
@@ -65,6 +67,16 @@ abstract class BaseFragment : Fragment(), LoadingView2 {
         initData()
     }
 
+
+    override fun onResume() {
+        super.onResume()
+        if (firstVisible) onFirstVisible()
+    }
+
+    /** Runs the first time the fragment resumes. */
+    open fun onFirstVisible() {
+        firstVisible = false
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -6,11 +6,9 @@ import com.dortatia.common.StatusViewFactory
 
 /**
  * A BaseFragment that shows loading / failed / empty states over getStateTarget(); a tap on "failed"
- * calls onRetry(). onFirstVisible() runs the first time the fragment resumes.
+ * calls onRetry().
  */
 abstract class StatefulFragment : BaseFragment() {
-
-    private var firstVisible = true
 
     private val holder: Gloading.Holder by lazy {
         Gloading.from(StatusViewFactory()).wrap(getStateTarget()).withRetry { onRetry() }
@@ -24,15 +22,6 @@ abstract class StatefulFragment : BaseFragment() {
 
     /** The layout, for subclasses that name it here rather than in getLayoutId(). */
     open fun layoutId(): Int = throw IllegalStateException("${javaClass.simpleName} must override getLayoutId() or layoutId()")
-
-    override fun onResume() {
-        super.onResume()
-        if (firstVisible) onFirstVisible()
-    }
-
-    open fun onFirstVisible() {
-        firstVisible = false
-    }
 
     fun showLoading() = holder.showLoading()
 
