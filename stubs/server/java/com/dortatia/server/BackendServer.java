@@ -39,7 +39,8 @@ public final class BackendServer {
     private static final List<Area> AREAS = List.of(
             new LoginEndpoints(),
             new SocialEndpoints(),
-            new CommunityEndpoints());
+            new CommunityEndpoints(),
+            new MessageEndpoints());
 
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Set<String> open = new HashSet<>();

@@ -110,3 +110,21 @@ fun loadFileWithPlaceholder(context: Context, imageView: ImageView, file: File?)
 
 @JvmName("loadUrlCroppedIn")
 fun loadUrlCropped(context: Context, imageView: ImageView, url: String) = context.loadUrlCropped(imageView, url)
+
+@JvmName("loadHeadIconIn")
+fun loadHeadIcon(context: Context, imageView: ImageView, url: String?) = context.loadHeadIcon(imageView, url)
+
+@JvmName("loadHeadResourceIn")
+fun loadHeadResource(context: Context, imageView: ImageView, resId: Int?) = context.loadHeadResource(imageView, resId)
+
+@JvmName("loadRoundedUrlIn")
+fun loadRoundedUrl(context: Context, imageView: ImageView, url: String?) = context.loadRoundedUrl(imageView, url)
+
+@JvmName("loadFilePortraitIn")
+fun loadFilePortrait(context: Context, imageView: ImageView, file: File?) = context.loadFilePortrait(imageView, file)
+
+@JvmName("loadBitmapIn")
+fun loadBitmap(context: Context, imageView: ImageView, bitmap: Bitmap?) = context.loadBitmap(imageView, bitmap)
+
+@JvmName("loadRoundedFileIn")
+fun loadRoundedFile(context: Context, imageView: ImageView, file: File?) = context.loadRoundedFile(imageView, file)

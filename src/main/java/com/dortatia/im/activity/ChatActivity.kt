@@ -83,11 +83,9 @@ class ChatActivity : BaseActivity(), ChatView, InputLayout.InputLayoutListener {
                 manager.stackFromEnd = false
             }
         }
-        adapter.setEnableLoadMore(false)
         rvChat.clearAnimation()
         JMessageClient.registerEventReceiver(this)
         inputlayout.setOnInputLayoutEventListener(this)
-        inputlayout.setup()
         // Without a conversation, setup stops here. The title, up-fetch, touch handling, result
         // code and resend listener are then never set.
         if (conversation == null) {
@@ -111,7 +109,7 @@ class ChatActivity : BaseActivity(), ChatView, InputLayout.InputLayoutListener {
                 presenter.loadMessages(
                     conversation,
                     adapter.getOffset(),
-                    adapter.getData().size
+                    adapter.data.size
                 )
             }
         }
@@ -125,7 +123,7 @@ class ChatActivity : BaseActivity(), ChatView, InputLayout.InputLayoutListener {
         }
         // 200 is not Activity.RESULT_OK (-1), so the caller must check for 200 itself.
         setResult(200)
-        adapter.setResendListener(object : MessageAdapter.OnResendListener {
+        adapter.setResendListener(object : MessageAdapter.ResendListener {
             override fun onResend(message: Message, position: Int) {
                 //setOnSendCompleteCallback is null
                 if (!message.isSendCompleteCallbackExists) {
@@ -135,7 +133,7 @@ class ChatActivity : BaseActivity(), ChatView, InputLayout.InputLayoutListener {
                                 showToast(desc, 2)
                             }
                             val m = conversation.getMessage(message.id)
-                            adapter.replaceMessage(position, m)
+                            adapter.setData(position, m)
                         }
                     })
                 }
@@ -160,14 +158,14 @@ class ChatActivity : BaseActivity(), ChatView, InputLayout.InputLayoutListener {
             adapter.setOffset(0)
             adapter.upFetchModule.isUpFetchEnable = false
         } else {
-            val list = adapter.getData()
+            val list = adapter.data
             if (!list.isNullOrEmpty()) {
                 Logger.error("getMessageResult" + messages.size)
                 rvChat.postDelayed({
-                    adapter.addMessages(0, messages)
+                    adapter.addData(0, messages)
                 }, 300)
             } else {
-                adapter.setData(messages)
+                adapter.setList(messages)
                 rvChat.postDelayed({
                     scrollHelper.scrollToBottom()
                 }, 500)
@@ -178,7 +176,7 @@ class ChatActivity : BaseActivity(), ChatView, InputLayout.InputLayoutListener {
     override fun onBackPressed() {
         // Back closes an open input panel first. It finishes the screen only when no panel is
         // showing.
-        if (inputlayout.isPanelShowing()) {
+        if (inputlayout.isPanelVisible()) {
             inputlayout.hidePanel()
         } else {
             super.onBackPressed()
@@ -214,11 +212,11 @@ class ChatActivity : BaseActivity(), ChatView, InputLayout.InputLayoutListener {
             val userInfo = msg.targetInfo as UserInfo
             val userName = userInfo.nickname
             val appKey = userInfo.appKey
-            val last = adapter.getData().lastOrNull()
+            val last = adapter.data.lastOrNull()
             // Only the last shown message is compared by id. A message this screen already added
             // on send is not added a second time when the event for it arrives.
             if (last == null || last.id != msg.id) {
-                adapter.addMessage(msg)
+                adapter.addData(msg)
                 scrollHelper.sendScroll(ScrollParams(-1, 2, false, 0, true))
             }
         }
@@ -231,7 +229,7 @@ class ChatActivity : BaseActivity(), ChatView, InputLayout.InputLayoutListener {
         // and the list then jumps to the bottom.
         if (conversation.type == ConversationType.single) {
             val offlineMessageList = offlineEvent.offlineMessageList
-            adapter.appendMessages(offlineMessageList)
+            adapter.addData(offlineMessageList)
             scrollHelper.scrollToBottom()
         }
     }
@@ -261,7 +259,7 @@ class ChatActivity : BaseActivity(), ChatView, InputLayout.InputLayoutListener {
         })
         // The message is shown before sending so it appears at once. The send callback later swaps
         // in the stored copy looked up by message id.
-        adapter.addMessage(message)
+        adapter.addData(message)
         scrollHelper.sendScroll(ScrollParams(-1, 2, false, 0, true))
         JMessageClient.sendMessage(message)
     }
@@ -374,7 +372,7 @@ class ChatActivity : BaseActivity(), ChatView, InputLayout.InputLayoutListener {
                                 }
                             }
                         })
-                        adapter.addMessage(message)
+                        adapter.addData(message)
                         scrollHelper.sendScroll(ScrollParams(-1, 2, false, 0, true))
                         JMessageClient.sendMessage(message)
                     }

@@ -19,7 +19,7 @@ import cn.jpush.im.android.api.model.UserInfo
 import com.gyf.immersionbar.ImmersionBar
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common.base.BaseApplication
-import com.dortatia.common.tools.LogUtils
+import com.dortatia.common.tools.Logger as LogUtils
 import com.dortatia.common_ui.widget.TopBar
 import com.dortatia.im.R
 import com.dortatia.im.adapter.ConversationAdapter
@@ -69,7 +69,7 @@ class ConversationListActivity : BaseActivity(), ConversationListView {
         // onEventMainThread overloads that registration enables.
         val data = JMessageClient.getConversationList()
         JMessageClient.registerEventReceiver(this)
-        adapter.setConversations(data)
+        adapter.setNewInstance(data)
         // Only single chats open the chat screen; a tap on any other conversation type does
         // nothing.
         adapter.setOnItemClickListener { _, _, position ->
@@ -94,7 +94,7 @@ class ConversationListActivity : BaseActivity(), ConversationListView {
                                     )
                                 LogUtils.d(conversation.unReadMsgCnt)
                                 conversation.unReadMessageCnt = 0
-                                adapter.updateConversation(conversation)
+                                adapter.addData(conversation)
                             }
                         }
 
@@ -146,7 +146,7 @@ class ConversationListActivity : BaseActivity(), ConversationListView {
                 runOnUiThread {
                     loadAvatar(userInfo)
                 }
-                adapter.updateConversation(singleConversation)
+                adapter.addData(singleConversation)
             }
         }
     }
@@ -173,7 +173,7 @@ class ConversationListActivity : BaseActivity(), ConversationListView {
         if (conversation.targetId != "feedback_Android" &&
             conversation.type != ConversationType.chatroom
         ) {
-            adapter.updateConversation(conversation)
+            adapter.addData(conversation)
         }
     }
 
@@ -188,9 +188,9 @@ class ConversationListActivity : BaseActivity(), ConversationListView {
         if (conversation.targetId != "feedback_Android" &&
             conversation.type != ConversationType.chatroom
         ) {
-            adapter.updateConversation(conversation)
+            adapter.addData(conversation)
             if (event.reason == ConversationRefreshEvent.Reason.UNREAD_CNT_UPDATED) {
-                adapter.updateConversation(conversation)
+                adapter.addData(conversation)
             }
         }
     }
@@ -220,13 +220,13 @@ class ConversationListActivity : BaseActivity(), ConversationListView {
                 }
                 if (singleConversations.isNotEmpty()) {
                     // Drop empty conversations of the same app key before merging the new ones
-                    adapter.data.forEach {
+                    adapter.data.toList().forEach {
                         if (it.targetAppKey == targetAppKey) {
                             // A row of that key stays if it has any message; a null or empty
                             // message list removes it.
                             val allMessage = it.allMessage
                             if (allMessage == null || allMessage.isEmpty()) {
-                                adapter.removeConversation(it)
+                                adapter.remove(it)
                             }
                         }
                     }

@@ -89,7 +89,7 @@ class ConversationAdapter : BaseQuickAdapter<Conversation, BaseViewHolder>(R.lay
     }
 
     fun mergeConversations(item: MutableList<Conversation>) {
-        data.addAll(item)
+        data.addAll(item.filter { n -> data.none { it.id == n.id } })
         data.apply {
             if (size > 1) {
                 sortWith(Comparator { o1, o2 ->

@@ -136,7 +136,7 @@ public class InputLayout extends LinearLayout implements View.OnClickListener {
     /**
      * 隐藏按钮面板和表情面板
      */
-    private void hidePanel() {
+    public void hidePanel() {
         // Hiding the container hides whichever panel is inside; each panel keeps its own
         // visibility.
         panelContainer.setVisibility(GONE);

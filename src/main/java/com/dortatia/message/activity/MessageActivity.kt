@@ -119,7 +119,7 @@ class MessageActivity : BaseActivity(), MessageListView {
 						RxRouter.withApi(ServiceApi::class.java)
 								.goToWebViewF(messageActivity.activity, "4", data.id).subscribe()
 					else if(data.msgKind == 1){
-						RxRouter.withApi(ServiceApi::class.java).goToWebViewWithDefaults(messageActivity.activity, "", data.title, "${data.content}&messageId=${data.id}&userId=${ServiceManager.get(LoginStateProvider::class.java)?.login?.userId}&areaId=${messageActivity.areaId}").subscribe()
+						RxRouter.withApi(ServiceApi::class.java).goToWebView(messageActivity.activity, "", data.title, "${data.content}&messageId=${data.id}&userId=${ServiceManager.get(LoginStateProvider::class.java)?.login?.userId}&areaId=${messageActivity.areaId}").subscribe()
 					}
 				}
 			}
@@ -142,7 +142,7 @@ class MessageActivity : BaseActivity(), MessageListView {
 		presenter.detachView()
 	}
 
-	override fun getMessageResult(success: Boolean, list: List<MessageEntity>?, msg: String) {
+	override fun getMessageResult(success: Boolean, list: MutableList<MessageEntity>?, msg: String) {
 		stopLoad()
 		dw.finishLoadMore()
 		dw.finishRefresh()
@@ -193,7 +193,7 @@ class MessageActivity : BaseActivity(), MessageListView {
 	override fun sysMessageDetailResult(success: Boolean, entity: MessageEntity?, msg: String) {
 		if(success){
 			if(entity != null && entity.msgKind == 1){
-				RxRouter.withApi(ServiceApi::class.java).goToWebViewWithDefaults(activity, "", entity.title, "${entity.content}&messageId=${entity.id}&userId=${ServiceManager.get(LoginStateProvider::class.java)?.login?.userId}&areaId=$areaId").subscribe()
+				RxRouter.withApi(ServiceApi::class.java).goToWebView(activity, "", entity.title, "${entity.content}&messageId=${entity.id}&userId=${ServiceManager.get(LoginStateProvider::class.java)?.login?.userId}&areaId=$areaId").subscribe()
 			}else{
 				showToast("内容已被删除", 1)
 			}

@@ -59,7 +59,7 @@ class MessageAdapter(private val messageType: Int?) : BaseQuickAdapter<MessageEn
                ViewClickUtils.setClickListener(helper.itemView.findViewById<ImageView>(R.id.iv_head)) {
                   // Opens the personal center using the row's createUserId together with its
                   // message id.
-                  val disposable = RxRouter.withApi(SocialApi::class.java).goToPersonalCenter(context,item.createUserId,item.id)
+                  val disposable = RxRouter.withApi(SocialApi::class.java).goToPersonalCenter(context,item.createUserId,item.id).subscribe()
                    disposable?.dispose()
                }
            }

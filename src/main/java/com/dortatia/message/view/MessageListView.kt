@@ -11,7 +11,7 @@ interface MessageListView : LoadingView2 {
 	 * @param list 数据
 	 * @param msg 错误信息
 	 */
-	fun getMessageResult(success: Boolean, list: List<MessageEntity>?, msg: String)
+	fun getMessageResult(success: Boolean, list: MutableList<MessageEntity>?, msg: String)
 
 	/**
 	 * 获取未读消息数量返回
