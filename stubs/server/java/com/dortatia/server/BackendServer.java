@@ -43,7 +43,8 @@ public final class BackendServer {
             new CommunityPayEndpoints(),
             new MineEndpoints(),
             new MallEndpoints(),
-            new CommunityVisitEndpoints());
+            new CommunityVisitEndpoints(),
+            new MessageEndpoints());
 
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Set<String> open = new HashSet<>();

@@ -122,3 +122,15 @@ fun loadHeadIcon(context: Context, imageView: ImageView, url: String?) = context
 
 @JvmName("loadFileIn")
 fun loadFile(context: Context, imageView: ImageView, file: File?) = context.loadFile(imageView, file)
+
+@JvmName("loadHeadResourceIn")
+fun loadHeadResource(context: Context, imageView: ImageView, resId: Int?) = context.loadHeadResource(imageView, resId)
+
+@JvmName("loadFilePortraitIn")
+fun loadFilePortrait(context: Context, imageView: ImageView, file: File?) = context.loadFilePortrait(imageView, file)
+
+@JvmName("loadBitmapIn")
+fun loadBitmap(context: Context, imageView: ImageView, bitmap: Bitmap?) = context.loadBitmap(imageView, bitmap)
+
+@JvmName("loadRoundedFileIn")
+fun loadRoundedFile(context: Context, imageView: ImageView, file: File?) = context.loadRoundedFile(imageView, file)
