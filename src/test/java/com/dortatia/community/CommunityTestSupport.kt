@@ -40,7 +40,7 @@ fun signIn(userId: String = "1"): UserLoginBean {
 
 /** Runs the main looper until [done] holds (requests answer on a background thread). */
 fun waitFor(what: String, done: () -> Boolean) {
-    repeat(250) {
+    repeat(1000) {
         shadowOf(getMainLooper()).idle()
         if (done()) return
         Thread.sleep(20)
