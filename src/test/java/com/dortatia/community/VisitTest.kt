@@ -48,6 +48,7 @@ class VisitTest {
         assertEquals("翠湖小区", a.findViewById<TextView>(R.id.tv_area).text.toString())
         a.findViewById<EditText>(R.id.et_phone).setText("13900139001")
         waitFor("host name") { a.findViewById<TextView>(R.id.tv_name).text.toString() == "李四" }
+        Thread.sleep(600) // the click helper ignores a second tap within 500 ms
         a.findViewById<TextView>(R.id.btn_submit).performClick()
         a.waitShown("请选择拜访时间")
     }
