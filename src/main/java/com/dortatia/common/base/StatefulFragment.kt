@@ -3,6 +3,7 @@ package com.dortatia.common.base
 import android.view.View
 import com.billy.android.loading.Gloading
 import com.dortatia.common.StatusViewFactory
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
  * A BaseFragment that shows loading / failed / empty states over getStateTarget(); a tap on "failed"
@@ -13,7 +14,10 @@ abstract class StatefulFragment : BaseFragment() {
     private var firstVisible = true
 
     private val holder: Gloading.Holder by lazy {
-        Gloading.from(StatusViewFactory()).wrap(getStateTarget()).withRetry { onRetry() }
+        Gloading.from(StatusViewFactory()).wrap(getStateTarget()).withRetry { onRetry() }.also { h ->
+            // A SmartRefreshLayout lays out only the content it found when inflated: the wrapper becomes that content.
+            (h.wrapper.parent as? SmartRefreshLayout)?.run { removeView(h.wrapper); setRefreshContent(h.wrapper) }
+        }
     }
 
     abstract fun onRetry()

@@ -1,0 +1,42 @@
+package com.dortatia.mall
+
+import com.dortatia.common.base.BaseApplication
+import com.dortatia.testing.ServerRule
+import com.tencent.smtt.sdk.WebView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.net.URL
+
+/** J-mall-h5-old: the old mall route signs into the H5 shop with a ticket for the user's community and shows the shop page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class WebviewActivityTest {
+    companion object {
+        @get:ClassRule @JvmStatic val server = ServerRule()
+    }
+
+    @Before
+    fun setUp() = signInWithArea()
+
+    @Test
+    fun ticketLoginLoadsTheShop() {
+        // mall/mallActivity2 (behind the login module's user.login interceptor) opens it so
+        val a = Robolectric.buildActivity(WebviewActivity::class.java).setup().get()
+        val tickets = ServerRule.store().table("mallTickets", "ticket")
+        until("ticket") { tickets.where("userId", "1").isNotEmpty() }
+        val ticket = tickets.where("userId", "1").last()
+        assertEquals("1", ticket.str("areaId"))
+
+        val web = a.findViewById<WebView>(R.id.webView)
+        until("shop page") { web.url?.contains(ticket.str("ticket")) == true }
+        assertTrue(URL(web.url).readText().contains("id=\"page\""))
+        assertTrue(URL(ServerRule.server().url() + "shop/api/home?userId=1").readText().contains("有机大米 5kg"))
+    }
+}
