@@ -40,7 +40,11 @@ public final class BackendServer {
             new LoginEndpoints(),
             new SocialEndpoints(),
             new CommunityEndpoints(),
-            new MallEndpoints());
+            new CommunityPayEndpoints(),
+            new MineEndpoints(),
+            new MallEndpoints(),
+            new CommunityVisitEndpoints(),
+            new MessageEndpoints());
 
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Set<String> open = new HashSet<>();

@@ -106,7 +106,7 @@ class PerPayVoucherActivity : BaseActivity(), PerpayVoucherView {
                 btn_pay.visibility = View.VISIBLE
                 list[0].isCheck = true
                 showVoucherDetail(list[0])
-                voucherAdapter.setNewInstance(list)
+                voucherAdapter.setNewInstance(list.toMutableList())
                 voucherAdapter.setOnItemClickListener { adapter, view, pos ->
                     val r = mutableListOf<PerpayVoucher>()
                     Logger.instance.d(pos)
@@ -130,7 +130,7 @@ class PerPayVoucherActivity : BaseActivity(), PerpayVoucherView {
         tv_info2.text = "" + voucher.prePayStartDate + "" + voucher.prePayEndDate
         tv_total.text = "" + voucher.totalAmount
         totalAmount = voucher.totalAmount
-        rv2.adapter = ArrearsDetailItemAdapter(voucher.arrearsItemVos)
+        rv2.adapter = ArrearsDetailItemAdapter(voucher.arrearsItemVos.toMutableList())
         rv2.layoutManager = LinearLayoutManager(activity)
     }
 }
