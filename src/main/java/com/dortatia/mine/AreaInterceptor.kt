@@ -23,7 +23,7 @@ class AreaInterceptor : RouterInterceptor {
             return
         }
 
-        val area = userService.area
+        val area = userService.getArea()
 
         if (area == null) {
             Logger.error(" 需先先择小区")
@@ -31,7 +31,7 @@ class AreaInterceptor : RouterInterceptor {
             // nor reports an error.
             context?.apply {
                 RxRouter.withApi(MineApi::class.java)
-                        .goToAddressList(this)
+                        .goToSelectArea(this, 1)
                         ?.subscribe { result, _ ->
                             if (result != null && result.resultCode == 200) {
                                 chain.proceed(chain.request())
