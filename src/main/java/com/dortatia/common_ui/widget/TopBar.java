@@ -76,7 +76,9 @@ public class TopBar extends RelativeLayout {
         LinearLayout l = new LinearLayout(getContext());
         l.setGravity(Gravity.CENTER_VERTICAL);
         l.setPadding(pad, 0, pad, 0);
-        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        l.setMinimumHeight(dp(48));
+        // Not MATCH_PARENT: in a wrap_content RelativeLayout that would make the bar take the whole screen.
+        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(rule);
         lp.addRule(CENTER_VERTICAL);
         addView(l, lp);
