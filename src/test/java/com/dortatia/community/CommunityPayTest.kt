@@ -1,0 +1,187 @@
+package com.dortatia.community
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dortatia.common.base.BaseApplication
+import com.dortatia.common.tools.PreferenceStore
+import com.dortatia.community.activity.CommunityPayActivity
+import com.dortatia.community.activity.IdentifyCardActivity
+import com.dortatia.community.activity.PayActivity
+import com.dortatia.community.activity.PaymentRecordActivity
+import com.dortatia.community.activity.PerPayVoucherActivity
+import com.dortatia.community.activity.PerPaymentActivity
+import com.dortatia.community.activity.QRCodeDoorActivity
+import com.dortatia.routermodule.AreaBean
+import com.dortatia.routermodule.AreaProvider
+import com.dortatia.routermodule.UserLoginBean
+import com.xiaojinzi.component.impl.service.ServiceManager
+import java.util.concurrent.Callable
+import com.dortatia.server.Store
+import com.dortatia.service.activity.PayWebViewActivity
+import com.dortatia.testing.ServerRule
+import com.dortatia.wkcommunity.wxapi.WXPayEntryActivity
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelpay.PayResp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class CommunityPayTest {
+    companion object {
+        @JvmField @ClassRule val server = ServerRule()
+    }
+
+    private val store get() = ServerRule.store()
+
+    @Before
+    fun login() {
+        val token = store.login(store.table("users", "userId").get("1"))
+        PreferenceStore.saveUserInfo(UserLoginBean(emptyList(), token, 1, "1", "zhangsan", "", "13800138000", ""))
+        // The current community, as mine's AreaServiceImpl gives it (mine is not in the build yet).
+        PreferenceStore.saveArea(AreaBean("幸福路1号", "1", "阳光花园", "阳光物业", "1"))
+        ServiceManager.register(AreaProvider::class.java, "", Callable { AreaProvider { PreferenceStore.getArea() } })
+    }
+
+    @Test
+    fun billsShowArrearsOfTheFirstSlipAndSumTheChosenOnes() {
+        val a = Robolectric.buildActivity(CommunityPayActivity::class.java, Intent().putExtra("requestType", 1)).setup().get()
+        waitFor { texts(a).contains("¥271.00") }
+        assertTrue(texts(a).containsAll(listOf("1-1-101", "B-023", "JF202404001", "JF202405001", "物业费")))
+        a.findViewById<View>(R.id.tv_pay).performClick()
+        assertTrue(texts(a).contains("请选择费用"))
+        a.findViewById<View>(R.id.ll_cb).performClick()
+        assertEquals("271.00", a.findViewById<TextView>(R.id.tv_amount_bottom).text.toString())
+    }
+
+    @Test
+    fun checkoutAsksForAChannelThenLeavesTheWechatOrderUnpaid() {
+        val a = payScreen("101", "1", "271.00")
+        a.findViewById<View>(R.id.btn_pay).performClick()
+        assertTrue(texts(a).contains("请选择支付方式"))
+        Thread.sleep(600)
+        val order = payWith(a, "微信支付")
+        assertEquals("271.00", order.str("amount"))
+        assertEquals("unpaid", order.str("status"))
+        assertTrue(!a.isFinishing)
+    }
+
+    @Test
+    fun wechatSuccessBroadcastEndsPaymentAndTheNoticeMakesARecord() {
+        val a = payScreen("B023", "3", "150.00")
+        val order = payWith(a, "微信支付")
+        val resp = PayResp().apply { errCode = 0; prepayId = "wx" + order.str("orderId") }
+        val args = MMessageActV2.Args().apply {
+            targetPkgName = a.packageName; targetClassName = WXPayEntryActivity::class.java.name
+            content = "weixin://sendresp?appid=wx5f0c3a1b2d4e6f70"
+            bundle = android.os.Bundle().also { resp.toBundle(it) }
+        }
+        MMessageActV2.send(a, args)
+        val fromWechat = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        Robolectric.buildActivity(WXPayEntryActivity::class.java, fromWechat.putExtra("wx_token_key", "com.tencent.mm.openapi.token")).setup()
+        idle()
+        assertEquals(200, shadowOf(a).resultCode)
+        assertTrue(a.isFinishing)
+        java.net.URL(ServerRule.server().url() + "noVerify/pay/notify?orderId=${order.str("orderId")}&amount=150.00").readText()
+        val records = Robolectric.buildActivity(PaymentRecordActivity::class.java).setup().get()
+        waitFor { texts(records).contains("150.00") }
+        assertTrue(store.table("arrears", "arrearsId").get("4").`is`("status", "paid"))
+    }
+
+    @Test
+    fun webPayHandsTheCashierLinkToTheAlipayAppAndTheOrderStaysUnpaid() {
+        val order = payWith(payScreen("101", "2", "135.50"), "云闪付")
+        val url = ServerRule.server().url() + "pay/h5/" + order.str("orderId")
+        val w = Robolectric.buildActivity(PayWebViewActivity::class.java,
+            Intent().putExtra("title", "支付").putExtra("url", url)).setup().get()
+        val web = w.findViewById<WebView>(com.dortatia.service.AppResources.Ids.webview)
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "alipays://platformapi/startapp?saId=10000007")
+        assertEquals("alipays", shadowOf(w).nextStartedActivity.data?.scheme)
+        assertEquals("unpaid", order.str("status"))
+    }
+
+    @Test
+    fun prepayShowsThePeriodAndItsSlipGoesToTheVoucherScreen() {
+        val a = Robolectric.buildActivity(PerPaymentActivity::class.java).setup().get()
+        waitFor { texts(a).contains("合计: 135.50") }
+        assertTrue(texts(a).contains("已缴至: 2024-05-31"))
+        a.findViewById<View>(R.id.btn_pay).performClick()
+        waitFor { shadowOf(a).peekNextStartedActivity() != null }
+        val next = shadowOf(a).nextStartedActivity
+        assertEquals(PerPayVoucherActivity::class.java.name, next.component?.className)
+        val ids = next.getStringArrayListExtra("list")!!
+        assertTrue(store.table("arrears", "arrearsId").where { ids.contains(it.str("arrearsId")) }.any { it.`is`("month", "2024-06") })
+        val v = Robolectric.buildActivity(PerPayVoucherActivity::class.java, next).setup().get()
+        waitFor { texts(v).contains("271.0") }
+    }
+
+    @Test
+    fun doorQrCodeAndIdentityCardShowTheServersCode() {
+        val q = Robolectric.buildActivity(QRCodeDoorActivity::class.java).setup().get()
+        waitFor { texts(q).any { it.startsWith("该二维码有效期至") } }
+        val code = store.table("openQrCodes", "qrCodeId").where("userId", "1").last()
+        assertTrue(texts(q).contains("该二维码有效期至" + code.str("validTime")))
+        val c = Robolectric.buildActivity(IdentifyCardActivity::class.java).setup().get()
+        waitFor { texts(c).contains("阳光花园1栋1单元101") }
+        assertTrue(texts(c).containsAll(listOf("张三", "业主")))
+    }
+
+    private fun payScreen(resourceId: String, proofId: String, amount: String): PayActivity {
+        val data = """{"payment":"$amount","reType":1,"requestType":1,"id":"$resourceId","proofCode":"","proofId":"$proofId"}"""
+        val types = store.table("arrears", "arrearsId").where { it.`is`("resourceId", resourceId) && it.`is`("proofId", proofId) }
+            .map { """{"typeId":"${it.str("costTypeId")}"}""" }.distinct()
+        val a = Robolectric.buildActivity(PayActivity::class.java, Intent().putExtra("type", 1).putExtra("data", data)
+            .putExtra("list", types.joinToString(",", "[", "]"))).setup().get()
+        waitFor { a.findViewById<RecyclerView>(R.id.rv).childCount == 3 }
+        return a
+    }
+
+    /** Picks the channel, pays, and returns the order the server made. */
+    private fun payWith(a: Activity, channel: String): Store.Rec {
+        val before = store.table("payOrders", "orderId").size()
+        val rv = a.findViewById<RecyclerView>(R.id.rv)
+        val i = (rv.adapter as com.dortatia.community.adapter.PayTypeAdapter).data.indexOfFirst { it.payTypeName == channel }
+        rv.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+        a.findViewById<View>(R.id.btn_pay).performClick()
+        waitFor { store.table("payOrders", "orderId").size() > before }
+        idle()
+        return store.table("payOrders", "orderId").all().last()
+    }
+
+    private fun texts(v: Any): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(x: View) {
+            if (x is TextView && x.visibility == View.VISIBLE) out.add(x.text.toString())
+            if (x is ViewGroup) for (i in 0 until x.childCount) walk(x.getChildAt(i))
+        }
+        walk(if (v is Activity) v.window.decorView else v as View)
+        return out
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+
+    private fun waitFor(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 8000
+        while (!cond() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            idle()
+        }
+        assertTrue(cond())
+    }
+}
