@@ -76,7 +76,7 @@ public class TopBar extends RelativeLayout {
         LinearLayout l = new LinearLayout(getContext());
         l.setGravity(Gravity.CENTER_VERTICAL);
         l.setPadding(pad, 0, pad, 0);
-        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(rule);
         lp.addRule(CENTER_VERTICAL);
         addView(l, lp);
