@@ -134,7 +134,7 @@ class SplashActivity : BaseActivity(), SplashView {
                 iv.visibility = View.VISIBLE
                 tv.visibility = View.GONE
                 pLVideoView.visibility = View.GONE
-                loadUrlWithBackground(iv, bean.picUrl)
+                loadUrlWithBackground(this, iv, bean.picUrl)
                 fl.setClickAction {
                     adClicked = true
                     handleClickBehavior(
@@ -196,7 +196,7 @@ class SplashActivity : BaseActivity(), SplashView {
             builder.setSpan(object : ClickableSpan() {
                 override fun onClick(textView: View) {
                     RxRouter.withApi(ServiceApi::class.java)
-                        .goToWebViewWithDefaults(
+                        .goToWebView(
                             activity,
                             "", "", ""
                         ).subscribe()
@@ -212,7 +212,7 @@ class SplashActivity : BaseActivity(), SplashView {
             builder.setSpan(object : ClickableSpan() {
                 override fun onClick(textView: View) {
                     RxRouter.withApi(ServiceApi::class.java)
-                        .goToWebViewWithDefaults(
+                        .goToWebView(
                             activity,
                             "", "", ""
                         ).subscribe()

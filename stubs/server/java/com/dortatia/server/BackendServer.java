@@ -40,6 +40,10 @@ public final class BackendServer {
             new LoginEndpoints(),
             new SocialEndpoints(),
             new CommunityEndpoints(),
+            new CommunityPayEndpoints(),
+            new MineEndpoints(),
+            new MallEndpoints(),
+            new CommunityVisitEndpoints(),
             new MessageEndpoints());
 
     private final Map<String, Handler> routes = new LinkedHashMap<>();
