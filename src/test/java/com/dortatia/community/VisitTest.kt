@@ -76,7 +76,9 @@ class VisitTest {
         waitFor("received visits") { rv.adapter!!.itemCount > 0 }
         rv.measure(1080 or (1 shl 30), 1920 or (1 shl 30))
         rv.layout(0, 0, 1080, 1920)
-        rv.findViewById<TextView>(R.id.tv_agree).performClick()
+        // the server is shared by the whole run: pick this test's visit, not another test's
+        val row = (0 until rv.childCount).map { rv.getChildAt(it) }.first { it.findText("送文件") != null }
+        row.findViewById<TextView>(R.id.tv_agree).performClick()
         a.waitShown("已同意")
         assertEquals("1", v.str("status"))
     }
