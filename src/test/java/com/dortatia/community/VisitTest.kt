@@ -73,11 +73,11 @@ class VisitTest {
         val a = Robolectric.buildActivity(VisitorsApplyActivity::class.java).setup().get()
         a.waitShown("收到申请").performClick()
         val rv = a.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv)
-        waitFor("received visits") { rv.adapter!!.itemCount > 0 }
-        rv.measure(1080 or (1 shl 30), 1920 or (1 shl 30))
-        rv.layout(0, 0, 1080, 1920)
         // the server is shared by the whole run: pick this test's visit, not another test's
-        val row = (0 until rv.childCount).map { rv.getChildAt(it) }.first { it.findText("送文件") != null }
+        fun row() = rv.apply { measure(1080 or (1 shl 30), 1920 or (1 shl 30)); layout(0, 0, 1080, 1920) }
+            .let { (0 until it.childCount).map(it::getChildAt) }.firstOrNull { it.findText("送文件") != null }
+        waitFor("received visit") { row() != null }
+        val row = row()!!
         row.findViewById<TextView>(R.id.tv_agree).performClick()
         a.waitShown("已同意")
         assertEquals("1", v.str("status"))
