@@ -40,7 +40,8 @@ public final class BackendServer {
             new LoginEndpoints(),
             new SocialEndpoints(),
             new CommunityEndpoints(),
-            new CommunityPayEndpoints());
+            new CommunityPayEndpoints(),
+            new CommunityVisitEndpoints());
 
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Set<String> open = new HashSet<>();
