@@ -109,7 +109,7 @@ interface MineApi {
     /**
      * 跳转到提现成功
      */
-    fun goToPaySuccess(context: Context, orderID: String): Single<ActivityResult>
+    fun goToPaySuccess(context: Context, orderID: String?): Single<ActivityResult>
 
     /**
      * 跳转到我的账单

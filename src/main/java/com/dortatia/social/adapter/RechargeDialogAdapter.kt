@@ -28,9 +28,9 @@ class RechargeDialogAdapter : BaseQuickAdapter<RechargeListEntity.WbeanLineVoLis
         helper.itemView.findViewById<TextView>(R.id.tv_2).setOnSingleClick { view ->
             if (view != null) setOnItemChildClick(view, helper.adapterPosition)
         }
-        // isCheck picks the highlighted background. It is set on every bind so recycled rows are
+        // check picks the highlighted background. It is set on every bind so recycled rows are
         // cleared.
-        if (item.isCheck) {
+        if (item.check) {
             helper.getView<View>(R.id.rl).background = context.getDrawable(R.drawable.bg_round_e983ff)
         } else {
             helper.getView<View>(R.id.rl).background = context.getDrawable(R.drawable.bg_round_f4)

@@ -425,7 +425,7 @@ interface SocialApi2 {
     fun rechargeWithPassword(
         @Field("accountType") accountType: Int?,
         @Field("paymentType") paymentType: Int,
-        @Field("rechargeAmount") rechargeAmount: String,
+        @Field("rechargeAmount") rechargeAmount: String?,
         @Field("paymentPwd") paymentPwd: String,
         @Field("userType") userType: Int = 1
     ): Observable<BaseResponse<String>>
@@ -435,7 +435,7 @@ interface SocialApi2 {
     @POST("myPage/recharge")
     fun recharge(
         @Field("paymentType") paymentType: Int,
-        @Field("rechargeAmount") rechargeAmount: String,
+        @Field("rechargeAmount") rechargeAmount: String?,
         @Field("userType") userType: Int = 1,
         @Field("accountType") accountType: Int = 1,
     ): Observable<BaseResponse<Pay>>

@@ -13,11 +13,14 @@ import android.widget.VideoView;
 
 import com.pili.pldroid.player.PLOnCompletionListener;
 import com.pili.pldroid.player.PLOnErrorListener;
+import com.pili.pldroid.player.PLOnVideoFrameListener;
 
 public class PLVideoView extends FrameLayout {
     public static final int ASPECT_RATIO_ORIGIN = 0;
     private final VideoView video;
     private View bufferingIndicator, coverView;
+    private boolean looping;
+    private PLOnVideoFrameListener frameListener;
 
     public PLVideoView(Context context) {
         this(context, null);
@@ -27,9 +30,16 @@ public class PLVideoView extends FrameLayout {
         super(context, attrs);
         video = new VideoView(context);
         addView(video, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
-        video.setOnPreparedListener(mp -> show(bufferingIndicator, false));
+        video.setOnPreparedListener(mp -> {
+            mp.setLooping(looping);
+            show(bufferingIndicator, false);
+        });
         video.setOnInfoListener((mp, what, extra) -> {
-            if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) show(coverView, false);
+            if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+                show(coverView, false);
+                // No decoder of its own: the frame's pixels are not available, only its size and time.
+                if (frameListener != null) frameListener.onVideoFrameAvailable(null, 0, mp.getVideoWidth(), mp.getVideoHeight(), 0, mp.getCurrentPosition());
+            }
             else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) show(bufferingIndicator, true);
             else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) show(bufferingIndicator, false);
             return false;
@@ -81,5 +91,13 @@ public class PLVideoView extends FrameLayout {
             show(bufferingIndicator, false);
             return listener.onError(what);
         });
+    }
+
+    public void setLooping(boolean looping) {
+        this.looping = looping;
+    }
+
+    public void setOnVideoFrameListener(PLOnVideoFrameListener listener) {
+        frameListener = listener;
     }
 }
