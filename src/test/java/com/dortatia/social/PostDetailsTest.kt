@@ -1,0 +1,63 @@
+package com.dortatia.social
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.dortatia.social.activity.PostDetailsActivity
+import com.dortatia.social.adapter.CommentAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+/** A feed item opens social/postDetailsActivity with the post's id and author (seeded post 1 by user 2). */
+class PostDetailsTest : SocialTest() {
+    private fun open(): PostDetailsActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PostDetailsActivity::class.java)
+            .putExtra("id", "1").putExtra("createUserId", "2")
+        val screen = Robolectric.buildActivity(PostDetailsActivity::class.java, intent).setup().get()
+        waitFor("the post") { screen.findViewById<TextView>(R.id.tv_content).text.contains("樱花") }
+        return screen
+    }
+
+    /** J-post-detail: like the post, then comment on it; both are held by the server and shown. */
+    @Test
+    fun likeAndComment() {
+        val screen = open()
+        val comments = screen.findViewById<RecyclerView>(R.id.rv_comment)
+        waitFor("the comments") { shows(comments, "真漂亮") }
+
+        screen.findViewById<View>(R.id.rl_like).performClick()
+        waitFor("the like") { screen.findViewById<TextView>(R.id.tv_like_circle).text == "1" }
+        assertEquals(1, store.table("likes").where { it.`is`("targetId", "1") && it.`is`("userId", "1") }.size)
+
+        screen.findViewById<View>(R.id.ll_input).performClick()
+        val input = ShadowDialog.getLatestDialog()
+        input.findViewById<EditText>(R.id.et_input_message).setText("花期还有几天？")
+        input.findViewById<View>(R.id.iv_confirm).performClick()
+        // The new comment goes to the top of the list (the list keeps its scroll anchor on the old first row).
+        waitFor("the comment") { (comments.adapter as CommentAdapter).data.firstOrNull()?.content == "花期还有几天？" }
+        assertEquals("1", store.table("comments", "commentId").find("content", "花期还有几天？").str("userId"))
+    }
+
+    /** J-tip: the reward button opens GiftChoiceDialog; the chosen gift is paid in wodou and the author's avatar list reloads. */
+    @Test
+    fun tipWithAGift() {
+        val screen = open()
+        val before = store.table("users", "userId").get("1").integer("wbeanBalance")
+        screen.findViewById<View>(R.id.tv_reward).performClick()
+        val dialog = dialogView()
+        waitFor("the gifts") { texts(dialog).contains("鲜花") }
+        val gifts = dialog.findViewById<ViewPager>(R.id.viewpager).findViewById<RecyclerView>(R.id.rv)
+        gifts.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        dialog.findViewById<View>(R.id.btn).performClick()
+        waitFor("the reward") { screen.findViewById<RecyclerView>(R.id.rv_head).adapter!!.itemCount == 1 }
+        assertEquals(before - 10, store.table("users", "userId").get("1").integer("wbeanBalance"))
+        assertTrue(store.table("rewards").where("postId", "1").any { it.`is`("giftId", "1") })
+    }
+}
