@@ -14,14 +14,16 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
+import com.dortatia.server.Store
 
 /** A feed item opens social/postDetailsActivity with the post's id and author (seeded post 1 by user 2). */
 class PostDetailsTest : SocialTest() {
-    private fun open(): PostDetailsActivity {
+    private fun open(id: String = "1", author: String = "2", content: String = "樱花"): PostDetailsActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), PostDetailsActivity::class.java)
-            .putExtra("id", "1").putExtra("createUserId", "2")
+            .putExtra("id", id).putExtra("createUserId", author)
         val screen = Robolectric.buildActivity(PostDetailsActivity::class.java, intent).setup().get()
-        waitFor("the post") { screen.findViewById<TextView>(R.id.tv_content).text.contains("樱花") }
+        waitFor("the post") { screen.findViewById<TextView>(R.id.tv_content).text.contains(content) }
         return screen
     }
 
@@ -59,5 +61,38 @@ class PostDetailsTest : SocialTest() {
         waitFor("the reward") { screen.findViewById<RecyclerView>(R.id.rv_head).adapter!!.itemCount == 1 }
         assertEquals(before - 10, store.table("users", "userId").get("1").integer("wbeanBalance"))
         assertTrue(store.table("rewards").where("postId", "1").any { it.`is`("giftId", "1") })
+    }
+
+    @Test
+    fun followAuthorAndReplyToAComment() {
+        val screen = open()
+        screen.findViewById<View>(R.id.tv_focus).performClick()
+        waitFor("the follow") { screen.findViewById<TextView>(R.id.tv_focus).text == "已关注" }
+        assertTrue(store.table("follows").all().any { it.`is`("userId", "1") && it.`is`("followUserId", "2") })
+
+        val comments = screen.findViewById<RecyclerView>(R.id.rv_comment)
+        waitFor("the comments") { comments.childCount > 0 }
+        comments.getChildAt(0).findViewById<View>(R.id.rl_group).performClick()
+        dialogView().findViewById<View>(R.id.tv_1).performClick()
+        val input = ShadowDialog.getLatestDialog()
+        input.findViewById<EditText>(R.id.et_input_message).setText("同问")
+        input.findViewById<View>(R.id.iv_confirm).performClick()
+        waitFor("the reply") { (comments.adapter as CommentAdapter).data.any { c -> c.replys.orEmpty().any { it.content == "同问" } } }
+        assertEquals("1", store.table("replies", "replyId").find("content", "同问").str("userId"))
+    }
+
+    @Test
+    fun ownPostIsDeletedFromItsMenu() {
+        val post = store.table("posts").insert(Store.Rec().with("type", 1).with("createUserId", "1").with("areaId", "1")
+            .with("content", "旧沙发免费送").with("visibleRange", 0).with("label", 0).with("officalFlag", 0)
+            .with("createTime", Store.now()).with("paths", listOf(Store.Rec().with("path", "sofa.png").with("type", "0"))))
+        val screen = open(post.str("id"), "1", "旧沙发")
+        screen.findViewById<View>(R.id.iv_more).performClick()
+        val menu = dialogView().findViewById<TextView>(R.id.tv_3)
+        assertEquals("删除", menu.text)
+        menu.performClick()
+        waitFor("the delete") { screen.isFinishing }
+        assertEquals(100, shadowOf(screen).resultCode)
+        assertEquals(null, store.table("posts").get(post.str("id")))
     }
 }
