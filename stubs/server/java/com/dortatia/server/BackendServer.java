@@ -39,7 +39,12 @@ public final class BackendServer {
     private static final List<Area> AREAS = List.of(
             new LoginEndpoints(),
             new SocialEndpoints(),
-            new CommunityEndpoints());
+            new CommunityEndpoints(),
+            new CommunityPayEndpoints(),
+            new MineEndpoints(),
+            new MallEndpoints(),
+            new CommunityVisitEndpoints(),
+            new MessageEndpoints());
 
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Set<String> open = new HashSet<>();

@@ -54,6 +54,9 @@ fun Context.loadRoundedUrl(imageView: ImageView, url: String?) {
         .placeholder(R.color.zhihu_page_bg).into(imageView)
 }
 
+@JvmName("loadRoundedUrlIn")
+fun loadRoundedUrl(context: Context, imageView: ImageView, url: String?) = context.loadRoundedUrl(imageView, url)
+
 // URL → zhihu_page_bg
 fun Context.loadUrlCropped(imageView: ImageView, url: String) {
     Glide.with(this).load(url).apply(RequestOptions().fitCenter())
@@ -110,3 +113,24 @@ fun loadFileWithPlaceholder(context: Context, imageView: ImageView, file: File?)
 
 @JvmName("loadUrlCroppedIn")
 fun loadUrlCropped(context: Context, imageView: ImageView, url: String) = context.loadUrlCropped(imageView, url)
+
+@JvmName("loadUrlWithPlaceholderIn")
+fun loadUrlWithPlaceholder(context: Context, imageView: ImageView, url: String?) = context.loadUrlWithPlaceholder(imageView, url)
+
+@JvmName("loadHeadIconIn")
+fun loadHeadIcon(context: Context, imageView: ImageView, url: String?) = context.loadHeadIcon(imageView, url)
+
+@JvmName("loadFileIn")
+fun loadFile(context: Context, imageView: ImageView, file: File?) = context.loadFile(imageView, file)
+
+@JvmName("loadHeadResourceIn")
+fun loadHeadResource(context: Context, imageView: ImageView, resId: Int?) = context.loadHeadResource(imageView, resId)
+
+@JvmName("loadFilePortraitIn")
+fun loadFilePortrait(context: Context, imageView: ImageView, file: File?) = context.loadFilePortrait(imageView, file)
+
+@JvmName("loadBitmapIn")
+fun loadBitmap(context: Context, imageView: ImageView, bitmap: Bitmap?) = context.loadBitmap(imageView, bitmap)
+
+@JvmName("loadRoundedFileIn")
+fun loadRoundedFile(context: Context, imageView: ImageView, file: File?) = context.loadRoundedFile(imageView, file)

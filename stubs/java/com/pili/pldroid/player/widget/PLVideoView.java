@@ -60,6 +60,10 @@ public class PLVideoView extends FrameLayout {
         video.start();
     }
 
+    public void setLooping(boolean looping) {
+        this.looping = looping;
+    }
+
     public void pause() {
         video.pause();
     }
@@ -91,10 +95,6 @@ public class PLVideoView extends FrameLayout {
             show(bufferingIndicator, false);
             return listener.onError(what);
         });
-    }
-
-    public void setLooping(boolean looping) {
-        this.looping = looping;
     }
 
     public void setOnVideoFrameListener(PLOnVideoFrameListener listener) {
