@@ -13,12 +13,14 @@ import android.widget.VideoView;
 
 import com.pili.pldroid.player.PLOnCompletionListener;
 import com.pili.pldroid.player.PLOnErrorListener;
+import com.pili.pldroid.player.PLOnVideoFrameListener;
 
 public class PLVideoView extends FrameLayout {
     public static final int ASPECT_RATIO_ORIGIN = 0;
     private final VideoView video;
     private View bufferingIndicator, coverView;
     private boolean looping;
+    private PLOnVideoFrameListener frameListener;
 
     public PLVideoView(Context context) {
         this(context, null);
@@ -33,7 +35,11 @@ public class PLVideoView extends FrameLayout {
             show(bufferingIndicator, false);
         });
         video.setOnInfoListener((mp, what, extra) -> {
-            if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) show(coverView, false);
+            if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+                show(coverView, false);
+                // No decoder of its own: the frame's pixels are not available, only its size and time.
+                if (frameListener != null) frameListener.onVideoFrameAvailable(null, 0, mp.getVideoWidth(), mp.getVideoHeight(), 0, mp.getCurrentPosition());
+            }
             else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) show(bufferingIndicator, true);
             else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) show(bufferingIndicator, false);
             return false;
@@ -89,5 +95,9 @@ public class PLVideoView extends FrameLayout {
             show(bufferingIndicator, false);
             return listener.onError(what);
         });
+    }
+
+    public void setOnVideoFrameListener(PLOnVideoFrameListener listener) {
+        frameListener = listener;
     }
 }
