@@ -26,6 +26,7 @@ public final class AppResources {
     public static final class Layouts {
         public static final int activity_item_gd = R.layout.activity_item_gd;
         public static final int activity_pay_webview = R.layout.activity_pay_webview;
+        public static final int activity_webview = R.layout.activity_webview;
         public static final int item_community_top = R.layout.item_community_top;
         public static final int item_gd_service = R.layout.item_gd_service;
         public static final int item_service = R.layout.item_service;

@@ -130,7 +130,7 @@ class MyJavascriptInterface(
     ) {
         Logger.instance.d("jump")
         if (mwebViewIntentListener != null) {
-            ActionRouter.jump(
+            ActionRouter.route(
                 clickBehavior,
                 clickBehaviorXId,
                 clickBehaviorXUrl,

@@ -21,8 +21,8 @@ import com.dortatia.service.presenter.ServicePresenter
 
 class ServiceFragment : StatefulFragment(), ServiceListView {
 
-    companion object {
-        fun newInstance(bundle: Bundle): ServiceFragment {
+    companion object ServiceFragmentCreator {
+        fun create(bundle: Bundle): ServiceFragment {
             val args = Bundle()
             args.putAll(bundle)
             val fragment = ServiceFragment()
@@ -87,7 +87,7 @@ class ServiceFragment : StatefulFragment(), ServiceListView {
 
     override fun onServiceItemsResult(
         status: Boolean,
-        data: MutableList<ServiceItem>?,
+        data: List<ServiceItem>?,
         text: String
     ) {
         requireView().findViewById<SmartRefreshLayout>(R.id.sw).finishRefresh()

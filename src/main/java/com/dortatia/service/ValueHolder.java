@@ -11,6 +11,10 @@ public class ValueHolder<T> {
         this.intValue = value;
     }
 
+    public int getIntValue() { return intValue; }
+
+    public T getValue() { return genericValue; }
+
     public void setValue(T value) {
         this.genericValue = value;
     }

@@ -44,7 +44,8 @@ public final class BackendServer {
             new MineEndpoints(),
             new MallEndpoints(),
             new CommunityVisitEndpoints(),
-            new MessageEndpoints());
+            new MessageEndpoints(),
+            new ServiceEndpoints());
 
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Set<String> open = new HashSet<>();

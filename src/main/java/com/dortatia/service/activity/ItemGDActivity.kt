@@ -22,8 +22,8 @@ class ItemGDActivity : BaseActivity() ,GDListView{
         ParameterSupport.getString(intent, "title")
     }
 
-    private val cityServiceId: String? by lazy {
-        ParameterSupport.getString(intent, "")
+    private val cityServiceId: String by lazy {
+        ParameterSupport.getString(intent, "id", "")
     }
 
     private val adapter: GDItemAdapter by lazy { GDItemAdapter() }
@@ -60,7 +60,7 @@ class ItemGDActivity : BaseActivity() ,GDListView{
         adapter.setOnItemClickListener { adapter, view, position ->
             val item = this.adapter.data[position] as GDItem
             RxRouter.withApi(ServiceApi::class.java)
-                .goToWebView(activity, "", item.detailname, item.everbrightproid).call()
+                .goToWebView(activity, "", item.detailname, item.everbrightproid).subscribe()
         }
         presenter.loadList(cityServiceId)
     }

@@ -16,7 +16,7 @@ class ServiceItemAdapter : BaseQuickAdapter<ServiceItem, BaseViewHolder>(AppReso
     override fun convert(holder: BaseViewHolder, item: ServiceItem) {
         with(holder) {
             itemView.findViewById<TextView>(AppResources.Ids.tv_title).text = item.cityTypeName
-            val adapter = CityServiceAdapter(item.cityServices)
+            val adapter = CityServiceAdapter(item.cityServices.toMutableList())
             itemView.findViewById<RecyclerView>(AppResources.Ids.gv).apply {
                 layoutManager = GridLayoutManager(this.context, 4)
                 this.adapter = adapter
@@ -26,15 +26,15 @@ class ServiceItemAdapter : BaseQuickAdapter<ServiceItem, BaseViewHolder>(AppReso
                 if (s.type==2){
                     if (s.hasSub==1){
                         RxRouter.withApi(ServiceApi::class.java)
-                            .goToGDitem(context,s.appTitle,s.cityServiceId).call()
+                            .goToGDitem(context,s.appTitle,s.cityServiceId).subscribe()
                     }else{
                         RxRouter.withApi(ServiceApi::class.java)
-                            .goToWebView(context, "", s.appTitle, s.everbrightProId).call()
+                            .goToWebView(context, "", s.appTitle, s.everbrightProId).subscribe()
                     }
 
                 }else if (s.type==1){
                     RxRouter.withApi(ServiceApi::class.java)
-                        .goToWebView(context, "", s.appTitle, s.url).call()
+                        .goToWebView(context, "", s.appTitle, s.url).subscribe()
                 }
 
             }

@@ -6,7 +6,7 @@ import com.dortatia.service.module.GDItem
 interface GDListView : LoadingView2 {
     fun error(code: Int, msg: String)
     /**
-     * data is non-nullable even when isOk is false, so callers pass a list.
+     * data is null when isOk is false.
      */
-    fun getListResult(isOk: Boolean, data: List<GDItem>, msg: String)
+    fun getListResult(isOk: Boolean, data: List<GDItem>?, msg: String)
 }

@@ -5,7 +5,7 @@ import com.dortatia.service.module.ServiceItem
 
 interface ServiceListView : LoadingView2 {
     /**
-     * list is non-nullable even when success is false, so callers pass a list.
+     * list is null when success is false.
      */
-    fun onServiceItemsResult(success: Boolean, list: List<ServiceItem>, msg: String)
+    fun onServiceItemsResult(success: Boolean, list: List<ServiceItem>?, msg: String)
 }

@@ -6,8 +6,8 @@ import com.dortatia.service.module.MessageDetail
 
 interface TokenMessageView : LoadingView2 {
     /**
-     * token is non-nullable, but userload may be null and must be checked.
+     * token and userload are null when the request failed.
      */
-    fun getTokenResult(success: Boolean, token: String,msg:String,userload:UserLoginBean?)
+    fun getTokenResult(success: Boolean, token: String?,msg:String,userload:UserLoginBean?)
     fun messageDetailResult(success: Boolean, detail: MessageDetail?, msg: String)
 }

@@ -5,9 +5,9 @@ import com.dortatia.common.base.BasePresenter
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
 import com.dortatia.routermodule.UserLoginBean
-import com.dortatia.service.api.ServiceCaller
-import com.dortatia.service.api.ServiceCallerApi
-import com.dortatia.service.contract.WebDetailView
+import com.dortatia.service.b.ServiceApiCaller as ServiceCaller
+import com.dortatia.service.b.ServiceApi2 as ServiceCallerApi
+import com.dortatia.service.c.TokenMessageView as WebDetailView
 import com.dortatia.service.module.MessageDetail
 
 /**
@@ -17,24 +17,24 @@ import com.dortatia.service.module.MessageDetail
 class WebViewPresenter : BasePresenter<WebDetailView>() {
 
     fun loadGDToken(loginBean: UserLoginBean?) {
-        next()
-        view()?.loading()
+        checkAttached()
+        view?.loading()
         val subscriber = CallbackObserver<String>().apply {
             onSuccess { result ->
-                view()?.stopLoad()
-                view()?.getTokenResult(
+                view?.stopLoad()
+                view?.getTokenResult(
                     true,
                     result,
                     "",loginBean
                 )
             }
             onError {
-                view()?.stopLoad()
-                view()?.getTokenResult(false, null, ErrorHandler.handle(it).errorMsg,null)
+                view?.stopLoad()
+                view?.getTokenResult(false, null, ErrorHandler.handle(it).errorMsg,null)
             }
         }
         (ServiceCaller.instance.getApi() as ServiceCallerApi)
-            .getGDToken()
+            .fetchGdToken()
             .compose(BaseResponseRx.validateToMain())
             .subscribe(subscriber)
         // The subscription is handed to addDisposable, as in the other loads here.
@@ -43,24 +43,24 @@ class WebViewPresenter : BasePresenter<WebDetailView>() {
 
 
     fun loadMessageDetail(id: String?, resourceType: Int?, kind: Int?) {
-        next()
-        view()?.loading()
+        checkAttached()
+        view?.loading()
         val subscriber = CallbackObserver<MessageDetail>().apply {
             onSuccess { result ->
-                view()?.stopLoad()
-                view()?.messageDetailResult(
+                view?.stopLoad()
+                view?.messageDetailResult(
                     true,
                     result,
                     ""
                 )
             }
             onError {
-                view()?.stopLoad()
-                view()?.messageDetailResult(false, null, ErrorHandler.handle(it).errorMsg)
+                view?.stopLoad()
+                view?.messageDetailResult(false, null, ErrorHandler.handle(it).errorMsg)
             }
         }
         (ServiceCaller.instance.getApi() as ServiceCallerApi)
-            .selectMessageDetail(id, resourceType)
+            .fetchMessageDetail(id ?: "")
             .compose(BaseResponseRx.validateToMain())
             .subscribe(subscriber)
         addDisposable(subscriber.disposable())
@@ -72,24 +72,24 @@ class WebViewPresenter : BasePresenter<WebDetailView>() {
      * view cannot tell from the callback which kind of detail arrived.
      */
     fun loadNoticeDetail(cnID: String?) {
-        next()
-        view()?.loading()
+        checkAttached()
+        view?.loading()
         val subscriber = CallbackObserver<MessageDetail>().apply {
             onSuccess { result ->
-                view()?.stopLoad()
-                view()?.messageDetailResult(
+                view?.stopLoad()
+                view?.messageDetailResult(
                     true,
                     result,
                     ""
                 )
             }
             onError {
-                view()?.stopLoad()
-                view()?.messageDetailResult(false, null, ErrorHandler.handle(it).errorMsg)
+                view?.stopLoad()
+                view?.messageDetailResult(false, null, ErrorHandler.handle(it).errorMsg)
             }
         }
         (ServiceCaller.instance.getApi() as ServiceCallerApi)
-            .comNoticeDetail(cnID)
+            .fetchNoticeInfo(cnID ?: "")
             .compose(BaseResponseRx.validateToMain())
             .subscribe(subscriber)
         addDisposable(subscriber.disposable())
