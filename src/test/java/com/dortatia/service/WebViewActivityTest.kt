@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RoboConfig
 import com.tencent.smtt.sdk.WebView as X5WebView
 
-/** J-webview against the replacement server, signed in as the seeded user. */
+/** J-webview and J-city-services-old against the replacement server, signed in as the seeded user. */
 @RunWith(RobolectricTestRunner::class)
 @RoboConfig(application = BaseApplication::class)
 class WebViewActivityTest {
@@ -71,5 +71,17 @@ class WebViewActivityTest {
             Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java).putExtra("id", m.str("id"))).setup().get()
         waitFor("detail") { shadowOf(web(screen)).lastLoadDataWithBaseURL?.data?.contains("请及时缴纳车位费") == true }
         assertEquals(1, m.integer("readFlag"))
+    }
+
+    @Test
+    fun cityServicesListAndSubItems() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, ServiceFragment.create(android.os.Bundle())).commitNow()
+        val list = host.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv)
+        waitFor("service types") { list.adapter!!.itemCount == 1 }
+        RxRouter.withApi(ServiceApi::class.java).goToGDitem(host, "光大便民", "2").subscribe()
+        waitFor("route") { shadowOf(host).peekNextStartedActivity() != null }
+        val items = Robolectric.buildActivity(com.dortatia.service.activity.ItemGDActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        waitFor("sub-items") { items.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv).adapter!!.itemCount == 1 }
     }
 }
