@@ -42,7 +42,8 @@ public final class BackendServer {
             new CommunityEndpoints(),
             new CommunityPayEndpoints(),
             new MineEndpoints(),
-            new MallEndpoints());
+            new MallEndpoints(),
+            new MessageEndpoints());
 
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Set<String> open = new HashSet<>();
