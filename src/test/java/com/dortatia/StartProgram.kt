@@ -8,6 +8,9 @@ import com.dortatia.testing.ServerRule
 import com.dortatia.testing.settle
 import com.dortatia.testing.shownTexts
 import com.dortatia.testing.waitFor
+import android.view.View
+import city.worke.com.wokecity.R
+import com.dortatia.wkcommunity.MainActivity
 import com.dortatia.wkcommunity.SplashActivity
 import org.junit.ClassRule
 import org.junit.Test
@@ -20,7 +23,7 @@ import java.io.File
 
 /**
  * The start command (README "Start the program"): starts the replacement server, launches AppAplication and the
- * launcher SplashActivity under Robolectric, follows the screens it opens, prints what each shows and saves a
+ * launcher SplashActivity under Robolectric, follows the screens it opens to the main screen, prints what each screen and each main tab shows and saves a
  * screenshot of each to target/screenshots. Not a test (no *Test name): run it with -Dtest=StartProgram.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +41,7 @@ class StartProgram {
         for (n in 1..5) {
             settle(800)
             show(n, screen)
+            if (screen is MainActivity) return showTabs(screen)
             val next = runCatching {
                 waitFor("the next screen", 5000) { shadowOf(screen).peekNextStartedActivity() != null }
                 shadowOf(screen).nextStartedActivity
@@ -49,6 +53,19 @@ class StartProgram {
             println("[start] -> ${next.component?.className}")
             val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
             screen = Robolectric.buildActivity(cls, next).setup().get()
+        }
+    }
+
+    /** Opens each of the main screen's five tabs in turn and prints what it shows. */
+    private fun showTabs(main: MainActivity) {
+        val tabs = listOf(R.id.ll_one to "community", R.id.ll_home to "social", R.id.ll_service to "service",
+            R.id.ll_mall to "mall", R.id.ll_mine to "mine")
+        for ((button, tag) in tabs) {
+            main.findViewById<View>(button).performClick()
+            settle(1500)
+            val tab = main.supportFragmentManager.findFragmentByTag(tag)
+            println("[start] tab $tag: ${tab?.javaClass?.name}")
+            tab?.view?.let { v -> shownTexts(v).forEach { println("[start]   | $it") } }
         }
     }
 

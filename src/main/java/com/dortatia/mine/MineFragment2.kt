@@ -198,7 +198,7 @@ class MineFragment2 : BaseFragment(), SocialInfoCallback {
         // if the login route succeeds; errors and cancels are ignored, so a cancelled login leaves
         // this page without loaded data.
         ServiceManager.get(LoginStateProvider::class.java)?.let {
-            if (!it.isLogin()) {
+            if (!it.isLogin) {
                 Router.with(this).host("login").path("loginPhone")
                     .forward(object :
                         Callback {

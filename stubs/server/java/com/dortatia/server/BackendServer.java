@@ -43,7 +43,8 @@ public final class BackendServer {
             new CommunityPayEndpoints(),
             new MineEndpoints(),
             new MallEndpoints(),
-            new MessageEndpoints());
+            new MessageEndpoints(),
+            new ShellEndpoints());
 
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Set<String> open = new HashSet<>();
