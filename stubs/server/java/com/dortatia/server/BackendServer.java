@@ -45,7 +45,8 @@ public final class BackendServer {
             new MallEndpoints(),
             new CommunityVisitEndpoints(),
             new MessageEndpoints(),
-            new ServiceEndpoints());
+            new ServiceEndpoints(),
+            new ShellEndpoints());
 
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Set<String> open = new HashSet<>();
