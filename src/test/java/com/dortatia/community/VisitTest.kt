@@ -35,7 +35,7 @@ class VisitTest {
         Store.Rec().with("visitorId", ServerRule.store().nextId()).with("areaId", "1").with("areaName", "阳光花园")
             .with("phone", "13800138000").with("name", "张三").with("visitStartTime", "2026-01-02 09:00")
             .with("visitEndTime", "2026-01-02 18:00").with("car", "浙A12345").with("visitMatter", matter).with("proposeId", "2")
-            .with("proposeName", "李四").with("proposePhone", "13800138001").with("status", status).with("createTime", Store.now()))
+            .with("proposeName", "李四").with("proposePhone", "13900139001").with("status", status).with("createTime", Store.now()))
 
     @Test
     fun bookVisitLooksUpTheHostAndAsksForTheTime() {
@@ -46,7 +46,7 @@ class VisitTest {
         a.findViewById<android.view.View>(R.id.ll_select_area).performClick()
         a.waitShown("翠湖小区").performClick()
         assertEquals("翠湖小区", a.findViewById<TextView>(R.id.tv_area).text.toString())
-        a.findViewById<EditText>(R.id.et_phone).setText("13800138001")
+        a.findViewById<EditText>(R.id.et_phone).setText("13900139001")
         waitFor("host name") { a.findViewById<TextView>(R.id.tv_name).text.toString() == "李四" }
         Thread.sleep(600) // the click helper ignores a second tap within 500 ms
         a.findViewById<TextView>(R.id.btn_submit).performClick()
