@@ -68,7 +68,7 @@ class VisitTest {
 
     @Test
     fun approveAReceivedVisit() {
-        val v = visit("0", "送文件")
+        val v = visit("0", "送文件").with("createTime", "2099-12-31 23:59:59") // newest: first on the shared server's list
         signIn()
         val a = Robolectric.buildActivity(VisitorsApplyActivity::class.java).setup().get()
         a.waitShown("收到申请").performClick()
