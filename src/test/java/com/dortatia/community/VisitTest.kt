@@ -81,6 +81,7 @@ class VisitTest {
         row.findViewById<TextView>(R.id.tv_agree).performClick()
         a.waitShown("已同意")
         assertEquals("1", v.str("status"))
+        v.with("createTime", Store.now())
     }
 
     @Test
