@@ -73,14 +73,16 @@ class VisitTest {
         val a = Robolectric.buildActivity(VisitorsApplyActivity::class.java).setup().get()
         a.waitShown("收到申请").performClick()
         val rv = a.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv)
-        // the server is shared by the whole run: pick this test's visit, not another test's
-        fun row() = rv.apply { measure(1080 or (1 shl 30), 1920 or (1 shl 30)); layout(0, 0, 1080, 1920) }
-            .let { (0 until it.childCount).map(it::getChildAt) }.firstOrNull { it.findText("送文件") != null }
-        waitFor("received visit") { row() != null }
-        val row = row()!!
+        // the server is shared by the whole run: pick this test's visit among the rows, and scroll to it
+        fun position() = (rv.adapter as? com.dortatia.community.adapter.VisitorsApplyAdapter2)?.data
+            ?.indexOfFirst { it.visitorId == v.str("visitorId") } ?: -1
+        waitFor("received visit") { position() >= 0 }
+        rv.scrollToPosition(position())
+        rv.measure(1080 or (1 shl 30), 1920 or (1 shl 30)); rv.layout(0, 0, 1080, 1920)
+        val row = rv.findViewHolderForAdapterPosition(position())!!.itemView
         row.findViewById<TextView>(R.id.tv_agree).performClick()
+        waitFor("the visit agreed") { v.str("status") == "1" }
         a.waitShown("已同意")
-        assertEquals("1", v.str("status"))
     }
 
     @Test
