@@ -46,7 +46,8 @@ object Screens {
 
     /** Taps what the latest dialog shows as [text]: its list row when in a list. */
     fun tapInDialog(text: String) {
-        settle(50)
+        // the dialog may wait for the server's answer before it shows
+        waitFor("'$text' in a dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { find(dialog(), text) } != null }
         row(dialog(), text)?.performClick() ?: clickText(dialog(), text)
     }
 
