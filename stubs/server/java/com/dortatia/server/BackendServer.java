@@ -43,7 +43,9 @@ public final class BackendServer {
             new CommunityPayEndpoints(),
             new MineEndpoints(),
             new MallEndpoints(),
+            new CommunityVisitEndpoints(),
             new MessageEndpoints(),
+            new ServiceEndpoints(),
             new ShellEndpoints());
 
     private final Map<String, Handler> routes = new LinkedHashMap<>();
