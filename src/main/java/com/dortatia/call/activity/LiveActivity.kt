@@ -43,7 +43,7 @@ class LiveActivity : BaseActivity(), Handler.Callback, SurfaceHolder.Callback, C
      */
     private val presenter: OpenDoorPresenter by lazy {
         OpenDoorPresenter().also {
-            it.attachView(this as LoadingView2)
+            it.attachView(this)
         }
     }
 

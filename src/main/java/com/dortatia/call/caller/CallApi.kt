@@ -22,7 +22,7 @@ interface CallApi {
      */
     @FormUrlEncoded
     @POST("/oblatix/call/openDoor")
-    fun openDoor(@Field("devSerialNum") deviceSerial: String,
+    fun openDoor(@Field("devSerialNum") deviceSerial: String?,
                  @Field("openClose") openClose: Int? = 2): Observable<BaseResponse<String>>
 
 }
