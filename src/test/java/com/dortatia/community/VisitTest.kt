@@ -48,6 +48,7 @@ class VisitTest {
         assertEquals("翠湖小区", a.findViewById<TextView>(R.id.tv_area).text.toString())
         a.findViewById<EditText>(R.id.et_phone).setText("13900139001")
         waitFor("host name") { a.findViewById<TextView>(R.id.tv_name).text.toString() == "李四" }
+        Thread.sleep(600) // the click helper ignores a second tap within 500 ms
         a.findViewById<TextView>(R.id.btn_submit).performClick()
         a.waitShown("请选择拜访时间")
     }
@@ -72,10 +73,12 @@ class VisitTest {
         val a = Robolectric.buildActivity(VisitorsApplyActivity::class.java).setup().get()
         a.waitShown("收到申请").performClick()
         val rv = a.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv)
-        waitFor("received visits") { rv.adapter!!.itemCount > 0 }
-        rv.measure(1080 or (1 shl 30), 1920 or (1 shl 30))
-        rv.layout(0, 0, 1080, 1920)
-        rv.findViewById<TextView>(R.id.tv_agree).performClick()
+        // the server is shared by the whole run: pick this test's visit, not another test's
+        fun row() = rv.apply { measure(1080 or (1 shl 30), 1920 or (1 shl 30)); layout(0, 0, 1080, 1920) }
+            .let { (0 until it.childCount).map(it::getChildAt) }.firstOrNull { it.findText("送文件") != null }
+        waitFor("received visit") { row() != null }
+        val row = row()!!
+        row.findViewById<TextView>(R.id.tv_agree).performClick()
         a.waitShown("已同意")
         assertEquals("1", v.str("status"))
     }
