@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dortatia.common.tools.PreferenceStore
+import com.dortatia.routermodule.AreaBean
 import com.dortatia.routermodule.UserLoginBean
 import com.dortatia.testing.ServerRule
 import com.dortatia.testing.clickText
@@ -19,9 +20,11 @@ import org.robolectric.shadows.ShadowDialog
 
 /** What the community screen tests add to testing/Screens.kt: user 1 signed in, a screen started as its route does, dialogs and list rows. */
 object Screens {
+    /** User 1 signed in, with 阳光花园 (area 1) as the current community. */
     fun login() {
         val store = ServerRule.store()
         PreferenceStore.saveLogin(UserLoginBean(emptyList(), store.login(store.table("users", "userId").get("1")), 1, "1", "zhangsan", "", "13800138000", ""))
+        PreferenceStore.putArea(AreaBean("", "1", "阳光花园", "", "1"))
     }
 
     /** The screen as its route starts it (the route's parameters as extras). */

@@ -1,0 +1,104 @@
+package com.dortatia.community
+
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import cn.bingoogolapple.qrcode.zxing.ZXingView
+import com.dortatia.community.Screens.await
+import com.dortatia.community.Screens.dialog
+import com.dortatia.community.Screens.find
+import com.dortatia.community.Screens.row
+import com.dortatia.community.Screens.shows
+import com.dortatia.community.activity.ActiveDetailActivity
+import com.dortatia.community.activity.AllHybridAppActivity
+import com.dortatia.community.activity.RepairActivity
+import com.dortatia.community.activity.ScanCodeActivity
+import com.dortatia.community.fragment.CommunityHybridFragment
+import com.dortatia.server.Store.Rec
+import com.dortatia.testing.ServerRule
+import com.dortatia.testing.clickText
+import com.dortatia.testing.shownTexts
+import com.dortatia.testing.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J-home, J-activity-signup, J-scan, J-family-accept from the home tab; J-all-apps and J-config-jump from the apps page. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    companion object {
+        @ClassRule @JvmField val SERVER = ServerRule()
+    }
+
+    private val store get() = ServerRule.store()
+
+    @Before
+    fun login() = Screens.login()
+
+    /** The home tab as MainActivity adds it. */
+    private fun home(): FragmentActivity {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, CommunityHybridFragment.newInstance(Bundle())).commitNow()
+        await(host, "邻里亲子运动会")
+        return host
+    }
+
+    @Test
+    fun homeShowsTheCommunityAndSignsUpForAnActivity() {
+        val host = home()
+        listOf("阳光花园", "一键报修", "本周六小区停水通知").forEach { assertEquals(it, true, shows(host, it)) }
+        row(host.window.decorView, "邻里亲子运动会")!!.performClick()
+        val started = shadowOf(host).nextStartedActivity
+        val detail = Robolectric.buildActivity(ActiveDetailActivity::class.java, started).setup().get()
+        await(detail, "邻里亲子运动会")
+        detail.findViewById<View>(R.id.btn_submit).performClick()
+        clickText(dialog(), "提交")
+        assertEquals(true, shownTexts(dialog()).contains("请输入姓名"))
+        dialog().findViewById<EditText>(R.id.et_name).setText("张三")
+        dialog().findViewById<View>(R.id.sex_man).performClick()
+        dialog().findViewById<EditText>(R.id.et_num).setText("3")
+        dialog().findViewById<EditText>(R.id.et_phone).setText("13800138000")
+        Screens.later()
+        clickText(dialog(), "提交")
+        waitFor("signed up") { store.table("activityRegs").find("realName", "张三") != null }
+        assertEquals("3", store.table("activityRegs").find("realName", "张三").str("regNum"))
+    }
+
+    @Test
+    fun scanAFamilyInviteAndJoinTheHouse() {
+        store.table("houses", "houseId").insert(Rec().with("houseId", "102").with("areaId", "1").with("name", "2栋1单元201")
+            .with("location", "阳光花园2栋1单元201"))
+        store.table("houseMembers").insert(Rec().with("userId", "2").with("houseId", "102").with("personType", "0").with("appBindFlag", 1))
+        val host = home()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA")
+        host.findViewById<TextView>(R.id.tv_scan).performClick()
+        val asked = shadowOf(host).nextStartedActivityForResult
+        val scanner = Robolectric.buildActivity(ScanCodeActivity::class.java, asked.intent).setup().get()
+        scanner.findViewById<ZXingView>(R.id.zxingview)
+            .deliver("http://wk.example/invite?qrType=1&areaid=1&houseId=102&personType=1&user_Id=2&id=7&name=李四")
+        waitFor("scanned") { scanner.isFinishing }
+        assertEquals(200, shadowOf(scanner).resultCode)
+        shadowOf(host).receiveResult(asked.intent, 200, shadowOf(scanner).resultIntent)
+        Screens.tapInDialog("好的")
+        await(host, "加入成功")
+        assertEquals("1", store.table("houseMembers").where { it.`is`("userId", "1") && it.`is`("houseId", "102") }.single().str("personType"))
+    }
+
+    @Test
+    fun allAppsOpenTheConfiguredScreenAndCountTheClick() {
+        val apps = Screens.start(AllHybridAppActivity::class.java)
+        await(apps, "物业服务")
+        row(apps.window.decorView, "一键报修")!!.performClick()
+        assertEquals(RepairActivity::class.java.name, shadowOf(apps).nextStartedActivity.component!!.className)
+        waitFor("click counted") { store.table("appClicks").find("appId", "1") != null }
+        assertEquals("1", store.table("appClicks").find("appId", "1").str("userId"))
+    }
+}
