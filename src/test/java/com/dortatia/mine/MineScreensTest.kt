@@ -11,6 +11,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dortatia.common.base.BaseApplication
 import com.dortatia.common.tools.PreferenceStore
 import com.dortatia.mine.activity.AddAddressActivity
+import com.dortatia.mine.activity.AddFriendsActivity
+import com.dortatia.mine.activity.MyAssetsActivity
 import com.dortatia.mine.activity.AreaSelectActivity
 import com.dortatia.mine.activity.BindCarActivity
 import com.dortatia.mine.activity.BindHouseActivity
@@ -152,6 +154,22 @@ class MineScreensTest {
         (save.parent as View).performClick()
         waitFor("saved") { a.isFinishing }
         assertEquals("小张", store.table("users", "userId").get("1").str("nickName"))
+    }
+
+    @Test
+    fun assetsListOnlyBoundOnes() { // J-assets
+        val a = start(MyAssetsActivity::class.java)
+        @Suppress("UNCHECKED_CAST")
+        val cars = a.findViewById<RecyclerView>(R.id.rv_car).adapter as BaseQuickAdapter<Any, *>
+        waitFor("cars") { cars.data.isNotEmpty() }
+        assertEquals(store.table("cars").where { it.`is`("userId", "1") && it.`is`("appBindFlag", 1) }.size, cars.data.size)
+    }
+
+    @Test
+    fun inviteLinkIsMadeForMe() { // J-invite-friends
+        val before = store.table("invitations").where("userId", "1").size
+        start(AddFriendsActivity::class.java)
+        waitFor("invitation") { store.table("invitations").where("userId", "1").size > before }
     }
 
     private fun findText(v: View, text: String): View? = when (v) {
