@@ -24,10 +24,10 @@ final class ShellEndpoints implements BackendServer.Area {
                 "doorlocktype", "doorlockekey"));
         s.on("verify/doorlock/addOpenDoorRecord", r -> {
             Rec lock = lock(r), user = r.user();
-            store.table("accessRecords").insert(new Rec().with("areaId", lock.str("areaId")).with("doorlockSn", lock.str("doorlocksn"))
+            store.table("accessRecords", "number").insert(new Rec().with("areaId", lock.str("areaId")).with("doorlockSn", lock.str("doorlocksn"))
                     .with("openType", r.integer("openType", 0)).with("userId", user.str("userId"))
                     .with("deviceName", lock.str("doorlockname")).with("deviceAddress", lock.str("address"))
-                    .with("eventTime", Store.now()).with("number", user.str("mobile")).with("personPhone", user.str("mobile"))
+                    .with("eventTime", Store.now()).with("personPhone", user.str("mobile"))
                     .with("personName", user.str(user.str("realName").isEmpty() ? "nickName" : "realName"))
                     .with("personType", "业主"));
             return "记录成功";
