@@ -1,10 +1,13 @@
 package com.dortatia.community
 
 import androidx.recyclerview.widget.RecyclerView
-import com.dortatia.common.base.BaseApplication
 import com.dortatia.community.activity.AccessRecordActivity
 import com.dortatia.community.activity.AddressBookActivity
 import com.dortatia.community.activity.BlacklistActivity
+import com.dortatia.community.activity.CommunityQuestionnaireActivity
+import com.dortatia.community.activity.NewsActivity
+import com.dortatia.service.activity.WebViewActivity
+import android.app.Activity
 import com.dortatia.community.adapter.AccessRecordAdapter
 import com.dortatia.community.adapter.AddressBookAdapter
 import com.dortatia.testing.ServerRule
@@ -14,10 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class) // until the app's AppAplication is in the build
 class DoorInfoTest {
     companion object {
         @JvmField @ClassRule val server = ServerRule()
@@ -55,5 +57,28 @@ class DoorInfoTest {
         a.waitShown("确定").performClick()
         a.waitShown("已加入黑名单")
         assertEquals("P1", ServerRule.store().table("blacklist").all().single().str("personId"))
+    }
+
+    /** Taps the listed [title] and checks the web page it opens: the item's H5 address for this user and area. */
+    private fun opensItsPage(a: Activity, title: String, table: String) {
+        Screens.row(a.waitShown(title), title)!!.performClick()
+        val web = shadowOf(a).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, web.component?.className)
+        val h5 = ServerRule.store().table(table).find("title", title).str("h5Url")
+        assertEquals("$h5&userId=1&areaId=1", web.getStringExtra("url"))
+    }
+
+    @Test
+    fun messageWallOpensANoticeOfItsType() {
+        signIn()
+        val a = Robolectric.buildActivity(NewsActivity::class.java).setup().get()
+        a.waitShown("通知公告")
+        opensItsPage(a, "端午包粽子", "messageWall")
+    }
+
+    @Test
+    fun surveyListOpensTheQuestionnaire() {
+        signIn()
+        opensItsPage(Robolectric.buildActivity(CommunityQuestionnaireActivity::class.java).setup().get(), "物业服务满意度调查", "surveys")
     }
 }

@@ -5,7 +5,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
-import com.dortatia.common.base.BaseApplication
 import com.dortatia.community.activity.TimeSelectActivity
 import com.dortatia.community.activity.VisitApplyActivity
 import com.dortatia.community.activity.VisitorsApplyActivity
@@ -20,12 +19,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class) // until the app's AppAplication is in the build
 class VisitTest {
     companion object {
         @JvmField @ClassRule val server = ServerRule()
@@ -38,32 +35,33 @@ class VisitTest {
             .with("proposeName", "李四").with("proposePhone", "13900139001").with("status", status).with("createTime", Store.now()))
 
     @Test
-    fun bookVisitLooksUpTheHostAndAsksForTheTime() {
+    fun bookVisitLooksUpTheHostThenTheServerHoldsIt() {
         signIn()
         val a = Robolectric.buildActivity(VisitApplyActivity::class.java).setup().get()
         a.findViewById<TextView>(R.id.btn_submit).performClick()
         a.waitShown("请选择小区")
         a.findViewById<android.view.View>(R.id.ll_select_area).performClick()
         a.waitShown("翠湖小区").performClick()
-        assertEquals("翠湖小区", a.findViewById<TextView>(R.id.tv_area).text.toString())
         a.findViewById<EditText>(R.id.et_phone).setText("13900139001")
         waitFor("host name") { a.findViewById<TextView>(R.id.tv_name).text.toString() == "李四" }
+        a.findViewById<android.view.View>(R.id.ll_time).performClick()
+        // the route community/timeSelect for a result: pick the range as the picker screen does
+        val asked = shadowOf(a).nextStartedActivityForResult
+        val t = Robolectric.buildActivity(TimeSelectActivity::class.java, asked.intent).setup().get()
+        for (field in listOf(R.id.tv_time1, R.id.tv_time2)) {
+            t.findViewById<TextView>(field).performClick()
+            ShadowDialog.getLatestDialog().window!!.decorView.findText("确定")!!.performClick()
+        }
+        t.findViewById<TextView>(R.id.btn_confirm).performClick()
+        shadowOf(a).receiveResult(asked.intent, shadowOf(t).resultCode, shadowOf(t).resultIntent)
+        a.findViewById<EditText>(R.id.et_info).setText("送快递")
+        a.findViewById<EditText>(R.id.et_username).setText("王五")
         Thread.sleep(600) // the click helper ignores a second tap within 500 ms
         a.findViewById<TextView>(R.id.btn_submit).performClick()
-        a.waitShown("请选择拜访时间")
-    }
-
-    @Test
-    fun timeSelectReturnsThePickedRange() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), TimeSelectActivity::class.java).putExtra("type", 3)
-        val a = Robolectric.buildActivity(TimeSelectActivity::class.java, intent).setup().get()
-        a.findViewById<TextView>(R.id.tv_time2).performClick()
-        ShadowDialog.getLatestDialog().window!!.decorView.findText("确定")!!.performClick()
-        a.findViewById<TextView>(R.id.tv_time1).performClick()
-        ShadowDialog.getLatestDialog().window!!.decorView.findText("确定")!!.performClick()
-        a.findViewById<TextView>(R.id.btn_confirm).performClick()
-        assertEquals(200, shadowOf(a).resultCode)
-        assertEquals(a.findViewById<TextView>(R.id.tv_time1).text, shadowOf(a).resultIntent.getStringExtra("time1"))
+        waitFor("booked") { ServerRule.store().table("visitors", "visitorId").find("visitMatter", "送快递") != null }
+        val v = ServerRule.store().table("visitors", "visitorId").find("visitMatter", "送快递")
+        assertEquals(listOf("2", "王五", shadowOf(t).resultIntent.getStringExtra("time1")),
+            listOf(v.str("areaId"), v.str("proposeName"), v.str("visitStartTime")))
     }
 
     @Test

@@ -18,6 +18,14 @@ import com.dortatia.mine.activity.BindCarActivity
 import com.dortatia.mine.activity.BindHouseActivity
 import com.dortatia.mine.activity.CarParkCarActivity
 import com.dortatia.mine.activity.EditUserInfoActivity
+import com.dortatia.mine.activity.FacePhotoActivity
+import com.dortatia.mine.activity.MyFamilyActivity
+import com.dortatia.mine.activity.NewFamilyActivity
+import com.dortatia.mine.activity.social.CommunityActivity
+import com.dortatia.mine.module.HouseFamily
+import com.dortatia.community.activity.PaymentRecordActivity
+import com.zhihu.matisse.ui.MatisseActivity
+import java.io.File
 import com.dortatia.routermodule.AreaBean
 import com.dortatia.routermodule.UserLoginBean
 import com.dortatia.testing.ServerRule
@@ -48,7 +56,7 @@ class MineScreensTest {
     @Before
     fun signIn() {
         Component.init(true, Config.with(RuntimeEnvironment.getApplication()).build())
-        ModuleManager.getInstance().register("mine")
+        ModuleManager.getInstance().registerArr("mine", "community", "login")
         val user = store.table("users", "userId").get("1")
         PreferenceStore.saveLogin(UserLoginBean(emptyList(), store.login(user), 1, "1", "zhangsan", "", "13800138000", ""))
         PreferenceStore.putArea(AreaBean("幸福路1号", "1", "阳光花园", "阳光物业", "1"))
@@ -170,6 +178,46 @@ class MineScreensTest {
         val before = store.table("invitations").where("userId", "1").size
         start(AddFriendsActivity::class.java)
         waitFor("invitation") { store.table("invitations").where("userId", "1").size > before }
+    }
+
+    @Test
+    fun familyMemberIsAddedWithTheSmsCode() { // J-family
+        val house = Intent().putExtra("data", """{"houseId":"h1","houseNum":"101","name":"张三","location":"阳光花园1栋101"}""")
+        val a = start(NewFamilyActivity::class.java, house)
+        a.findViewById<View>(R.id.tv_add).performClick()
+        a.findViewById<View>(R.id.btn_go).performClick()
+        waitForText(a, "请输入手机号码")
+        a.findViewById<TextView>(R.id.et_phone).text = "13500135000"
+        a.findViewById<View>(R.id.tv_get_code).performClick()
+        waitFor("code sent") { store.lastCode("13500135000") != null }
+        a.findViewById<TextView>(R.id.et_code).text = store.lastCode("13500135000")
+        a.findViewById<TextView>(R.id.et_name).text = "王小明"
+        Thread.sleep(600)
+        a.findViewById<View>(R.id.btn_go).performClick()
+        waitFor("added") { a.isFinishing }
+        val family = listOn(start(MyFamilyActivity::class.java, house))
+        waitFor("listed") { family.data.any { (it as HouseFamily).name == "王小明" } }
+    }
+
+    @Test
+    fun myFacePhotoIsUploaded() { // J-face
+        val a = start(FacePhotoActivity::class.java)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
+        a.findViewById<View>(R.id.btn).performClick()
+        val picker = shadowOf(a).nextStartedActivityForResult
+        val photo = File.createTempFile("face", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, arrayListOf(photo.path)))
+        waitFor("uploaded") { store.table("faces").where { it.`is`("userId", "1") && it.`is`("areaId", "1") }.isNotEmpty() }
+    }
+
+    @Test
+    fun moreMenuShowsMyCommunityAndOpensItsPages() { // J-more-hub
+        val a = start(CommunityActivity::class.java)
+        waitForText(a, "阳光花园")
+        a.findViewById<View>(R.id.ll2).performClick()
+        waitFor("payment records") { shadowOf(a).peekNextStartedActivity() != null }
+        assertEquals(PaymentRecordActivity::class.java.name, shadowOf(a).nextStartedActivity.component?.className)
     }
 
     private fun findText(v: View, text: String): View? = when (v) {

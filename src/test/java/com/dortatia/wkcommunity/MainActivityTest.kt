@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import com.dortatia.community.activity.QRCodeDoorActivity
 import com.dortatia.community.dialog.ImageDialog
 import com.dortatia.mall.activity.SearchGoodsActivity
 import com.dortatia.server.Store
@@ -168,5 +169,17 @@ class MainActivityTest {
         openMain()
         settle(1500)
         assertEquals(null, dialogWith(ImageDialog::class.java))
+    }
+
+    @Test
+    fun meTabShowsMyPageAndOpensTheDoorQrCode() { // J-me
+        val main = openMain()
+        main.findViewById<View>(R.id.ll_mine).performClick()
+        waitForText(main, "13800138000")
+        assertTrue(shownTexts(main).contains("阳光花园 幸福路1号"))
+        settle(550)
+        main.supportFragmentManager.findFragmentByTag("mine")!!.requireView().findViewById<View>(com.dortatia.mine.R.id.ll4).performClick()
+        waitFor("door QR code") { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals(QRCodeDoorActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 }
