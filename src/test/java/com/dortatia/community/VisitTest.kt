@@ -102,7 +102,7 @@ class VisitTest {
         val a = Robolectric.buildActivity(VisitorsRecordActivity::class.java).setup().get()
         a.waitShown("我的申请").performClick()
         val rv = a.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv)
-        waitFor("my visits") { rv.adapter!!.itemCount > 0 }
-        assertEquals("维修空调", (rv.adapter as com.dortatia.community.adapter.VisitorsRecordAdapter).data[0].visitMatter)
+        // the server is shared by the run: this test's visit is among user 2's applications
+        waitFor("my visit") { (rv.adapter as com.dortatia.community.adapter.VisitorsRecordAdapter).data.any { it.visitMatter == "维修空调" } }
     }
 }

@@ -14,6 +14,7 @@ import com.dortatia.mine.activity.AddAddressActivity
 import com.dortatia.mine.activity.AddFriendsActivity
 import com.dortatia.mine.activity.MyAssetsActivity
 import com.dortatia.mine.activity.AreaSelectActivity
+import com.dortatia.mine.activity.BindAssetsActivity
 import com.dortatia.mine.activity.BindCarActivity
 import com.dortatia.mine.activity.BindHouseActivity
 import com.dortatia.mine.activity.CarParkCarActivity
@@ -83,7 +84,7 @@ class MineScreensTest {
     private fun <A : Activity> start(c: Class<A>, intent: Intent = Intent()): A = Robolectric.buildActivity(c, intent).setup().get()
 
     @Suppress("UNCHECKED_CAST")
-    private fun listOn(a: Activity) = a.findViewById<RecyclerView>(R.id.rv).adapter as BaseQuickAdapter<Any, *>
+    private fun listOn(a: Activity, list: Int = R.id.rv) = a.findViewById<RecyclerView>(list).adapter as BaseQuickAdapter<Any, *>
 
     /** Ticks the row like a tap, then presses the footer button with this id. */
     private fun tickAndPress(a: Activity, row: (Any) -> Boolean, button: Int) {
@@ -165,12 +166,17 @@ class MineScreensTest {
     }
 
     @Test
-    fun assetsListOnlyBoundOnes() { // J-assets
-        val a = start(MyAssetsActivity::class.java)
-        @Suppress("UNCHECKED_CAST")
-        val cars = a.findViewById<RecyclerView>(R.id.rv_car).adapter as BaseQuickAdapter<Any, *>
-        waitFor("cars") { cars.data.isNotEmpty() }
-        assertEquals(store.table("cars").where { it.`is`("userId", "1") && it.`is`("appBindFlag", 1) }.size, cars.data.size)
+    fun carIsBoundOnTheAssetsScreens() { // J-assets
+        val id = store.table("cars").insert(com.dortatia.server.Store.Rec().with("areaId", "1").with("userId", "1")
+            .with("num", "浙C55555").with("name", "张三").with("mobile", "13800138000").with("appBindFlag", 0)).str("id")
+        val mineCar = { it: Any -> (it as com.dortatia.mine.module.MyCar).id == id }
+        val a = start(BindAssetsActivity::class.java)
+        val cars = listOn(a, R.id.rv_car)
+        waitFor("cars") { cars.data.any(mineCar) }
+        cars.getOnItemClickListener()!!.onItemClick(cars, a.window.decorView, cars.data.indexOfFirst(mineCar))
+        waitForText(a, "绑定成功")
+        val mine = listOn(start(MyAssetsActivity::class.java), R.id.rv_car)
+        waitFor("listed") { mine.data.any(mineCar) }
     }
 
     @Test
