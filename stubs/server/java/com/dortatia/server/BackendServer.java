@@ -46,7 +46,8 @@ public final class BackendServer {
             new CommunityVisitEndpoints(),
             new MessageEndpoints(),
             new ServiceEndpoints(),
-            new ShellEndpoints());
+            new ShellEndpoints(),
+            new CallEndpoints());
 
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Set<String> open = new HashSet<>();
