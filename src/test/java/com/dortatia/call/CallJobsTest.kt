@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import cn.jpush.android.api.JPushInterface
 import cn.jpush.android.api.NotificationMessage
+import com.dortatia.call.activity.CallActivity
 import com.dortatia.call.activity.LiveActivity
 import com.dortatia.call.activity.VideoCallActivity
 import com.dortatia.common.ActionRouter
@@ -87,9 +88,7 @@ class CallJobsTest {
     @Test
     fun videoCallRouteAnswersTheStationsRoom() {
         val room = ServerInfoManager.getInstance().genRoomInfoByPassword("", "E10001").conferenceInfos.roomId
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ActionRouter.route("3", null, null, null, null, null, "router://call/VideoCall?roomId=$room&deviceSerial=E10001&title=1号楼",
-            null, host, null)
+        route("router://call/VideoCall?roomId=$room&deviceSerial=E10001&title=1号楼")
         val call = opened(VideoCallActivity::class.java)
         waitForText(call, "1号楼呼叫")
         // the player's texture, as drawing the window makes it on a device (Robolectric draws no hardware layers)
@@ -98,6 +97,18 @@ class CallJobsTest {
         waitFor("joined room") { ServerInfoManager.getInstance().rooms[room]!!.members.containsValue("E10001") }
         assertEquals(View.VISIBLE, call.findViewById<View>(R.id.vg_child_watch_video_talk_camera).visibility)
     }
+
+    @Test
+    fun callRouteClosesOnDecline() {
+        route("router://call/callActivity")
+        val call = opened(CallActivity::class.java)
+        call.findViewById<View>(R.id.decline).performClick()
+        assertTrue(call.isFinishing)
+    }
+
+    /** A router URL as a server-configured icon or popup opens it (ActionRouter click behaviour 3). */
+    private fun route(url: String) =
+        ActionRouter.route("3", null, null, null, null, null, url, null, Robolectric.buildActivity(AppCompatActivity::class.java).setup().get(), null)
 
     @Test
     fun stationCallIsAnsweredAndHungUp() {
