@@ -42,6 +42,8 @@ public final class BackendServer {
             new CommunityEndpoints(),
             new CommunityPayEndpoints(),
             new MineEndpoints(),
+            new MineWalletEndpoints(),
+            new MineSettingEndpoints(),
             new MallEndpoints(),
             new CommunityVisitEndpoints(),
             new MessageEndpoints(),

@@ -98,8 +98,11 @@ final class CommunityPayEndpoints implements BackendServer.Area {
             List<Rec> l = store.table("payRecords", "invoiceId").where(x -> x.is("userId", uid)
                     && (areaId.isEmpty() || x.is("areaId", areaId)));
             l.sort(Comparator.comparing((Rec x) -> x.str("paymentTime")).reversed());
-            return r.page(l).stream().map(x -> x.pick("invoiceId", "invoiceNum", "payItems", "paymentName", "paymentTime",
-                    "totalAmount", "billUrl")).collect(Collectors.toList());
+            return r.page(l).stream().map(x -> { // the community record and the old mine record (PayRecord) in one
+                Rec v = MineSettingEndpoints.payRecord(store, x);
+                v.putAll(x.pick("invoiceId", "invoiceNum", "payItems", "paymentName", "paymentTime", "totalAmount", "billUrl"));
+                return v;
+            }).collect(Collectors.toList());
         });
         s.raw("bill/", (ex, id) -> {
             Rec b = store.table("payRecords", "invoiceId").get(id);

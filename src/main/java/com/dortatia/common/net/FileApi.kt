@@ -51,7 +51,7 @@ interface FileApi {
      */
     @Multipart
     @POST("verify/user/Release/addServiceProviderQualifications")
-    fun upImageFiles(@Part file: List<MultipartBody.Part>): Observable<BaseResponse<List<FileUrlBean>>>
+    fun upImageFiles(@Part file: List<MultipartBody.Part>): Observable<BaseResponse<MutableList<FileUrlBean>>>
 
     /**
      * An empty list sends no file parts.

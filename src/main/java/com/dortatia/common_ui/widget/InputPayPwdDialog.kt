@@ -65,7 +65,7 @@ class InputPayPwdDialog(
         return view
     }
 
-    interface OnPasswordCompleteListener {
+    fun interface OnPasswordCompleteListener {
         fun onComplete(password: String)
     }
 

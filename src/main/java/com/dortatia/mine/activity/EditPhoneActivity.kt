@@ -104,7 +104,7 @@ class EditPhoneActivity : BaseActivity(), UpdatePhoneView {
             // registered, logout is skipped.
             ServiceManager.get(LoginStateProvider::class.java)?.loginOut()
             RxRouter.withApi(LoginApi::class.java)
-                    .goToLoginPhoneWithDefaults(getActivity())
+                    .goToLoginPhone(getActivity())
                     ?.subscribe(BiConsumer { t, err ->
                         if (t?.resultCode == 200) {
                             finish()

@@ -187,12 +187,12 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
             }
         });
         presenter.loadFeedbackTypes();
-        imageWrapper.setImageActionListener(object : AdditionImageWrapper.ImageActionListener {
+        imageWrapper.setOnImageActionListener(object : AdditionImageWrapper.ImageActionListener {
             override fun onAddClick() {
                 requestPermissions()
             }
 
-            override fun onDeleteClick(pos: Int) {
+            override fun onImageClick(pos: Int) {
                 val xxlist = imageWrapper.imageList;
                 val pathList = ArrayList<String>()
                 xxlist.forEach {

@@ -24,7 +24,7 @@ class MyMessageActivity : BaseActivity(),MessageListView{
     // Page 1 replaces its contents; later pages append to it.
     private var messages:MutableList<MyMessage> = mutableListOf()
 
-    override fun getListResult(success: Boolean, t: List<MyMessage>?, msg: String) {
+    override fun getListResult(success: Boolean, t: MutableList<MyMessage>?, msg: String) {
         if(success){
             showLoadSuccess()
           // On the first page messages is rebuilt from scratch, so an empty result clears it.
@@ -87,6 +87,7 @@ class MyMessageActivity : BaseActivity(),MessageListView{
                 TopBar.Pos.LEFT -> {
                    finish()
                 }
+                else -> {}
             }
         })
         rv.layoutManager = LinearLayoutManager(activity)

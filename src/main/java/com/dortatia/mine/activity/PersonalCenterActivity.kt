@@ -164,7 +164,7 @@ class PersonalCenterActivity : BaseActivity(), UserHeadView {
                 "0" -> findViewById<TextView>(R.id.tv_pwd).text = "设置密码"
                 "1" -> findViewById<TextView>(R.id.tv_pwd).text = "修改密码"
             }
-            loadAvatar(activity,findViewById<CircleImageView>(R.id.iv_head),it.headPic)
+            activity.loadAvatar(findViewById<CircleImageView>(R.id.iv_head),it.headPic)
 
         }
     }

@@ -273,9 +273,9 @@ interface UserApi {
     @POST("verify/property/printBill")
     @FormUrlEncoded
     fun printBill(
-            @Field("billId") billId: String,
-            @Field("areaId") areaId: String,
-            @Field("printerSn") printerSn: String
+            @Field("billId") billId: String?,
+            @Field("areaId") areaId: String?,
+            @Field("printerSn") printerSn: String?
     ): Observable<BaseResponse<String>>
 
     @POST("visitorApplication/getFaceUrl")
@@ -300,13 +300,13 @@ interface UserApi {
     fun selectPayRecord(
             @Field("pageNum") pageNum: Int,
             @Field("pageSize") pageSize: Int,
-            @Field("areaId") areaId: String
+            @Field("areaId") areaId: String?
     ): Observable<BaseResponse<MutableList<PayRecord>>>
 
     @POST("verify/arrearsPay/selectPayDetails")
     @FormUrlEncoded
     fun selectPayDetails(
-            @Field("billId") billId: String
+            @Field("billId") billId: String?
     ): Observable<BaseResponse<PayDetails>>
 
     @POST("verify/resource/arrearsToCar")

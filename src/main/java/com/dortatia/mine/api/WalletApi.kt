@@ -49,7 +49,7 @@ interface WalletApi {
     @FormUrlEncoded
     fun recharge(@Field("accountType") type:Int?,
                  @Field("paymentType") paymentType:Int,
-                 @Field("rechargeAmount") rechargeAmount: String,
+                 @Field("rechargeAmount") rechargeAmount: String?,
                  @Field("userType") userType:Int = 1): Observable<BaseResponse<Pay>>
 
     /**
@@ -60,20 +60,20 @@ interface WalletApi {
     @FormUrlEncoded
     fun rechargeWithPwd(@Field("accountType") type:Int?,
                  @Field("paymentType") paymentType:Int,
-                 @Field("rechargeAmount") rechargeAmount: String,
-                 @Field("paymentPwd") paymentPwd: String,
+                 @Field("rechargeAmount") rechargeAmount: String?,
+                 @Field("paymentPwd") paymentPwd: String?,
                  @Field("userType") userType:Int = 1): Observable<BaseResponse<String>>
 
     @POST("myPage/code")
     @FormUrlEncoded
     fun verifyAuthCode(@Field("authType") authType:Int?,
-                 @Field("code") code:String,
+                 @Field("code") code:String?,
                  @Field("userType") userType:Int = 1): Observable<BaseResponse<CashAccountEntity>>
 
     @POST("myPage/list")
     @FormUrlEncoded
     fun getWalletList(@Field("walletType") type:Int?,
-                      @Field("monthDate") monthDate:String,
+                      @Field("monthDate") monthDate:String?,
                       @Field("pageIndex")pageIndex:Int,
                       @Field("pageSize")pageSize:Int=10,
                       @Field("userType")userType:Int = 1): Observable<BaseResponse<WalletDetailEntity>>
@@ -85,9 +85,9 @@ interface WalletApi {
     @POST("myPage/withdrawal")
     @FormUrlEncoded
     fun withdraw(@Field("paymentType")paymentType:Int?,
-                 @Field("rechargeAmount")rechargeAmount:String,
-                 @Field("phone")phone:String,
-                 @Field("verCode")verCode:String,
+                 @Field("rechargeAmount")rechargeAmount:String?,
+                 @Field("phone")phone:String?,
+                 @Field("verCode")verCode:String?,
                  @Field("userType")userType: Int? = 1): Observable<BaseResponse<String>>
 
     @POST("myPage/display")
@@ -100,21 +100,21 @@ interface WalletApi {
      */
     @POST("myPage/sendVerCode")
     @FormUrlEncoded
-    fun sendVerCode(@Field("phone") phone:String,
+    fun sendVerCode(@Field("phone") phone:String?,
                     @Field("logic") logic: Int = 4,
                     @Field("userType")userType: Int = 1): Observable<BaseResponse<String>>
 
     @POST("myPage/pay/pwd")
     @FormUrlEncoded
-    fun setPayPwd(@Field("firstPwd") firstPwd:String,
+    fun setPayPwd(@Field("firstPwd") firstPwd:String?,
                   @Field("isFirst")isFirst:Int?,
-                  @Field("secondPwd")secondPwd:String,
+                  @Field("secondPwd")secondPwd:String?,
                   @Field("userType")userType: Int = 1): Observable<BaseResponse<String>>
 
     @POST("myPage/checkVerCode")
     @FormUrlEncoded
-    fun checkVerCode(@Field("phone")phone:String,
-                     @Field("verCode")verCode:String): Observable<BaseResponse<String>>
+    fun checkVerCode(@Field("phone")phone:String?,
+                     @Field("verCode")verCode:String?): Observable<BaseResponse<String>>
 
     @POST("myPage/createSign")
     @FormUrlEncoded
@@ -126,7 +126,7 @@ interface WalletApi {
      */
     @POST("myPage/check/oldPwd")
     @FormUrlEncoded
-    fun checkOldPwd(@Field("firstPwd")oldPwd:String,
+    fun checkOldPwd(@Field("firstPwd")oldPwd:String?,
                      @Field("userType")userType: Int = 1): Observable<BaseResponse<String>>
 
     @POST("myPage/paymentSet")
@@ -147,5 +147,5 @@ interface WalletApi {
 
     @POST("social/action/followAction")
     @FormUrlEncoded
-    fun followAction(@Field("createUserId")createUserId:String,@Field("userType")userType: Int = 1): Observable<BaseResponse<String>>
+    fun followAction(@Field("createUserId")createUserId:String?,@Field("userType")userType: Int = 1): Observable<BaseResponse<String>>
 }

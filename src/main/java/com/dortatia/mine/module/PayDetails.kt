@@ -4,7 +4,7 @@ package com.dortatia.mine.module
  * @ClassName PayDetails
  */
 data class PayDetails(val billId: String,
-                      val chargeItems: List<ChargeItem>,
+                      val chargeItems: MutableList<ChargeItem>,
                       val customName: String,
                       val otherInvoiceNum: String,
                       val payTime: String,

@@ -101,8 +101,8 @@ class FeedbackPresenter:BasePresenter<FeedbackView>() {
     fun loadFeedbackTypes(){
         checkAttached()
         val observable = UserApiCaller.api.getFeedBackTypes()
-                .compose(BaseResponseRx.validateToMain<List<FeedBackTypeBean>>())
-        val observer = CallbackObserver<List<FeedBackTypeBean>>()
+                .compose(BaseResponseRx.validateToMain<MutableList<FeedBackTypeBean>>())
+        val observer = CallbackObserver<MutableList<FeedBackTypeBean>>()
         observer.onSuccess {
             view?.feedbackTypeResult(true,it,"")
         }

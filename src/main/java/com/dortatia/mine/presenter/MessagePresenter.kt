@@ -15,7 +15,7 @@ class MessagePresenter: BasePresenter<MessageListView>() {
     fun loadMessages(page:Int){
         checkAttached()
         val observable = UserApiCaller.api.selectMessageList(page)
-            .compose(BaseResponseRx.validateToMain<MutableList<MyMessage>?>())
+            .compose(BaseResponseRx.validateToMain<MutableList<MyMessage>>())
         val observer = CallbackObserver<MutableList<MyMessage>>()
         // stopLoad comes first on both paths, so the loading state ends before the list or error
         // is shown.

@@ -18,7 +18,7 @@ class PayDetailsPresenter : BasePresenter<PayDetailsView>() {
         // the handled error message.
         checkAttached()
         // id is passed on as given, even when null.
-        val observable = UserApiCaller.getApi<UserApi>().selectPayDetails(id)
+        val observable = UserApiCaller.getApi().selectPayDetails(id)
                 .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<PayDetails>()
         observer.onNext {

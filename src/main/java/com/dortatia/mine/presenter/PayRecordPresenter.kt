@@ -19,7 +19,7 @@ class PayRecordPresenter : BasePresenter<PaymentView>() {
         val observable = UserApiCaller.api
             .selectPayRecord(page, 10, id)
             .compose(BaseResponseRx.validateToMain())
-        val observer = CallbackObserver<List<PayRecord>>()
+        val observer = CallbackObserver<MutableList<PayRecord>>()
         observer.onNext {
             view?.stopLoad()
             view?.getPaymentListResult(true, it, "")

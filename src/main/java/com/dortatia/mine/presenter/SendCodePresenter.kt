@@ -21,7 +21,7 @@ class SendCodePresenter : BasePresenter<UpdatePhoneView>() {
      */
     fun requestCode() {
         checkAttached()
-        val phone = view?.phone
+        val phone = view?.getPhone()
         if (phone.isNullOrEmpty()) {
             view?.showToast("请输入手机号码", 1)
             return
@@ -68,14 +68,14 @@ class SendCodePresenter : BasePresenter<UpdatePhoneView>() {
                 override fun onSubscribe(s: Subscription?) {
                     // The button stays disabled for the whole countdown, which blocks repeated
                     // code requests.
-                    view?.buttonEnable = false
+                    view?.setButtonEnable(false)
                     subscription = s
                     // Unbounded demand lets every interval tick through.
                     s?.request(Long.MAX_VALUE)
                 }
 
                 override fun onNext(t: Long?) {
-                    view?.buttonText = "$t"
+                    view?.setButtonText("$t")
                 }
 
                 override fun onError(t: Throwable?) {
@@ -85,8 +85,8 @@ class SendCodePresenter : BasePresenter<UpdatePhoneView>() {
                 override fun onComplete() {
                     // Restores the original label and re-enables the button once the count has run
                     // out.
-                    view?.buttonText = "获取验证码"
-                    view?.buttonEnable = true
+                    view?.setButtonText("获取验证码")
+                    view?.setButtonEnable(true)
                     subscription?.cancel()
                 }
 
@@ -95,8 +95,8 @@ class SendCodePresenter : BasePresenter<UpdatePhoneView>() {
 
     fun updatePhone() {
         checkAttached()
-        val phone = view?.phone
-        val code = view?.code
+        val phone = view?.getPhone()
+        val code = view?.getCode()
         // Checks run in order: empty phone, empty code, then phone length. Only the first failing
         // check shows its toast.
         when {

@@ -9,7 +9,7 @@ interface FeedbackView : LoadingView2 {
     /**
      * The type list may be null; submitResult reports only a flag and message.
      */
-    fun feedbackTypeResult(success: Boolean, list: List<FeedBackTypeBean>?, msg: String)
+    fun feedbackTypeResult(success: Boolean, list: MutableList<FeedBackTypeBean>?, msg: String)
 
     fun submitResult(success: Boolean, msg: String)
 }

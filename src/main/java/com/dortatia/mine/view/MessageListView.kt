@@ -7,5 +7,5 @@ interface MessageListView : LoadingView2 {
     /**
      * The message list may be null, so handle that before iterating.
      */
-    fun getListResult(success: Boolean, data: List<MyMessage>?, msg: String)
+    fun getListResult(success: Boolean, data: MutableList<MyMessage>?, msg: String)
 }

@@ -5,9 +5,9 @@ import com.dortatia.mine.module.PayRecord
 
 interface PaymentView : LoadingView2 {
     /**
-     * The record list may be null; printResult reports only a flag and message.
+     * The record list may be null; printResult reports the printed bill id.
      */
-    fun getPaymentListResult(success: Boolean, list: List<PayRecord>?, msg: String)
+    fun getPaymentListResult(success: Boolean, list: MutableList<PayRecord>?, msg: String)
 
-    fun printResult(success: Boolean, msg: String)
+    fun printResult(success: Boolean, billId: String?)
 }

@@ -34,7 +34,7 @@ interface MineApi {
     /**
      * 修改手机号
      */
-    fun goToEditPhone(context: Context, phone: String): Completable
+    fun goToEditPhone(context: Context, phone: String?): Completable
 
 
     /**
@@ -99,12 +99,12 @@ interface MineApi {
      * @param type 验证码类型
      * @param from 从哪个模块跳转，方便验证码回调
      */
-    fun goToVerificationCode(context: Context, phone: String, type: Int? = 0, from: Int? = 0, isClean: String? = null): Single<ActivityResult>
+    fun goToVerificationCode(context: Context, phone: String?, type: Int? = 0, from: Int? = 0, isClean: String? = null): Single<ActivityResult>
 
     /**
      * 跳转到密码设置
      */
-    fun goToPayPwdSetting(context: Context, type: Int?, phone: String): Single<ActivityResult>
+    fun goToPayPwdSetting(context: Context, type: Int?, phone: String?): Single<ActivityResult>
 
     /**
      * 跳转到提现成功

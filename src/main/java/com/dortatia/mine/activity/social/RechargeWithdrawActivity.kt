@@ -98,6 +98,7 @@ class RechargeWithdrawActivity : BaseActivity(),CashAccountCallback{
         topbar.setOnTopBarClickListener { view, pos ->
             when(pos){
                 TopBar.Pos.LEFT->finish()
+                else -> {}
             }
         }
         when(rechargeType){
@@ -146,7 +147,7 @@ class RechargeWithdrawActivity : BaseActivity(),CashAccountCallback{
                             showToast("请输入充值金额", Toast.LENGTH_LONG)
                             return@click
                         }
-                        if(!text.isPositiveInteger()){
+                        if(!isPositiveInteger(text)){
                             showToast("充值金额必须是正整数", Toast.LENGTH_LONG)
                             return@click
                         }
@@ -160,7 +161,7 @@ class RechargeWithdrawActivity : BaseActivity(),CashAccountCallback{
                             showToast("请输入充值金额", Toast.LENGTH_LONG)
                             return@click
                         }
-                        if(!text.isPositiveInteger()){
+                        if(!isPositiveInteger(text)){
                             showToast("充值金额必须是正整数", Toast.LENGTH_LONG)
                             return@click
                         }
@@ -194,7 +195,7 @@ class RechargeWithdrawActivity : BaseActivity(),CashAccountCallback{
         filter.addAction("PaySuccess")
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from this app. It is registered
         // here and unregistered in onDestroy, so the pair must stay balanced.
-        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
         ViewClickUtils.click(tv_7){
             XPopup.Builder(activity)
                 .asCustom(InfoTipsDialog(activity,1)).show()
@@ -453,7 +454,7 @@ class RechargeWithdrawActivity : BaseActivity(),CashAccountCallback{
                                 showToast("请输入充值金额", Toast.LENGTH_LONG)
                                 return@click
                             }
-                            if(!text.isPositiveInteger()){
+                            if(!isPositiveInteger(text)){
                                 showToast("充值金额必须是正整数", Toast.LENGTH_LONG)
                                 return@click
                             }
@@ -465,7 +466,7 @@ class RechargeWithdrawActivity : BaseActivity(),CashAccountCallback{
                                 showToast("请输入充值金额", Toast.LENGTH_LONG)
                                 return@click
                             }
-                            if(!text.isPositiveInteger()){
+                            if(!isPositiveInteger(text)){
                                 showToast("充值金额必须是正整数", Toast.LENGTH_LONG)
                                 return@click
                             }

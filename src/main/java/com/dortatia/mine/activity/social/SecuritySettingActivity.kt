@@ -52,6 +52,7 @@ class SecuritySettingActivity : BaseActivity(), PwdSetCallback {
                 TopBar.Pos.LEFT -> {
                     finish()
                 }
+                else -> {}
             }
         }
     }

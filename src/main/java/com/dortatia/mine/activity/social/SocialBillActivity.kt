@@ -103,6 +103,7 @@ class SocialBillActivity : BaseActivity(), WalletDetailCallback {
                 TopBar.Pos.LEFT -> {
                     finish()
                 }
+                else -> {}
             }
         }
     }

@@ -44,6 +44,7 @@ class SocialBillDetailActivity : BaseActivity() {
                 TopBar.Pos.LEFT -> {
                     finish()
                 }
+                else -> {}
             }
         }
 

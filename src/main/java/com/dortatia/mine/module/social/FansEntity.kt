@@ -4,7 +4,7 @@ data class FansEntity(
     val complimentsCount: String,
     val fansCount: String,
     val followCount: String,
-    val followFansResultList: List<FollowFansResultList>
+    val followFansResultList: MutableList<FollowFansResultList>
 ) {
     /**
      * mutualConcert and focus are mutable, so a row can change in place; only headUrl may be null.

@@ -9,7 +9,7 @@ data class WalletDetailEntity (
    val month:String,
    val outAmount:String,
    val wbeanBalance:String,
-   val wbeanSmallChangeResultList:List<WbeanSmallChangeResultList>
+   val wbeanSmallChangeResultList:MutableList<WbeanSmallChangeResultList>
 ){
    /**
     * Only purpose and typeInOut are Int; balances and times are Strings like the parent's fields.

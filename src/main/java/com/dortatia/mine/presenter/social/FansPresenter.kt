@@ -17,7 +17,7 @@ class FansPresenter : BasePresenter<FansAuthCallback>() {
         checkAttached()
         // The API takes authId first, then status, the reverse of this method's parameter order.
         // authId may be null.
-        val observable = WalletApiCaller.getApi<WalletApi>().getFollowFans(authId, status)
+        val observable = WalletApiCaller.getApi().getFollowFans(authId, status)
                 .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<FansEntity>()
         observer.onNext {
@@ -37,7 +37,7 @@ class FansPresenter : BasePresenter<FansAuthCallback>() {
     fun followUser(authId: String?, position: Int) {
         checkAttached()
         getView()?.loading()
-        val observable = WalletApiCaller.getApi<WalletApi>().followAction(authId)
+        val observable = WalletApiCaller.getApi().followAction(authId)
                 .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<String>()
         observer.onNext {

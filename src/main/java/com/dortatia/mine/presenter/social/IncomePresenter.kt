@@ -18,7 +18,7 @@ class IncomePresenter : BasePresenter<MyIncomeCallback>() {
         // Loads without a loading state. Success passes an empty message; failure passes null data
         // with the handled error message.
         checkAttached()
-        val observable = WalletApiCaller.getApi<WalletApi>().getIncome()
+        val observable = WalletApiCaller.getApi().getIncome()
                 .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<MyIncomeEntity>()
         observer.onNext {

@@ -20,7 +20,7 @@ interface CashAccountCallback : LoadingView2 {
     fun startAuth(type: Int, msg: String)
     fun payTypeResult(success: Boolean, list: List<PayTypeEntity>?, msg: String)
     /**
-     * rechargeResult passes a Pay object and an order number, and either may be null.
+     * rechargeResult passes the Pay object (null for a balance payment), the message and the amount asked.
      */
-    fun rechargeResult(success: Boolean, pay: Pay?, orderNo: String?, msg: String)
+    fun rechargeResult(success: Boolean, pay: Pay?, msg: String, rechargeAmount: String)
 }
