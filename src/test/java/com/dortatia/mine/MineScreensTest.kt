@@ -24,7 +24,7 @@ import com.dortatia.mine.activity.MyFamilyActivity
 import com.dortatia.mine.activity.NewFamilyActivity
 import com.dortatia.mine.activity.social.CommunityActivity
 import com.dortatia.mine.module.HouseFamily
-import com.dortatia.community.activity.PaymentRecordActivity
+import com.dortatia.mine.activity.MyHouseActivity
 import com.zhihu.matisse.ui.MatisseActivity
 import java.io.File
 import com.dortatia.routermodule.AreaBean
@@ -57,7 +57,7 @@ class MineScreensTest {
     @Before
     fun signIn() {
         Component.init(true, Config.with(RuntimeEnvironment.getApplication()).build())
-        ModuleManager.getInstance().registerArr("mine", "community", "login")
+        ModuleManager.getInstance().registerArr("mine", "login")
         val user = store.table("users", "userId").get("1")
         PreferenceStore.saveLogin(UserLoginBean(emptyList(), store.login(user), 1, "1", "zhangsan", "", "13800138000", ""))
         PreferenceStore.putArea(AreaBean("幸福路1号", "1", "阳光花园", "阳光物业", "1"))
@@ -221,9 +221,9 @@ class MineScreensTest {
     fun moreMenuShowsMyCommunityAndOpensItsPages() { // J-more-hub
         val a = start(CommunityActivity::class.java)
         waitForText(a, "阳光花园")
-        a.findViewById<View>(R.id.ll2).performClick()
-        waitFor("payment records") { shadowOf(a).peekNextStartedActivity() != null }
-        assertEquals(PaymentRecordActivity::class.java.name, shadowOf(a).nextStartedActivity.component?.className)
+        a.findViewById<View>(R.id.ll6).performClick()
+        waitFor("my houses") { shadowOf(a).peekNextStartedActivity() != null }
+        assertEquals(MyHouseActivity::class.java.name, shadowOf(a).nextStartedActivity.component?.className)
     }
 
     private fun findText(v: View, text: String): View? = when (v) {

@@ -5,9 +5,9 @@ import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import com.dortatia.community.activity.QRCodeDoorActivity
 import com.dortatia.community.dialog.ImageDialog
 import com.dortatia.mall.activity.SearchGoodsActivity
+import com.dortatia.mine.activity.social.CommunityActivity
 import com.dortatia.server.Store
 import com.dortatia.testing.clickText
 import com.dortatia.testing.waitForText
@@ -172,14 +172,14 @@ class MainActivityTest {
     }
 
     @Test
-    fun meTabShowsMyPageAndOpensTheDoorQrCode() { // J-me
+    fun meTabShowsMyPageAndOpensTheCommunityMenu() { // J-me
         val main = openMain()
         main.findViewById<View>(R.id.ll_mine).performClick()
         waitForText(main, "13800138000")
         assertTrue(shownTexts(main).contains("阳光花园 幸福路1号"))
         settle(550)
-        main.supportFragmentManager.findFragmentByTag("mine")!!.requireView().findViewById<View>(com.dortatia.mine.R.id.ll4).performClick()
-        waitFor("door QR code") { shadowOf(main).peekNextStartedActivity() != null }
-        assertEquals(QRCodeDoorActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        main.supportFragmentManager.findFragmentByTag("mine")!!.requireView().findViewById<View>(com.dortatia.mine.R.id.ll_more).performClick()
+        waitFor("community menu") { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals(CommunityActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 }
