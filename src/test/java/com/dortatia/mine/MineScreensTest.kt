@@ -180,10 +180,15 @@ class MineScreensTest {
     }
 
     @Test
-    fun inviteLinkIsMadeForMe() { // J-invite-friends
+    fun inviteLinkIsSharedBySms() { // J-invite-friends
         val before = store.table("invitations").where("userId", "1").size
-        start(AddFriendsActivity::class.java)
+        val a = start(AddFriendsActivity::class.java)
         waitFor("invitation") { store.table("invitations").where("userId", "1").size > before }
+        waitFor("QR code") { a.findViewById<android.widget.ImageView>(R.id.iv_image).drawable != null }
+        a.findViewById<View>(R.id.btn_submit).performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_share_sms).performClick()
+        val code = store.table("invitations").where("userId", "1").last().str("id")
+        assertEquals(true, shadowOf(a).nextStartedActivity.getStringExtra("sms_body")!!.endsWith("invite/app?code=$code"))
     }
 
     @Test
