@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.dortatia.common.base.BaseApplication
 import com.dortatia.common.tools.PreferenceStore
 import com.dortatia.community.activity.CommunityPayActivity
 import com.dortatia.community.activity.IdentifyCardActivity
@@ -38,10 +37,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import cn.bingoogolapple.qrcode.zxing.ZXingView
+import com.dortatia.community.activity.ScanCodeActivity
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class CommunityPayTest {
     companion object {
         @JvmField @ClassRule val server = ServerRule()
@@ -140,6 +139,22 @@ class CommunityPayTest {
         val c = Robolectric.buildActivity(IdentifyCardActivity::class.java).setup().get()
         waitFor { texts(c).contains("阳光花园1栋1单元101") }
         assertTrue(texts(c).containsAll(listOf("张三", "业主")))
+    }
+
+    @Test
+    fun recordIsPrintedOnTheScannedPrinter() {
+        val a = Robolectric.buildActivity(PaymentRecordActivity::class.java).setup().get()
+        val rv = a.findViewById<RecyclerView>(R.id.rv)
+        waitFor { texts(a).contains("135.50") }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA")
+        val i = (rv.adapter as com.dortatia.community.adapter.PaymentRecordAdapter).data.indexOfFirst { it.invoiceId == "1" }
+        rv.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.btn_right).performClick()
+        val asked = shadowOf(a).nextStartedActivityForResult
+        val scanner = Robolectric.buildActivity(ScanCodeActivity::class.java, asked.intent).setup().get()
+        scanner.findViewById<ZXingView>(R.id.zxingview).deliver("PRN-0001")
+        waitFor { scanner.isFinishing }
+        shadowOf(a).receiveResult(asked.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        waitFor { store.table("printJobs").where("billId", "1").isNotEmpty() }
     }
 
     private fun payScreen(resourceId: String, proofId: String, amount: String): PayActivity {
