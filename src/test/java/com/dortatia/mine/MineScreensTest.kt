@@ -20,6 +20,7 @@ import com.dortatia.mine.activity.BindHouseActivity
 import com.dortatia.mine.activity.CarParkCarActivity
 import com.dortatia.mine.activity.EditUserInfoActivity
 import com.dortatia.mine.activity.FacePhotoActivity
+import com.dortatia.mine.FacePhoto2Activity
 import com.dortatia.mine.activity.MyFamilyActivity
 import com.dortatia.mine.activity.NewFamilyActivity
 import com.dortatia.mine.activity.social.CommunityActivity
@@ -210,16 +211,26 @@ class MineScreensTest {
         waitFor("listed") { family.data.any { (it as HouseFamily).name == "王小明" } }
     }
 
-    @Test
-    fun myFacePhotoIsUploaded() { // J-face
-        val a = start(FacePhotoActivity::class.java)
+    /** Taps the screen's button and returns a photo from the picker, as the user picks one. */
+    private fun pickPhotoOn(a: Activity) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
         a.findViewById<View>(R.id.btn).performClick()
         val picker = shadowOf(a).nextStartedActivityForResult
         val photo = File.createTempFile("face", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK,
             Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, arrayListOf(photo.path)))
+    }
+
+    @Test
+    fun myFacePhotoIsUploaded() { // J-face
+        pickPhotoOn(start(FacePhotoActivity::class.java))
         waitFor("uploaded") { store.table("faces").where { it.`is`("userId", "1") && it.`is`("areaId", "1") }.isNotEmpty() }
+    }
+
+    @Test
+    fun visitorFaceIsUploadedForTheVisit() { // J-face, from the visit approval (mine/upFace2)
+        pickPhotoOn(start(FacePhoto2Activity::class.java, Intent().putExtra("type", 2).putExtra("id", "visit-face-1")))
+        waitFor("uploaded") { store.table("faces").where("visitorId", "visit-face-1").isNotEmpty() }
     }
 
     @Test
