@@ -2,7 +2,7 @@ package com.dortatia.common.base
 
 import android.view.View
 
-import lib.state.loading.core.StateLoader
+import com.billy.android.loading.Gloading as StateLoader
 
 abstract class BaseLoadFragment :BaseFragment(){
 
@@ -21,11 +21,11 @@ abstract class BaseLoadFragment :BaseFragment(){
     }
 
     fun showContent(){
-        stateView.showContent()
+        stateView.showLoadSuccess()
     }
 
     fun showError(){
-        stateView.showError()
+        stateView.showLoadFailed()
     }
 
     fun showEmpty(){

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dortatia.community.module.Voucher
 
 class ArrearsVoucherAdapter :  BaseQuickAdapter<Voucher, BaseViewHolder>(R.layout.item_arrears_voucher) {
-    override fun convert(helper: BaseViewHolder, item: Voucher?) {
+    override fun convert(helper: BaseViewHolder, item: Voucher) {
         item?.apply {
             helper.itemView.findViewById<TextView>(R.id.tv_name).text = this.proofCode
             // Both branches set the colour so a recycled view never keeps the previous row's

@@ -13,7 +13,7 @@ import com.dortatia.community.module.CarPark
  * This adapter reuses the house-selection row layout for car parks.
  */
 class CarParkSelectAdapter:  BaseQuickAdapter<CarPark, BaseViewHolder>(R.layout.item_select_house) {
-    override fun convert(helper: BaseViewHolder, item: CarPark?) {
+    override fun convert(helper: BaseViewHolder, item: CarPark) {
 
         item?.apply {
             helper.itemView.findViewById<TextView>(R.id.tv_num).text = this.carParkNum

@@ -15,7 +15,7 @@ import com.dortatia.community.module.HomeInfo
 class CityServiceAdapter : BaseQuickAdapter<HomeInfo.ServiceVos.CityService, BaseViewHolder>(R.layout.item_community_top) {
 
     override fun convert(helper: BaseViewHolder, item: HomeInfo.ServiceVos.CityService) {
-        loadUrlPlain(context, helper.itemView.findViewById<ImageView>(R.id.iv), item.appIconUrl)
+        context.loadUrlPlain(helper.itemView.findViewById<ImageView>(R.id.iv), item.appIconUrl)
         helper.itemView.findViewById<TextView>(R.id.tv_name).text = item.appTitle
     }
 }

@@ -13,7 +13,7 @@ class CommunityArrearsAdapter : BaseQuickAdapter<ArrearsPreview,BaseViewHolder>(
 
     // Bound rows come from recycled views, so each field is overwritten here; a null item returns
     // without binding and the row keeps its previous content.
-    override fun convert(helper: BaseViewHolder, item: ArrearsPreview?) {
+    override fun convert(helper: BaseViewHolder, item: ArrearsPreview) {
         item?.apply {
             helper.let {
                 it.itemView.tv_amount.text = "¥$count"

@@ -13,7 +13,7 @@ class CommunityItemAdapter : BaseQuickAdapter<CommunityItem, BaseViewHolder>(R.l
     override fun convert(helper: BaseViewHolder, item: CommunityItem) {
         // Icons come from local resource ids via loadResource, while CityServiceAdapter fills the
         // same layout from URLs.
-        loadResource(context, helper.itemView.findViewById<ImageView>(R.id.iv), item.resId)
+        context.loadResource(helper.itemView.findViewById<ImageView>(R.id.iv), item.resId)
         helper.itemView.findViewById<TextView>(R.id.tv_name).text = item.title
     }
 }

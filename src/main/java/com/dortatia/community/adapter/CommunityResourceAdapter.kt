@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.item_select_house.view.*
 class CommunityResourceAdapter : BaseQuickAdapter<CommunityResource,BaseViewHolder>(R.layout.item_select_house) {
     // Shares item_select_house with PerpayResourceAdapter, but this mapping differs: 3 means other
     // and 4 means vehicle.
-    override fun convert(helper: BaseViewHolder, item: CommunityResource?) {
+    override fun convert(helper: BaseViewHolder, item: CommunityResource) {
         item?.apply {
             helper.let{
                 it.itemView.tv_num.text = num

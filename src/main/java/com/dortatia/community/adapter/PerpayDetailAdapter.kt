@@ -10,7 +10,7 @@ import kotlinx.android.synthetic.main.item_arrears_detail_item.view.*
 
 class PerpayDetailAdapter : BaseQuickAdapter<PrepayArrears.ArrearageResourceVo,BaseViewHolder>(R.layout.item_arrears_detail_item) {
     // A null item skips binding, so the row keeps its previous name and value.
-    override fun convert(helper: BaseViewHolder, item: PrepayArrears.ArrearageResourceVo?) {
+    override fun convert(helper: BaseViewHolder, item: PrepayArrears.ArrearageResourceVo) {
         item?.apply {
             helper.let{
                 it.itemView.tv_name.text=itemName

@@ -11,7 +11,7 @@ import kotlinx.android.synthetic.main.item_select_house.view.*
 class PerpayResourceAdapter : BaseQuickAdapter<PerpayResource,BaseViewHolder>(R.layout.item_select_house) {
     // Uses the same layout as CommunityResourceAdapter, but only reType 1 and 2 get a label here,
     // and tv is not forced visible.
-    override fun convert(helper: BaseViewHolder, item: PerpayResource?) {
+    override fun convert(helper: BaseViewHolder, item: PerpayResource) {
         item?.apply {
             helper.let{
                 it.itemView.tv_num.text=num

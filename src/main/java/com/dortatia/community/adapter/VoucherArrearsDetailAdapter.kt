@@ -10,7 +10,7 @@ class VoucherArrearsDetailAdapter(data: MutableList<PerpayVoucher.ArrearsItemVo>
 
     // One arrears line: itemName and realityAmount go into the text views as they are. A null item
     // skips binding.
-    override fun convert(helper: BaseViewHolder, item: PerpayVoucher.ArrearsItemVo?) {
+    override fun convert(helper: BaseViewHolder, item: PerpayVoucher.ArrearsItemVo) {
 
         item?.apply {
             helper.itemView.tv_name.text=itemName

@@ -1,8 +1,8 @@
 package com.dortatia.community.presenter
 
 import com.dortatia.common.base.BasePresenter
-import app.main.community.net.CommunityCaller
-import app.main.community.view.ActiveDetailView
+import com.dortatia.community.api.CommunityCaller
+import com.dortatia.community.view.ActiveDetailView
 import com.dortatia.common.net.CallbackObserver as RxSubscriber
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
@@ -17,7 +17,7 @@ class ActiveDetailPresenter : BasePresenter<ActiveDetailView>() {
         // The view is checked before the request starts. Results still go through getView()?.
         // because the view may be gone by the time they arrive.
         checkViewAttached()
-        val observable = CommunityCaller.api.activeDetail(id).compose(BaseResponseRx.validateToMain())
+        val observable = CommunityCaller.api.getActivityDetail(id).compose(BaseResponseRx.validateToMain())
         val subscriber = RxSubscriber<ActiveDetail>()
         subscriber.doOnNext { ActiveDetail -> getView()?.activeDetaiLResult(true, ActiveDetail, "") }
         // On failure the view gets null data and the message from ErrorHandler, never an empty
@@ -35,7 +35,7 @@ class ActiveDetailPresenter : BasePresenter<ActiveDetailView>() {
         // The loading state started here is ended by stopLoad in both the success and the error
         // branch, each time before applyResult.
         getView()?.loading()
-        val observable = CommunityCaller.api.activityRegister(id, name, sex, num, phone).compose(BaseResponseRx.validateToMain())
+        val observable = CommunityCaller.api.registerActivity(id, name, sex, num, phone).compose(BaseResponseRx.validateToMain())
         val subscriber = RxSubscriber<String>()
         subscriber.doOnNext { Any ->
             getView()?.stopLoad()

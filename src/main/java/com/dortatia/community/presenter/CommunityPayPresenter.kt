@@ -1,8 +1,8 @@
 package com.dortatia.community.presenter
 
 import com.dortatia.common.base.BasePresenter
-import app.main.community.net.CommunityCaller
-import app.main.community.view.CommunityPayView
+import com.dortatia.community.api.CommunityCaller
+import com.dortatia.community.view.CommunityResourceView as CommunityPayView
 import com.dortatia.common.net.CallbackObserver as RxSubscriber
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
@@ -15,7 +15,7 @@ class CommunityPayPresenter : BasePresenter<CommunityPayView>() {
      */
     fun loadCommunityResources(areaId: String?, requestType: Int?) {
         checkViewAttached()
-        val observable = CommunityCaller.api.communityResources(areaId,requestType)
+        val observable = CommunityCaller.api.getCommunityResources(areaId,requestType)
                 .compose(BaseResponseRx.validateToMain())
         val subscriber = RxSubscriber<List<CommunityResource>>()
         subscriber.doOnNext { list -> getView()?.CommunityResourceResult(true, list, "") }

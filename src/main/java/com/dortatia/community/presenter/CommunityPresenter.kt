@@ -19,7 +19,7 @@ class CommunityPresenter : BasePresenter<CommunityView>() {
         // The area id is read from the view when the call is made. If no view is present, null is
         // sent instead.
         val observable = CommunityCaller.api.getHomePageInfo(getView()?.getCurrentAreaId()).compose(BaseResponseRx.validateToMain())
-        val subscriber = RxSubscriber<HomeInfo>()
+        val subscriber = RxSubscriber<HomeInfo?>()
         subscriber.doOnNext { HomeInfo -> getView()?.showHomeInfo(true, HomeInfo, "") }
         subscriber.doOnError { t -> getView()?.showHomeInfo(false, null, ErrorHandler.handle(t).errorMsg) }
         observable.subscribe(subscriber)

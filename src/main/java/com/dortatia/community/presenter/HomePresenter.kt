@@ -16,7 +16,7 @@ class HomePresenter :BasePresenter<HomeInfoView>(){
         // API receives null.
         val observable = CommunityCaller.api.getHomePageInfo(view?.getHomeTitle())
                 .compose(BaseResponseRx.validateToMain())
-        val observer = CallbackObserver<HomeInfo>()
+        val observer = CallbackObserver<HomeInfo?>()
         observer.onSuccess {
             view?.onHomeInfo(true,it,"")
         }

@@ -2,9 +2,9 @@ package com.dortatia.mine.adapter
 
 import android.widget.CheckBox
 import android.widget.TextView
-import app.mine.res.DrawableRes
-import app.mine.res.IdRes
-import app.mine.res.LayoutRes
+import com.dortatia.mine.R.drawable as DrawableRes
+import com.dortatia.mine.R.id as IdRes
+import com.dortatia.mine.R.layout as LayoutRes
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dortatia.mine.module.MyCarPark
@@ -14,7 +14,7 @@ import com.dortatia.mine.module.MyCarPark
  */
 class BindCarParkAdapter : BaseQuickAdapter<MyCarPark, BaseViewHolder>(LayoutRes.item_bind_carpark) {
 
-    override fun convert(helper: BaseViewHolder, item: MyCarPark?) {
+    override fun convert(helper: BaseViewHolder, item: MyCarPark) {
         item ?: return
         val carPark = item
         // Same layout as the car rows; here tv_room_no holds the space number and tv_address its

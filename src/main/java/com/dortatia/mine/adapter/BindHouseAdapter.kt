@@ -2,9 +2,9 @@ package com.dortatia.mine.adapter
 
 import android.widget.CheckBox
 import android.widget.TextView
-import app.mine.res.DrawableRes
-import app.mine.res.IdRes
-import app.mine.res.LayoutRes
+import com.dortatia.mine.R.drawable as DrawableRes
+import com.dortatia.mine.R.id as IdRes
+import com.dortatia.mine.R.layout as LayoutRes
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dortatia.mine.module.HouseBean
@@ -14,7 +14,7 @@ import com.dortatia.mine.module.HouseBean
  */
 class BindHouseAdapter : BaseQuickAdapter<HouseBean, BaseViewHolder>(LayoutRes.item_bind_house) {
 
-    override fun convert(helper: BaseViewHolder, item: HouseBean?) {
+    override fun convert(helper: BaseViewHolder, item: HouseBean) {
         item ?: return
         val house = item
         helper.itemView.findViewById<TextView>(IdRes.tv_room_no).text = "房号: ${house.houseNum}"

@@ -3,8 +3,8 @@ package com.dortatia.mine.adapter
 import android.annotation.SuppressLint
 import android.view.View
 import android.widget.TextView
-import app.mine.res.IdRes
-import app.mine.res.LayoutRes
+import com.dortatia.mine.R.id as IdRes
+import com.dortatia.mine.R.layout as LayoutRes
 import com.dortatia.common.tools.setClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -12,7 +12,7 @@ import com.dortatia.mine.module.CarParkInfoDetail
 
 class CarParkDetailCarAdapter : BaseQuickAdapter<CarParkInfoDetail, BaseViewHolder>(LayoutRes.item_carpark) {
     @SuppressLint("SetTextI18n")
-    override fun convert(helper: BaseViewHolder, item: CarParkInfoDetail?) {
+    override fun convert(helper: BaseViewHolder, item: CarParkInfoDetail) {
         item ?: return
         val info = item
         helper.itemView.findViewById<TextView>(IdRes.tv_num).text = "车牌号: ${info.num}"

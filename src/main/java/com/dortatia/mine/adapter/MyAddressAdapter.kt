@@ -3,8 +3,8 @@ package com.dortatia.mine.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.mine.res.IdRes
-import app.mine.res.LayoutRes
+import com.dortatia.mine.R.id as IdRes
+import com.dortatia.mine.R.layout as LayoutRes
 import com.dortatia.common.tools.setClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -12,7 +12,7 @@ import com.dortatia.mine.module.MyAddress
 
 class MyAddressAdapter : BaseQuickAdapter<MyAddress, BaseViewHolder>(LayoutRes.item_address) {
 
-    override fun convert(helper: BaseViewHolder, item: MyAddress?) {
+    override fun convert(helper: BaseViewHolder, item: MyAddress) {
         item ?: return
         val address = item
         helper.itemView.findViewById<TextView>(IdRes.tv_name).text = address.name

@@ -1,8 +1,8 @@
 package com.dortatia.mine.adapter
 
 import android.widget.TextView
-import app.mine.res.IdRes
-import app.mine.res.LayoutRes
+import com.dortatia.mine.R.id as IdRes
+import com.dortatia.mine.R.layout as LayoutRes
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dortatia.mine.module.MyCar
@@ -12,7 +12,7 @@ import com.dortatia.mine.module.MyCar
  */
 class MyCarAdapter : BaseQuickAdapter<MyCar, BaseViewHolder>(LayoutRes.item_my_car) {
 
-    override fun convert(helper: BaseViewHolder, item: MyCar?) {
+    override fun convert(helper: BaseViewHolder, item: MyCar) {
         item ?: return
         val car = item
         // Same MyCar data as the bind list, but this row shows no bind state or checkbox.

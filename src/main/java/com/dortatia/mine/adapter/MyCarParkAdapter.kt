@@ -10,7 +10,7 @@ class MyCarParkAdapter: BaseQuickAdapter<MyCarPark, BaseViewHolder>(R.layout.ite
 
     // Null items leave the texts unset, but the details click is still forwarded, with the
     // holder's position read when tapped.
-    override fun convert(helper: BaseViewHolder, item: MyCarPark?) {
+    override fun convert(helper: BaseViewHolder, item: MyCarPark) {
        item?.let {
            helper.itemView.tv_num.text = "车位号: ${it.num}"
            helper.itemView.tv_name.text = "所属人: ${it.name}"

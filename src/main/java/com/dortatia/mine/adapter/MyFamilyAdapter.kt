@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.item_mine_family.view.*
 
 class MyFamilyAdapter : BaseQuickAdapter<HouseFamily, BaseViewHolder>(R.layout.item_mine_family) {
 
-    override fun convert(helper: BaseViewHolder, item: HouseFamily?) {
+    override fun convert(helper: BaseViewHolder, item: HouseFamily) {
         item?.let {
             helper.itemView.tv_name.text = "姓名: ${it.name}"
             // personType is a string code from "0" to "4"; any other value sets no text on

@@ -13,7 +13,7 @@ class MyHouseAdapter : BaseQuickAdapter<HouseBean, BaseViewHolder>(R.layout.item
     // Lint's SetTextI18n check flags concatenated setText values, so it is silenced for this
     // method.
     @SuppressLint("SetTextI18n")
-    override fun convert(helper: BaseViewHolder, item: HouseBean?) {
+    override fun convert(helper: BaseViewHolder, item: HouseBean) {
         item?.let {
             helper.itemView.tv_room_no.text = "房号: ${it.houseNum}"
             helper.itemView.tv_name.text = "业主姓名: ${it.name}"

@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.item_message.view.*
 
 class MyMessageAdapter : BaseQuickAdapter<MyMessage, BaseViewHolder>(R.layout.item_message) {
 
-    override fun convert(helper: BaseViewHolder, item: MyMessage?) {
+    override fun convert(helper: BaseViewHolder, item: MyMessage) {
         item?.run {
             helper.itemView.tv_title.text = this.title
             helper.itemView.tv_time.text = this.time

@@ -8,7 +8,7 @@ import kotlinx.android.synthetic.main.item_pay_detail.view.*
 
 class RecordDetailAdapter : BaseQuickAdapter<PayDetails.ChargeItem, BaseViewHolder>(R.layout.item_pay_detail) {
 
-    override fun convert(helper: BaseViewHolder, item: PayDetails.ChargeItem?) {
+    override fun convert(helper: BaseViewHolder, item: PayDetails.ChargeItem) {
         item?.let{
             helper.itemView.tv_name.text = it.chargeItem
             // amount is assigned to text unchanged, with no number or currency formatting here.

@@ -11,7 +11,7 @@ import kotlinx.android.synthetic.main.item_select_area.view.*
 
 class SelectAreaAdapter: BaseQuickAdapter<AreaBean, BaseViewHolder>(R.layout.item_select_area){
 
-    override fun convert(helper: BaseViewHolder, item: AreaBean?) {
+    override fun convert(helper: BaseViewHolder, item: AreaBean) {
         item?.let{
             helper.getView<TextView>(R.id.tv_areaName).text = it.areaName
             helper.getView<TextView>(R.id.tv_companyName).text = it.companyName

@@ -8,7 +8,7 @@ import com.dortatia.mine.module.SelectInfoBean
 import kotlinx.android.synthetic.main.item_select_type_mine.view.*
 
 class SelectTypeAdapterMine : BaseQuickAdapter<SelectInfoBean, BaseViewHolder>(R.layout.item_select_type_mine) {
-    override fun convert(helper: BaseViewHolder, item: SelectInfoBean?) {
+    override fun convert(helper: BaseViewHolder, item: SelectInfoBean) {
         // Null items return before any text, colour or listener is bound.
         item ?: return
         helper.itemView.btn_name.text = item.name.toString()

@@ -25,13 +25,13 @@ class BindDialog protected constructor() : CenterPopupView(null) {
         // tells them apart by the view it receives.
         com.dortatia.common.tools.ViewClickUtils.click(tvCode) {
             if (mListener != null) {
-                mListener!!.onBindAction(it, mPhone)
+                mListener!!.onBindAction(it!!, mPhone)
             }
         }
         val btnYes = findViewById<Button>(R.id.btn_submit)
         com.dortatia.common.tools.ViewClickUtils.click(btnYes) {
             if (mListener != null) {
-                mListener!!.onBindAction(it, mPhone)
+                mListener!!.onBindAction(it!!, mPhone)
             }
         }
     }

@@ -28,7 +28,7 @@ class UserInfoPresenter2: BasePresenter<UserInfoView>(){
         // The area id is read at call time, so each load uses whatever area is current then.
         val observable = UserApiCaller.api.findUserInfo(AreaServiceImpl.getAreaId())
             .compose(BaseResponseRx.validateToMain<UserInfo?>())
-        val observer = CallbackObserver<UserInfo>()
+        val observer = CallbackObserver<UserInfo?>()
         // The view gets one callback for both outcomes. Success passes an empty message, failure a
         // null user and the handled error text.
         observer.onSuccess(){
