@@ -40,7 +40,7 @@ class SocialHomeFragment : BaseFragment() {
             requireView().findViewById(R.id.tablayout),
             requireView().findViewById<ViewPager>(R.id.view_pager)
         )
-            .setAdapter(tabAdapter as BaseFragPageAdapterVp?)
+            .setAdapter(tabAdapter as BaseFragPageAdapterVp<*, *>?)
     }
 
     /**
