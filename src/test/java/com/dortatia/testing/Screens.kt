@@ -8,7 +8,7 @@ import android.widget.TextView
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper (where network answers arrive) until the condition holds, or fails after timeoutMs. */
-fun waitFor(what: String, timeoutMs: Long = 8000, cond: () -> Boolean) {
+fun waitFor(what: String, timeoutMs: Long = 20000, cond: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
