@@ -11,7 +11,8 @@ import java.util.stream.Collectors;
  * Tables: posts (id; type 1 post, 2 help, 3 circle post; paths [{path,type "0" image|"1" video}]; visibleRange 0 all,
  * 1 same area, 2 fans, 3 mutual follows, 4 only me), comments (commentId), replies (replyId; commentId = its comment),
  * likes (userId, targetId, requestType 1 like|2 collect), follows (userId follows followUserId), gifts, rewards,
- * reports, presetPics; users.wbeanBalance = wodou.
+ * reports, presetPics, circles (id, title, headUrl, areaId), circleMembers (circleId, userId); help requests are posts of
+ * type 2 with title, phone, gift, exStatus, acceptUserId, deadTime; users.wbeanBalance = wodou.
  */
 final class SocialEndpoints implements BackendServer.Area {
     private Store store;
@@ -55,6 +56,88 @@ final class SocialEndpoints implements BackendServer.Area {
         });
         s.on("social/content/searchWithKeyWord", this::search);
         s.open("verify/property/Release/invitePerson", r -> s.url() + "download");
+        s.on("social/content/personalInfo", this::personalInfo);
+        s.on("social/content/personalPostsPage", r -> {
+            Rec me = r.user();
+            String uid = r.need("createUserId", "缺少用户");
+            boolean liked = r.integer("requestType", 0) == 1;
+            return r.page(newest(posts().where(p -> p.integer("type") == 1 && visible(p, me)
+                    && (liked ? flag(p.str("id"), 1, userOf(uid)) == 1 : p.is("createUserId", uid)))).stream()
+                    .map(p -> view(p, me)).collect(Collectors.toList()));
+        });
+        s.on("myPage/collection", r -> {
+            Rec me = r.user();
+            int my = r.integer("myType", 1), kind = r.integer("selectType", 0);
+            String area = r.str("areaId");
+            return r.page(newest(posts().where(p -> (kind == 0 || p.integer("type") == kind) && visible(p, me)
+                    && (area.isEmpty() || p.is("areaId", area))
+                    && (my == 1 ? p.is("createUserId", me.str("userId")) : flag(p.str("id"), my == 2 ? 1 : 2, me) == 1))).stream()
+                    .map(p -> view(p, me)).collect(Collectors.toList()));
+        });
+        s.on("myPage/help", r -> {
+            Rec me = r.user();
+            String uid = me.str("userId");
+            int status = r.integer("status", 1);
+            return r.page(newest(posts().where(p -> p.integer("type") == 2 && (status == 3 ? p.is("createUserId", uid)
+                    : p.is("acceptUserId", uid) && helpStatus(p) == status))).stream()
+                    .map(p -> view(p, me)).collect(Collectors.toList()));
+        });
+        s.on("social/content/printHelp", this::printHelp);
+        s.on("social/content/selectHelpDetail", this::helpDetail);
+        s.on("social/content/goHelp", r -> {
+            Rec p = help(r), me = r.user();
+            if (p.is("createUserId", me.str("userId"))) throw new ApiError(400, "不能接自己的求助");
+            if (helpStatus(p) != 0) throw new ApiError(400, "该求助已被接单或已结束");
+            p.with("exStatus", 1).with("acceptUserId", me.str("userId"))
+                    .with("deadTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 86400000L)));
+            return "接单成功";
+        });
+        s.on("social/content/cancelHelp", r -> {
+            Rec p = help(r);
+            if (!p.is("acceptUserId", r.user().str("userId")) || helpStatus(p) != 1) throw new ApiError(400, "只能撤销自己进行中的接单");
+            p.with("exStatus", 0).with("acceptUserId", "").with("deadTime", "");
+            return "撤销成功";
+        });
+        s.on("social/content/removeHelp", r -> {
+            Rec p = help(r);
+            if (!p.is("createUserId", r.user().str("userId"))) throw new ApiError(400, "只能删除自己的求助");
+            if (helpStatus(p) == 1) throw new ApiError(400, "请联系接单人撤销接单后再次删除");
+            posts().remove(p);
+            return "删除成功";
+        });
+        s.on("social/content/findCircle", r -> circles(r, c -> true));
+        s.on("social/content/selectMoreCircle", r -> circles(r, c -> member(c.str("id"), r.user())));
+        s.on("social/action/joinAction", r -> {
+            Rec c = circle(r.need("id", "缺少圈子")), me = r.user();
+            List<Rec> m = store.table("circleMembers").where(x -> x.is("circleId", c.str("id")) && x.is("userId", me.str("userId")));
+            if (!m.isEmpty()) {
+                store.table("circleMembers").remove(m.get(0));
+                return "已退出圈子";
+            }
+            store.table("circleMembers").insert(new Rec().with("circleId", c.str("id")).with("userId", me.str("userId")));
+            return "加入成功";
+        });
+        s.on("social/content/selectOneCircle", r -> {
+            Rec c = circle(r.need("id", "缺少圈子")), me = r.user();
+            return circleInfo(c, me, new Rec()).with("circles", new ArrayList<>()).with("circlePosts", r.page(newest(
+                    posts().where(p -> p.integer("type") == 3 && p.is("circleId", c.str("id"))))).stream()
+                    .map(p -> view(p, me)).collect(Collectors.toList()));
+        });
+        s.on("social/content/selectCircleDetail", r -> {
+            Rec me = r.user(), p = post(r);
+            return circleInfo(circle(p.str("circleId")), me, view(p, me)).with("circleId", p.str("circleId"));
+        });
+        s.on("social/action/printCircle", r -> {
+            Rec c = circle(r.need("circleId", "请选择圈子")), me = r.user();
+            if (!member(c.str("id"), me)) throw new ApiError(400, "请先加入圈子");
+            List<String> urls = r.list("picUrls");
+            if (r.str("content").trim().isEmpty() && urls.isEmpty()) throw new ApiError(400, "请填写圈子内容或上传图片");
+            posts().insert(new Rec().with("type", 3).with("circleId", c.str("id")).with("createUserId", me.str("userId"))
+                    .with("areaId", me.str("defaultAreaId")).with("content", r.str("content")).with("visibleRange", 0).with("label", 0)
+                    .with("officalFlag", 0).with("createTime", Store.now())
+                    .with("paths", urls.stream().map(u -> new Rec().with("path", u).with("type", "0")).collect(Collectors.toList())));
+            return "发布成功";
+        });
     }
 
     private Store.Table posts() { return store.table("posts"); }
@@ -126,6 +209,11 @@ final class SocialEndpoints implements BackendServer.Area {
                         .collect(Collectors.toList()))
                 .with("rewards", store.table("rewards").where("postId", id).stream()
                         .map(w -> new Rec().with("headPic", userOf(w.str("userId")).str("headPic"))).collect(Collectors.toList()));
+        if (p.integer("type") == 2) v.with("exStatus", helpStatus(p)).with("executorStauts", helpStatus(p));
+        if (p.integer("type") == 3) {
+            Rec c = store.table("circles").get(p.str("circleId"));
+            if (c != null) v.with("title", c.str("title")).with("circlePicUrl", c.str("headUrl"));
+        }
         return v;
     }
 
@@ -261,5 +349,87 @@ final class SocialEndpoints implements BackendServer.Area {
                 && (p.str("content") + " " + p.str("title")).toLowerCase().contains(key)).stream()
                 .sorted(Comparator.comparing((Rec p) -> p.str("createTime")).reversed())
                 .map(p -> view(p, me)).collect(Collectors.toList()));
+    }
+    private List<Rec> newest(List<Rec> rows) {
+        rows.sort(Comparator.comparing((Rec p) -> p.str("createTime")).thenComparing(p -> Long.parseLong(p.str("id"))).reversed());
+        return rows;
+    }
+
+    private Object personalInfo(Req r) {
+        Rec me = r.user(), u = store.table("users", "userId").need(r.need("createUserId", "缺少用户"), "用户不存在");
+        String uid = u.str("userId");
+        List<Rec> mine = posts().where(p -> p.integer("type") == 1 && p.is("createUserId", uid) && visible(p, me));
+        int received = posts().where(p -> p.is("createUserId", uid)).stream().mapToInt(p -> likes(p.str("id"), 1).size()).sum();
+        return new Rec().with("nickName", u.str("nickName")).with("headPic", u.str("headPic")).with("userProfile", u.str("remark"))
+                .with("postsCount", String.valueOf(mine.size()))
+                .with("likePostsCount", String.valueOf(posts().where(p -> p.integer("type") == 1 && visible(p, me) && flag(p.str("id"), 1, u) == 1).size()))
+                .with("fansCount", String.valueOf(store.table("follows").where("followUserId", uid).size()))
+                .with("attentionCount", String.valueOf(store.table("follows").where("userId", uid).size()))
+                .with("likeCount", String.valueOf(received)).with("followFlag", followFlag(me, uid))
+                .with("authorFlag", uid.equals(me.str("userId")) ? 1 : 0);
+    }
+
+    /** A help request's state: 0 new, 1 taken (until its deadline), 2 ended. */
+    private int helpStatus(Rec p) {
+        if (p.integer("exStatus") == 1 && p.str("deadTime").compareTo(Store.now()) < 0) p.put("exStatus", 2);
+        return p.integer("exStatus");
+    }
+
+    private Rec help(Req r) {
+        Rec p = post(r);
+        if (p.integer("type") != 2) throw new ApiError(400, "求助不存在或已删除");
+        return p;
+    }
+
+    private Object printHelp(Req r) {
+        Rec me = r.user();
+        String title = r.need("title", "请输入任务标题");
+        List<String> urls = r.list("picUrls");
+        if (r.str("content").trim().isEmpty() && urls.isEmpty()) throw new ApiError(400, "请填写帮帮内容或上传图片");
+        Rec p = new Rec().with("type", 2).with("createUserId", me.str("userId")).with("areaId", r.need("areaId", "请选择小区"))
+                .with("title", title).with("content", r.str("content")).with("phone", r.str("phone")).with("visibleRange", 0)
+                .with("label", 0).with("officalFlag", 0).with("exStatus", 0).with("createTime", Store.now())
+                .with("paths", urls.stream().map(u -> new Rec().with("path", u).with("type", "0")).collect(Collectors.toList()));
+        if (!r.str("giftId").isEmpty()) {
+            Rec g = gift(r);
+            if (balance(me) < g.integer("wodouNum")) throw new ApiError(400, "沃豆余额不足，请先充值");
+            p.with("giftId", g.str("giftId")).with("giftName", g.str("giftName")).with("giftPic", g.str("giftPic"));
+        }
+        posts().insert(p);
+        return "发布成功";
+    }
+
+    /** identity 1 author, 2 the neighbour who took it, 3 anyone else; buttons: 1 delete, 2 call, 4 ended, 5 help, 6 withdraw. */
+    private Object helpDetail(Req r) {
+        Rec p = help(r), me = r.user();
+        int st = helpStatus(p);
+        String uid = me.str("userId");
+        int identity = p.is("createUserId", uid) ? 1 : p.is("acceptUserId", uid) && st == 1 ? 2 : 3;
+        List<String> buttons = identity == 1 ? List.of("1") : identity == 2 ? List.of("2", "6") : List.of(st == 0 ? "5" : "4");
+        Rec v = view(p, me);
+        return v.with("phone", p.str("phone")).with("deadTime", p.str("deadTime")).with("identity", identity).with("buttons", buttons)
+                .with("acceptNickName", userOf(p.str("acceptUserId")).str("nickName"))
+                .with("likeCount", v.str("likeCount")).with("collCount", v.str("collCount"));
+    }
+
+    private Rec circle(String id) { return store.table("circles").need(id, "圈子不存在"); }
+
+    private boolean member(String circleId, Rec me) {
+        return !store.table("circleMembers").where(m -> m.is("circleId", circleId) && m.is("userId", me.str("userId"))).isEmpty();
+    }
+
+    /** A circle's counts and the viewer's membership, added to {@code into}. */
+    private Rec circleInfo(Rec c, Rec me, Rec into) {
+        return into.with("memberCount", String.valueOf(store.table("circleMembers").where("circleId", c.str("id")).size()))
+                .with("postCount", String.valueOf(posts().where(p -> p.integer("type") == 3 && p.is("circleId", c.str("id"))).size()))
+                .with("joinFlag", member(c.str("id"), me) ? 1 : 0).with("circleHeadPic", c.str("headUrl")).with("title", c.str("title"));
+    }
+
+    /** Circles of the given area (all when none is sent) that pass the filter. */
+    private Object circles(Req r, java.util.function.Predicate<Rec> filter) {
+        Rec me = r.user();
+        String area = r.str("areaId");
+        return store.table("circles").where(c -> (area.isEmpty() || c.is("areaId", area)) && filter.test(c)).stream()
+                .map(c -> circleInfo(c, me, c.pick("id", "title", "headUrl"))).collect(Collectors.toList());
     }
 }

@@ -134,3 +134,9 @@ fun loadBitmap(context: Context, imageView: ImageView, bitmap: Bitmap?) = contex
 
 @JvmName("loadRoundedFileIn")
 fun loadRoundedFile(context: Context, imageView: ImageView, file: File?) = context.loadRoundedFile(imageView, file)
+
+@JvmName("loadUrlDefaultIn")
+fun loadUrlDefault(context: Context, imageView: ImageView, url: String?) = context.loadUrlDefault(imageView, url)
+
+@JvmName("loadAvatarIn")
+fun loadAvatar(context: Context, imageView: ImageView, url: String) = context.loadAvatar(imageView, url)

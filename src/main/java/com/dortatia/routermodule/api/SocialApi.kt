@@ -45,13 +45,13 @@ interface SocialApi {
      * 跳转到举报
      *
      */
-    fun goToReport(context: Context, id: String): Completable
+    fun goToReport(context: Context, id: String?): Completable
 
     /**
      * 跳转到个人中心
      *
      */
-    fun goToPersonalCenter(context: Context, id: String, userId: String? = null): Single<ActivityResult>
+    fun goToPersonalCenter(context: Context, id: String?, userId: String? = null): Single<ActivityResult>
 
     /**
      * 跳转到发布动态或视频
@@ -97,6 +97,6 @@ interface SocialApi {
      * 跳转到圈子详情
      * @param type  true 发布圈子  false 加入圈子
      */
-    fun goToCircleDetails(context: Context, id: String, type: String,communityId: String? = null, msgId: String? = null): Single<ActivityResult>
+    fun goToCircleDetails(context: Context, id: String?, type: String?,communityId: String? = null, msgId: String? = null): Single<ActivityResult>
 
 }

@@ -113,7 +113,7 @@ class CreateCircleActivity : BaseActivity(), CircleSubmitView {
                     when (activityResult) {
                         // A null result, such as when the route cannot be opened, leaves the
                         // images untouched.
-                        null -> return@a
+                        null -> return@subscribe
                         else -> {
                             val bundle = activityResult.data?.extras
                             when (activityResult.resultCode) {

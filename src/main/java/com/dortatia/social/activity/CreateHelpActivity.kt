@@ -147,7 +147,7 @@ class CreateHelpActivity : BaseActivity(), PostSubmitView {
             imageWrapper.setImages(it)
         }
 
-        val phone = ServiceManager.get(LoginStateProvider::class.java)?.getLogin()?.getMobile()
+        val phone = ServiceManager.get(LoginStateProvider::class.java)?.login?.mobile
         // The break makes this run at most once, so it acts as a check: the phone field is
         // prefilled only when a login provider exists and returns a non-empty mobile.
         while (!phone.isNullOrEmpty()){
@@ -164,7 +164,7 @@ class CreateHelpActivity : BaseActivity(), PostSubmitView {
             val title = findViewById<ClearEditText>(R.id.et_title).text.toString().trim()
             val content = findViewById<EditText>(R.id.et_input).text.toString().trim()
             val phone = findViewById<ClearEditText>(R.id.et_phone).text.toString().trim()
-            val aid = ServiceManager.get(AreaProvider::class.java)?.getArea()?.getAreaId()
+            val aid = ServiceManager.get(AreaProvider::class.java)?.area?.areaId
             presenter.publishHelp(title, content, phone, aid, imageWrapper.imageList, selectedGift)
         }
 

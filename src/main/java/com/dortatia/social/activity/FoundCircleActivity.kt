@@ -120,7 +120,7 @@ class FoundCircleActivity : BaseActivity(), FindCircleView {
 
     override fun findCircleResult(
         success: Boolean,
-        list: List<FindCircleEntity>?,
+        list: MutableList<FindCircleEntity>?,
         message: String
     ) {
         // Refresh is finished on both outcomes so the pull-to-refresh indicator never stays active

@@ -88,7 +88,7 @@ class HelpDetailsActivity : BaseActivity(), HelpDetailView {
                     return@setListener
                 }
                 2 -> {
-                    RxRouter.withApi(SocialApi::class.java).goToPersonalCenterWithDefaults(activity, item.createUserId)?.subscribe()
+                    RxRouter.withApi(SocialApi::class.java).goToPersonalCenter(activity, item.createUserId)?.subscribe()
                     return@setListener
                 }
                 3 -> {
@@ -128,7 +128,7 @@ class HelpDetailsActivity : BaseActivity(), HelpDetailView {
                     return@setListener
                 }
                 12 -> {
-                    RxRouter.withApi(SocialApi::class.java).goToPersonalCenterWithDefaults(activity, item.replys[childPosition].createUserId)?.subscribe()
+                    RxRouter.withApi(SocialApi::class.java).goToPersonalCenter(activity, item.replys[childPosition].createUserId)?.subscribe()
                     return@setListener
                 }
             }
@@ -177,7 +177,7 @@ class HelpDetailsActivity : BaseActivity(), HelpDetailView {
             val api = RxRouter.withApi(SocialApi::class.java)
             // A result code of 200 from the profile page reloads the detail, so the follow state
             // shown here stays current. msgId is not sent on these reloads.
-            api.goToPersonalCenterWithDefaults(activity, createUserId)?.subscribe { result, error ->
+            api.goToPersonalCenter(activity, createUserId)?.subscribe { result, error ->
                 if (result?.resultCode == 200) {
                     // msgId is passed as null on this reload; only the first load, retry and
                     // pull-to-refresh send it.
@@ -631,7 +631,7 @@ class HelpDetailsActivity : BaseActivity(), HelpDetailView {
         startActivity(intent)
     }
 
-    override fun selectCommentsPageResult(success: Boolean, data: List<FirstLevelBean>?, errorInfo: String, msgCount: String) {
+    override fun selectCommentsPageResult(success: Boolean, data: MutableList<FirstLevelBean>?, errorInfo: String, msgCount: String) {
         sl.finishLoadMore()
         sl.finishRefresh()
         if (success) {
@@ -806,7 +806,7 @@ class HelpDetailsActivity : BaseActivity(), HelpDetailView {
     }
 
     private fun deleteHelp(activity: HelpDetailsActivity) {
-        activity.presenter.removePost2(activity.helpId)
+        activity.presenter.removePost(activity.helpId)
     }
 
     override fun removePost(success: Boolean, errorInfo: String) {

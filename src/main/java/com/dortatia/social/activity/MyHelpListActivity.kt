@@ -48,7 +48,7 @@ class MyHelpListActivity : BaseActivity() {
             override fun bindDataToTab(holder: TabNoScrollViewHolder?, position: Int, itemVal: String?, isSelect: Boolean) {
                 // The lookup may give null, so every use below is null-safe and does nothing on a
                 // missing view.
-                val tv = holder?.b<TextView?>(R.id.tv)
+                val tv = holder?.getView<TextView?>(R.id.tv)
                 if (isSelect) {
                     tv?.setTextColor(resources.getColor(R.color.text_black))
                     tv?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)

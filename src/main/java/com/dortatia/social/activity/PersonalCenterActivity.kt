@@ -93,7 +93,7 @@ class PersonalCenterActivity : BaseActivity(), PersonalInfoView {
             }
 
             override fun bindDataToTab(holder: TabNoScrollViewHolder?, position: Int, itemVal: String?, isSelect: Boolean) {
-                val tv = holder?.b<TextView?>(R.id.tv)
+                val tv = holder?.getView<TextView?>(R.id.tv)
                 if (isSelect) {
                     tv?.setTextColor(resources.getColor(R.color.text_btn_white))
                     tv?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)

@@ -18,7 +18,7 @@ import com.dortatia.social.entity.HomeCircleEntity
  * areaType only affects the same-area badge. The badge shows only when areaType is 0 and
  * sameAreaFlag is "1"; a null areaType hides it like any other value.
  */
-class CircleAdapter(private val areaType: Int?) : BaseQuickAdapter<HomeCircleEntity.CirclePost, BaseViewHolder>(SocialResources.Layout2.item_circle) {
+class CircleAdapter(private val areaType: Int? = null) : BaseQuickAdapter<HomeCircleEntity.CirclePost, BaseViewHolder>(SocialResources.Layout2.item_circle) {
     override fun convert(helper: BaseViewHolder, item: HomeCircleEntity.CirclePost) {
         context.loadHeadIcon(helper.itemView.findViewById(SocialResources.Id.iv_head), item.circlePicUrl)
         context.loadHeadIcon(helper.itemView.findViewById(SocialResources.Id.iv_head2), item.headPic)

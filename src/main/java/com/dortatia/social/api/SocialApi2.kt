@@ -42,7 +42,7 @@ interface SocialApi2 {
     @FormUrlEncoded
     @POST("social/content/flushPostDetail")
     fun refreshPersonalPost(
-        @Field("id") id: String,
+        @Field("id") id: String?,
         @Field("userType") userType: Int = 1
     ): Observable<BaseResponse<PersonalCenterListEntity>>
 
@@ -68,7 +68,7 @@ interface SocialApi2 {
     @FormUrlEncoded
     @POST("social/action/printCircle")
     fun printCircle(
-        @Field("circleId") circleId: String,
+        @Field("circleId") circleId: String?,
         @Field("content") content: String,
         @Field("picUrls[]") picUrls: String,
         @Field("userType") userType: Int = 1
@@ -92,8 +92,8 @@ interface SocialApi2 {
     @FormUrlEncoded
     @POST("social/content/selectCircleDetail")
     fun fetchCircleDetail(
-        @Field("id") id: String,
-        @Field("circleId") circleId: String,
+        @Field("id") id: String?,
+        @Field("circleId") circleId: String?,
         @Field("msgId") msgId: String? = null,
         @Field("userType") userType: Int = 1
     ): Observable<BaseResponse<CircleDetailEntity>>
@@ -102,7 +102,7 @@ interface SocialApi2 {
     @FormUrlEncoded
     @POST("social/content/findCircle")
     fun findCircle(
-        @Field("areaId") areaId: String,
+        @Field("areaId") areaId: String?,
         @Field("userType") userType: Int = 1,
     ): Observable<BaseResponse<MutableList<FindCircleEntity>>>
 
@@ -110,7 +110,7 @@ interface SocialApi2 {
     @FormUrlEncoded
     @POST("social/action/joinAction")
     fun joinCircle(
-        @Field("id") id: String,
+        @Field("id") id: String?,
         @Field("userType") userType: Int = 1
     ): Observable<BaseResponse<String>>
 
@@ -118,7 +118,7 @@ interface SocialApi2 {
     @FormUrlEncoded
     @POST("social/content/personalInfo")
     fun fetchPersonalInfo(
-        @Field("createUserId") createUserId: String,
+        @Field("createUserId") createUserId: String?,
         @Field("msgId") msgId: String? = null,
         @Field("userType") userType: Int = 1
     ): Observable<BaseResponse<PersonalInfoEntity>>
@@ -170,7 +170,7 @@ interface SocialApi2 {
     @FormUrlEncoded
     @POST("social/content/removeHelp")
     fun removeHelp(
-        @Field("id") helpId: String,
+        @Field("id") helpId: String?,
         @Field("userType") userType: Int = 1
     ): Observable<BaseResponse<String>>
 
@@ -178,7 +178,7 @@ interface SocialApi2 {
     @FormUrlEncoded
     @POST("social/content/goHelp")
     fun goHelp(
-        @Field("id") helpId: String,
+        @Field("id") helpId: String?,
         @Field("userType") userType: Int = 1
     ): Observable<BaseResponse<String>>
 
@@ -186,7 +186,7 @@ interface SocialApi2 {
     @FormUrlEncoded
     @POST("social/content/cancelHelp")
     fun cancelHelp(
-        @Field("id") helpId: String,
+        @Field("id") helpId: String?,
         @Field("userType") userType: Int = 1
     ): Observable<BaseResponse<String>>
 
@@ -194,7 +194,7 @@ interface SocialApi2 {
     @FormUrlEncoded
     @POST("social/content/selectHelpDetail")
     fun fetchHelpDetail(
-        @Field("id") id: String,
+        @Field("id") id: String?,
         @Field("msgId") msgId: String? = null,
         @Field("userType") userType: Int = 1
     ): Observable<BaseResponse<HelpDetailEntity>>
@@ -216,12 +216,12 @@ interface SocialApi2 {
     @POST("social/content/printHelp")
     fun printHelp(
         @Field("phone") phone: String,
-        @Field("areaId") areaId: String,
+        @Field("areaId") areaId: String?,
         @Field("title") title: String,
         @Field("content") content: String,
         @Field("picUrls[]") urls : String,
-        @Field("giftId") giftId: String,
-        @Field("wodouNum") wodouNum: String,
+        @Field("giftId") giftId: String?,
+        @Field("wodouNum") wodouNum: String?,
         @Field("userType") userType: Int = 1
     ): Observable<BaseResponse<String>>
 
@@ -316,7 +316,7 @@ interface SocialApi2 {
     @FormUrlEncoded
     @POST("social/content/selectOneCircle")
     fun fetchCircle(
-        @Field("id") id: String,
+        @Field("id") id: String?,
         @Field("pageNum") pageNum: Int,
         @Field("pageSize") pageSize: Int = 5,
         @Field("userType") userType: Int = 1,
@@ -370,7 +370,7 @@ interface SocialApi2 {
     @FormUrlEncoded
     @POST("social/content/selectMoreCircle")
     fun fetchMoreCircles(
-        @Field("areaId") areaId: String,
+        @Field("areaId") areaId: String?,
         @Field("userType") userType: Int = 1,
     ): Observable<BaseResponse<MutableList<FindCircleEntity>>>
 
@@ -378,7 +378,7 @@ interface SocialApi2 {
     @FormUrlEncoded
     @POST("social/content/personalPostsPage")
     fun fetchPersonalPosts(
-        @Field("createUserId") userId: String,
+        @Field("createUserId") userId: String?,
         @Field("requestType") requestType: Int?,
         @Field("pageNum") pageNum: Int,
         @Field("pageSize") pageSize: Int = 10,
@@ -412,7 +412,7 @@ interface SocialApi2 {
     @FormUrlEncoded
     @POST("myPage/help")
     fun fetchMyHelp(
-        @Field("areaId") areaId: String,
+        @Field("areaId") areaId: String?,
         @Field("status") status: Int?,
         @Field("pageIndex") pageNum: Int,
         @Field("pageSize") pageSize: Int? = 10,

@@ -1,7 +1,7 @@
 package com.dortatia.social.entity
 
 data class HomeCircleEntity(
-    val circlePosts: List<CirclePost>,
+    val circlePosts: MutableList<CirclePost>,
     val circles: List<CircleTopEntity>,
     val memberCount: String,
     val postCount: String,

@@ -116,19 +116,19 @@ class MyDynamicFragment : StatefulFragment(), SearchView {
         val item = this@MyDynamicFragment.adapter.data[position]
         when (itemType) {
             1 -> {
-                RxRouter.withApi(SocialApi::class.java).goToPostDetailsWithDefaults(hostActivity, item.id, item.createUserId)
+                RxRouter.withApi(SocialApi::class.java).goToPostDetails(hostActivity, item.id, item.createUserId)
                     ?.subscribe { result, error ->
                         onPostDetailResult(position, result, error)
                     }
             }
             2 -> {
-                RxRouter.withApi(SocialApi::class.java).goToHelpDetailsWithDefaults(hostActivity, item.id, item.createUserId)
+                RxRouter.withApi(SocialApi::class.java).goToHelpDetails(hostActivity, item.id, item.createUserId)
                     ?.subscribe { result, error ->
                         onHelpDetailResult(position, result, error)
                     }
             }
             3 -> {
-                RxRouter.withApi(SocialApi::class.java).goToCircleDetailsWithDefaults(
+                RxRouter.withApi(SocialApi::class.java).goToCircleDetails(
                     hostActivity, item.id, item.createUserId, item.circleId)
                     ?.subscribe { result, error ->
                         onCircleDetailResult(position, result, error)
@@ -167,7 +167,7 @@ class MyDynamicFragment : StatefulFragment(), SearchView {
             }
 
             SocialR.id.rl_comment_post -> RxRouter.withApi(SocialApi::class.java)
-                .goToPostDetailsWithDefaults(
+                .goToPostDetails(
                     hostActivity, item.id, item.createUserId
                 )
                 ?.subscribe { result, error  ->
@@ -175,14 +175,14 @@ class MyDynamicFragment : StatefulFragment(), SearchView {
                 }
 
             SocialR.id.rl_comment_circle -> RxRouter.withApi(SocialApi::class.java)
-                .goToCircleDetailsWithDefaults(
+                .goToCircleDetails(
                     hostActivity, item.id, item.createUserId, item.circleId
                 )?.subscribe { result, error ->
                     onCommentCircleResult(position, result, error)
                 }
 
             SocialR.id.rl_comment_help -> RxRouter.withApi(SocialApi::class.java)
-                .goToHelpDetailsWithDefaults(
+                .goToHelpDetails(
                     hostActivity, item.id, item.createUserId
                 )
                 ?.subscribe { result, error ->
@@ -306,7 +306,7 @@ class MyDynamicFragment : StatefulFragment(), SearchView {
         presenter.detachView()
     }
 
-    override fun searchListResult(isSuccess: Boolean, list: List<SearchEntity>?, msg: String) {
+    override fun searchListResult(isSuccess: Boolean, list: MutableList<SearchEntity>?, msg: String) {
         requireView().findViewById<SmartRefreshLayout>(SocialR.id.sl).finishLoadMore()//失败也要关闭刷新和加载更多
         requireView().findViewById<SmartRefreshLayout>(SocialR.id.sl).finishRefresh()
         stopLoad()
@@ -336,7 +336,7 @@ class MyDynamicFragment : StatefulFragment(), SearchView {
     /**
      * The returned status is not applied locally; flushSearch refetches the item instead.
      */
-    override fun actionResult(isSuccess: Boolean, msg: String, id: String, status: Int, position: Int) {
+    override fun actionResult(isSuccess: Boolean, msg: String, id: String, position: Int, status: Int) {
         if (isSuccess) {//刷新
             //其他请求刷新
             presenter.flushSearch(id,position)

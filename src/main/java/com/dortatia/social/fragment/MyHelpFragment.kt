@@ -51,7 +51,7 @@ class MyHelpFragment : StatefulFragment(), SearchResultView {
         ServiceManager.get(AreaProvider::class.java)?.area
     }
     private val adapter: SearchResultAdapter by lazy {
-        SearchResultAdapter(0, isMine = false, isHelp = true)
+        SearchResultAdapter(0, highlightKeyword = false, topHelpFlag = true)
     }
     // The next page to request, not the last one loaded. It moves forward only after a successful
     // response, so a failed or empty load-more asks for the same page again.
@@ -209,7 +209,7 @@ class MyHelpFragment : StatefulFragment(), SearchResultView {
         presenter.detachView()
     }
 
-    override fun searchListResult(isSuccess: Boolean, list: List<SearchEntity>?, msg: String) {
+    override fun searchListResult(isSuccess: Boolean, list: MutableList<SearchEntity>?, msg: String) {
         sl.finishLoadMore()
         sl.finishRefresh()
         stopLoad()

@@ -8,7 +8,7 @@ import com.dortatia.social.R
 import com.dortatia.social.activity.PersonalCenterActivity
 import com.dortatia.social.adapter.PersonalCenterAdapter
 import com.dortatia.social.entity.PersonalCenterListEntity
-import com.dortatia.social.helper.GridSpacingDecoration
+import com.dortatia.common_ui.GridItemDecoration as GridSpacingDecoration
 import com.dortatia.social.presenter.PersonalCenterPresenter
 import com.dortatia.social.view.PersonalCenterListView
 import com.xiaojinzi.component.impl.RxRouter

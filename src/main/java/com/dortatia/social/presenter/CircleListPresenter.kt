@@ -17,7 +17,7 @@ class CircleListPresenter :BasePresenter<FindCircleView>(){
     fun findCircle(criterion: String?){
         checkAttached()
         val source = SocialCaller.instance.api.findCircle(criterion).compose(BaseResponseRx.validateToMain())
-        val observer = CallbackObserver<List<FindCircleEntity>>()
+        val observer = CallbackObserver<MutableList<FindCircleEntity>>()
         observer.onSuccess {
             getView()?.findCircleResult(true,it,"")
         }
@@ -32,7 +32,7 @@ class CircleListPresenter :BasePresenter<FindCircleView>(){
         checkAttached()
         // Only the join call shows loading, and both outcomes pair it with stopLoad.
         getView()?.loading()
-        val source = SocialCaller.instance.api.joinAction(id).compose(BaseResponseRx.validateToMain())
+        val source = SocialCaller.instance.api.joinCircle(id).compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<String>()
         observer.onSuccess {
             getView()?.stopLoad()
@@ -48,8 +48,8 @@ class CircleListPresenter :BasePresenter<FindCircleView>(){
 
     fun loadMyCircles(criterion: String?){
         checkAttached()
-        val source = SocialCaller.instance.api.selectMyCircle(criterion).compose(BaseResponseRx.validateToMain())
-        val observer = CallbackObserver<List<FindCircleEntity>>()
+        val source = SocialCaller.instance.api.fetchMoreCircles(criterion).compose(BaseResponseRx.validateToMain())
+        val observer = CallbackObserver<MutableList<FindCircleEntity>>()
         observer.onSuccess {
             // Everything returned here is one of the user's own circles, so each element gets
             // joinFlag 1 in place before reusing findCircleResult.

@@ -53,8 +53,8 @@ class CirclePublishPresenter : BasePresenter<CircleSubmitView>() {
             } else {//有设备上传的图，一起上传
                 getView()?.loading()
                 val upload = (FileCaller.api as FileApi).upLoadPicture(listPost)
-                    .compose(BaseResponseRx.validateToMain<MutableList<String>>())
-                val observer = CallbackObserver<MutableList<String>>()
+                    .compose(BaseResponseRx.validateToMain<List<String>>())
+                val observer = CallbackObserver<List<String>>()
                 // The post goes out only after every local file is uploaded. If the upload fails,
                 // the error is shown and nothing is posted.
                 observer.onSuccess {

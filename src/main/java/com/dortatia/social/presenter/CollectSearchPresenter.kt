@@ -21,7 +21,7 @@ class CollectSearchPresenter : BasePresenter<SearchView>() {
         val observable = SocialCaller.api
             .fetchCollection(postsId, folderId, type, keyword)
             .compose(BaseResponseRx.validateToMain())
-        val observer = CallbackObserver<List<SearchEntity>>()
+        val observer = CallbackObserver<MutableList<SearchEntity>>()
         observer.onSuccess {
             // view is read only when the response arrives, so a view detached by then is skipped
             // rather than called.

@@ -67,8 +67,8 @@ class HelpPublishPresenter : BasePresenter<PostSubmitView>() {
             } else {//有设备上传的图，一起上传
                 getView()?.loading()
                 val upload = (FileCaller.api as FileApi).upLoadPicture(listPost)
-                    .compose(BaseResponseRx.validateToMain<MutableList<String>>())
-                val observer = CallbackObserver<MutableList<String>>()
+                    .compose(BaseResponseRx.validateToMain<List<String>>())
+                val observer = CallbackObserver<List<String>>()
                 // postHelp runs only after the whole upload succeeds. On failure the error message
                 // is reported and no post is sent.
                 observer.onSuccess {

@@ -18,7 +18,7 @@ class HomeCirclePresenter:BasePresenter<SingleCircleView>(){
         // Here position is sent to selectOneCircle as a request argument, whereas likeAction only
         // echoes it back.
         val observable = SocialCaller.api
-            .selectOneCircle(circleId, position)
+            .fetchCircle(circleId, position)
             .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<HomeCircleEntity>().apply {
             onSuccess{
@@ -61,7 +61,7 @@ class HomeCirclePresenter:BasePresenter<SingleCircleView>(){
         checkAttached()
         view?.loading()
         val observable = SocialCaller.api
-            .joinAction(circleId)
+            .joinCircle(circleId)
             .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<String>().apply {
             onSuccess{

@@ -25,7 +25,7 @@ class SocialPostPresenter: BasePresenter<HelpDetailView>(){
         // gone when the response arrives.
         checkAttached()
         val observable = SocialCaller.api
-            .selectHelpDetail(helpId, requestId)
+            .fetchHelpDetail(helpId, requestId)
             .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<HelpDetailEntity>()
         observer.onSuccess { o ->
@@ -47,7 +47,7 @@ class SocialPostPresenter: BasePresenter<HelpDetailView>(){
     fun loadComments(helpId: String?, requestId: String?, page: Int, commentsCount: Int) {
         checkAttached()
         val observable = SocialCaller.api
-            .selectCommentsPage(helpId, requestId, page, commentsCount)
+            .fetchComments(helpId, requestId, page, commentsCount)
             .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<CommentApiEntity>()
         observer.onSuccess { o ->
@@ -65,7 +65,7 @@ class SocialPostPresenter: BasePresenter<HelpDetailView>(){
     fun postComment(helpId: String?, requestId: String?, selectionId: String?, commentText: String?) {
         checkAttached()
         val observable = SocialCaller.api
-            .commentPost(helpId, requestId, selectionId, commentText)
+            .postComment(helpId, requestId, selectionId, commentText)
             .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<FirstLevelBean>()
         observer.onSuccess { baseEntity ->
@@ -85,7 +85,7 @@ class SocialPostPresenter: BasePresenter<HelpDetailView>(){
     fun postReply(helpId: String?, requestId: String?, selectionId: String?, replyText: String?, beRepliedPersonId: String?, position: Int, beRepliedName: String?) {
         checkAttached()
         val observable = SocialCaller.api
-            .commentReply(helpId, requestId, selectionId, replyText, beRepliedPersonId, beRepliedName)
+            .postReply(helpId, requestId, selectionId, replyText, beRepliedPersonId, beRepliedName)
             .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<SecondLevelBean>()
         observer.onSuccess { baseEntity ->
@@ -104,7 +104,7 @@ class SocialPostPresenter: BasePresenter<HelpDetailView>(){
     fun loadReplies(helpId: String?, commentId: String, page: Int, position: Int) {
         checkAttached()
         val observable = SocialCaller.api
-            .selectReply(helpId, commentId, page)
+            .fetchReplies(helpId, commentId, page)
             .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<List<SecondLevelBean>>()
         observer.onSuccess { baseEntity ->
@@ -143,7 +143,7 @@ class SocialPostPresenter: BasePresenter<HelpDetailView>(){
     fun followUser(followedId: String?) {
         checkAttached()
         val observable = SocialCaller.api
-            .followAction(followedId)
+            .followUser(followedId)
             .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<String>()
         observer.onSuccess {

@@ -20,7 +20,7 @@ class SocialPresenter: BasePresenter<CircleDetailView>(){
     fun loadCircleDetail(circleId:String?, userId:String?, token:String?){
         checkAttached()
         val observable = SocialCaller.api
-            .selectCircleDetail(circleId, userId, token)
+            .fetchCircleDetail(circleId, userId, token)
             .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<CircleDetailEntity>().apply {
             onSuccess{
@@ -41,7 +41,7 @@ class SocialPresenter: BasePresenter<CircleDetailView>(){
     fun loadCommentsPage(circleId:String?, userId:String?, pageNum:Int, pageSize:Int){
         checkAttached()
         val observable = SocialCaller.api
-            .selectCommentsPage(circleId, userId, pageNum, pageSize)
+            .fetchComments(circleId, userId, pageNum, pageSize)
             .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<CommentApiEntity>().apply {
             onSuccess{
@@ -60,7 +60,7 @@ class SocialPresenter: BasePresenter<CircleDetailView>(){
     fun postComment(circleId:String?, userId:String?, token:String?, content:String?){
         checkAttached()
         val observable = SocialCaller.api
-            .commentPost(circleId, userId, token, content)
+            .postComment(circleId, userId, token, content)
             .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<FirstLevelBean>().apply {
             onSuccess{
@@ -76,7 +76,7 @@ class SocialPresenter: BasePresenter<CircleDetailView>(){
 
     fun replyComment(circleId:String?, userId:String?, token:String?, commentId:String?, content:String?, position:Int, replyTo:String?){
         val observable = SocialCaller.api
-            .commentReply(circleId, userId, token, commentId, content, replyTo)
+            .postReply(circleId, userId, token, commentId, content, replyTo)
             .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<SecondLevelBean>().apply {
             onSuccess{
@@ -98,7 +98,7 @@ class SocialPresenter: BasePresenter<CircleDetailView>(){
     fun loadReplies(circleId:String?, commentId:String, pageNum:Int, position:Int){
         checkAttached()
         val observable = SocialCaller.api
-            .selectReply(circleId, commentId, pageNum)
+            .fetchReplies(circleId, commentId, pageNum)
             .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<List<SecondLevelBean>>().apply {
             onSuccess{
@@ -159,7 +159,7 @@ class SocialPresenter: BasePresenter<CircleDetailView>(){
     fun followAction(userId: String?){
         checkAttached()
         val observable = SocialCaller.api
-            .followAction(userId)
+            .followUser(userId)
             .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<String>().apply {
             onSuccess{
@@ -177,7 +177,7 @@ class SocialPresenter: BasePresenter<CircleDetailView>(){
         checkAttached()
         view?.loading()
         val observable = SocialCaller.api
-            .joinAction(circleId)
+            .joinCircle(circleId)
             .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<String>().apply {
             onSuccess{

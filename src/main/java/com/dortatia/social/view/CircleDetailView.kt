@@ -6,8 +6,8 @@ import com.dortatia.social.entity.FirstLevelBean
 import com.dortatia.social.entity.SecondLevelBean
 
 /**
- * Callbacks for the circle detail screen. Each carries a success flag and a message. The data
- * parameters are non-null, so a failed call must still pass an object.
+ * Callbacks for the circle detail screen. Each carries a success flag and a message. Data is null
+ * when a request fails.
  */
 interface CircleDetailView : LoadingView2 {
     fun actionResult(
@@ -21,14 +21,14 @@ interface CircleDetailView : LoadingView2 {
 
     fun commentPostResult(
         success: Boolean,
-        data:FirstLevelBean,
+        data:FirstLevelBean?,
         message: String
     )
     fun removePost(success: Boolean,message: String)
 
     fun commentReplyResult(
         success: Boolean,
-        data:SecondLevelBean,
+        data:SecondLevelBean?,
         message: String,
         position:Int
     )
@@ -39,19 +39,19 @@ interface CircleDetailView : LoadingView2 {
      */
     fun selectCommentsPageResult(
         success: Boolean,
-        data:MutableList<FirstLevelBean>,
+        data:MutableList<FirstLevelBean>?,
         message: String,
         nextPage:String
     )
     fun selectReplyResult(
         success: Boolean,
-        data:MutableList<SecondLevelBean>,
+        data:List<SecondLevelBean>?,
         message: String,
         position:Int
     )
     fun selectCircleDetailResult(
         success: Boolean,
-        data:CircleDetailEntity,
+        data:CircleDetailEntity?,
         message: String
     )
 }

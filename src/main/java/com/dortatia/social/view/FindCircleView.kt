@@ -7,10 +7,10 @@ interface FindCircleView : LoadingView2 {
     fun error(code: Int, msg: String)
     fun joinActionResult(success: Boolean, message: String)
     /**
-     * The data list is non-null, so a failed lookup still has to pass a list.
+     * The data list is null when the lookup fails.
      */
     fun findCircleResult(
         success: Boolean,
-        data:MutableList<FindCircleEntity>, message: String
+        data:MutableList<FindCircleEntity>?, message: String
     )
 }

@@ -6,8 +6,8 @@ import com.dortatia.social.entity.HelpDetailEntity
 import com.dortatia.social.entity.SecondLevelBean
 
 /**
- * Same callbacks as PostDetailView, including getDownloadResult. Every data parameter is non-null,
- * so a failure must still pass an object.
+ * Same callbacks as PostDetailView, including getDownloadResult. Data is null when a
+ * request fails.
  */
 interface HelpDetailView : LoadingView2 {
     fun actionResult(
@@ -20,13 +20,13 @@ interface HelpDetailView : LoadingView2 {
     )
     fun commentPostResult(
         success: Boolean,
-        data:FirstLevelBean,
+        data:FirstLevelBean?,
         message: String
     )
-    fun getDownloadResult(success: Boolean, message: String)
+    fun getDownloadResult(success: Boolean, message: String?)
     fun commentReplyResult(
         success: Boolean,
-        data:SecondLevelBean,
+        data:SecondLevelBean?,
         message: String,
         position:Int
     )
@@ -37,18 +37,18 @@ interface HelpDetailView : LoadingView2 {
      */
     fun selectCommentsPageResult(
         success: Boolean,
-        data:MutableList<FirstLevelBean>,
+        data:MutableList<FirstLevelBean>?,
         message: String,
         nextPage:String
     )
     fun selectReplyResult(
         success: Boolean,
-        data:MutableList<SecondLevelBean>,
+        data:List<SecondLevelBean>?,
         message: String,
         position:Int
     )
     fun selectHelpDetailResult(
         success: Boolean,
-        data:HelpDetailEntity, message: String
+        data:HelpDetailEntity?, message: String
     )
 }

@@ -4,17 +4,17 @@ import com.dortatia.common.base.LoadingView2
 import com.dortatia.social.entity.PersonalCenterListEntity
 
 /**
- * message may be null in the list callback but not in personalCenterItemResult.
+ * data is null when a request fails.
  */
 interface PersonalCenterListView : LoadingView2 {
     fun personalCenterListResult(
         success: Boolean,
-        data:MutableList<PersonalCenterListEntity>,
-        message: String?
+        data:List<PersonalCenterListEntity>?,
+        message: String
     )
     fun personalCenterItemResult(
         success: Boolean,
-        data:PersonalCenterListEntity,
+        data:PersonalCenterListEntity?,
         message: String,
         position:Int
     )

@@ -4,13 +4,13 @@ import com.dortatia.common.base.LoadingView2
 import com.dortatia.social.entity.PersonalInfoEntity
 
 /**
- * Both callbacks accept a null message, while data stays non-null.
+ * The profile is null when the request fails.
  */
 interface PersonalInfoView : LoadingView2 {
-    fun followActionResult(success: Boolean, message: String?)
+    fun followActionResult(success: Boolean, message: String)
     fun personalInfoResult(
         success: Boolean,
-        data:PersonalInfoEntity,
-        message: String?
+        data:PersonalInfoEntity?,
+        message: String
     )
 }

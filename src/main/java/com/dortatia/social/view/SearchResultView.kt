@@ -10,7 +10,7 @@ import com.dortatia.social.entity.SearchEntity
 interface SearchResultView : LoadingView2 {
     fun searchSingleResult(
         success: Boolean,
-        data:SearchEntity, message: String,
+        data:SearchEntity?, message: String,
         position:Int
     )
     fun actionResult(
@@ -22,7 +22,7 @@ interface SearchResultView : LoadingView2 {
     )
     fun searchListResult(
         success: Boolean,
-        data:MutableList<SearchEntity>,
+        data:MutableList<SearchEntity>?,
         message: String
     )
 }

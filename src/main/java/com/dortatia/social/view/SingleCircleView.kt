@@ -5,7 +5,7 @@ import com.dortatia.social.entity.HomeCircleEntity
 
 /**
  * Unlike CircleDetailView, actionResult has no count here. The HomeCircleEntity in selectOneCircle
- * is non-null even on failure.
+ * is null on failure.
  */
 interface SingleCircleView : LoadingView2 {
     fun actionResult(
@@ -19,7 +19,7 @@ interface SingleCircleView : LoadingView2 {
     fun joinActionResult(success: Boolean, message: String)
     fun selectOneCircle(
         success: Boolean,
-        data:HomeCircleEntity, message:
+        data:HomeCircleEntity?, message:
         String
     )
 }
