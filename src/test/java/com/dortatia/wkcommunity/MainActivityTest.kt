@@ -97,7 +97,7 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 
-    private fun opened(sn: String) = store.table("accessRecords").where { it.`is`("doorlockSn", sn) && it.`is`("userId", "1") }
+    private fun opened(sn: String) = store.table("accessRecords", "number").where { it.`is`("doorlockSn", sn) && it.`is`("userId", "1") }
 
     @Test
     fun centreButtonOpensThePickedNearbyDoorAndLogsIt() {
