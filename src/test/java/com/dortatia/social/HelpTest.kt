@@ -7,6 +7,8 @@ import com.dortatia.community.Screens.tapInDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /** J-help-detail, J-help-create: a help request opened by its route (search, my help, messages); asking for help. */
 class HelpTest : SocialRouteTest() {
@@ -25,6 +27,24 @@ class HelpTest : SocialRouteTest() {
         tapInDialog("确认")
         waitFor("withdrawn") { button.text == "去帮忙" }
         assertEquals(0, store.table("posts").get(id).integer("exStatus"))
+    }
+
+    @Test
+    fun ownHelpIsDeletedUnlessTakenOn() {
+        val taken = post(2, "1", "帮我取快递", "acceptUserId" to "2", "exStatus" to 1, "deadTime" to "2099-01-01 00:00:00").str("id")
+        val first = routed { goToHelpDetails(it, taken, "1").subscribe() }
+        waitFor("own help") { first.findViewById<TextView>(R.id.btn_right).text == "删除" }
+        first.findViewById<View>(R.id.btn_right).performClick()
+        waitFor("the tip") { shows(dialogView(), "撤销接单后再次删除") }
+
+        val fresh = post(2, "1", "帮我浇花", "exStatus" to 0).str("id")
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1100)) // past the router's repeat check on the same route
+        val screen = routed { goToHelpDetails(it, fresh, "1").subscribe() }
+        waitFor("own help") { screen.findViewById<TextView>(R.id.btn_right).text == "删除" }
+        screen.findViewById<View>(R.id.btn_right).performClick()
+        tapInDialog("确认")
+        waitFor("deleted") { screen.isFinishing }
+        assertEquals(null, store.table("posts").get(fresh))
     }
 
     @Test
