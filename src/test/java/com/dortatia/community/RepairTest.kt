@@ -43,6 +43,7 @@ class RepairTest {
     fun reportARepairInMyHouse() {
         val screen = start(RepairActivity::class.java)
         waitFor("my name and phone") { screen.findViewById<EditText>(R.id.et_phone_1).text.toString() == "13800138000" }
+        waitFor("the repair types") { screen.findViewById<View>(R.id.tv_s1).hasOnClickListeners() }
         screen.findViewById<View>(R.id.tv_s1).performClick()
         tapInDialog("水电维修")
         screen.findViewById<View>(R.id.tv_s2).performClick()
