@@ -50,7 +50,7 @@ class CallJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun signIn() = Screens.login()
+    fun signIn() { com.dortatia.testing.signIn() }
 
     /** The next screen the app started that is of this class. */
     private fun <T : android.app.Activity> opened(cls: Class<T>): T {

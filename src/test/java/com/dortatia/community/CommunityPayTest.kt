@@ -16,14 +16,14 @@ import com.dortatia.community.activity.PaymentRecordActivity
 import com.dortatia.community.activity.PerPayVoucherActivity
 import com.dortatia.community.activity.PerPaymentActivity
 import com.dortatia.community.activity.QRCodeDoorActivity
-import com.dortatia.routermodule.AreaBean
 import com.dortatia.routermodule.AreaProvider
-import com.dortatia.routermodule.UserLoginBean
 import com.xiaojinzi.component.impl.service.ServiceManager
 import java.util.concurrent.Callable
 import com.dortatia.server.Store
 import com.dortatia.service.activity.PayWebViewActivity
 import com.dortatia.testing.ServerRule
+import com.dortatia.testing.signIn
+import com.dortatia.testing.waitFor
 import com.dortatia.wkcommunity.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelpay.PayResp
@@ -50,17 +50,15 @@ class CommunityPayTest {
 
     @Before
     fun login() {
-        val token = store.login(store.table("users", "userId").get("1"))
-        PreferenceStore.saveUserInfo(UserLoginBean(emptyList(), token, 1, "1", "zhangsan", "", "13800138000", ""))
+        signIn()
         // The current community, as mine's AreaServiceImpl gives it (mine is not in the build yet).
-        PreferenceStore.saveArea(AreaBean("幸福路1号", "1", "阳光花园", "阳光物业", "1"))
         ServiceManager.register(AreaProvider::class.java, "", Callable { AreaProvider { PreferenceStore.getArea() } })
     }
 
     @Test
     fun billsShowArrearsOfTheFirstSlipAndSumTheChosenOnes() {
         val a = Robolectric.buildActivity(CommunityPayActivity::class.java, Intent().putExtra("requestType", 1)).setup().get()
-        waitFor { texts(a).contains("¥271.00") }
+        waitFor("arrears", tickMs = 16) { texts(a).contains("¥271.00") }
         assertTrue(texts(a).containsAll(listOf("1-1-101", "B-023", "JF202404001", "JF202405001", "物业费")))
         a.findViewById<View>(R.id.tv_pay).performClick()
         assertTrue(texts(a).contains("请选择费用"))
@@ -98,7 +96,7 @@ class CommunityPayTest {
         assertTrue(a.isFinishing)
         java.net.URL(ServerRule.server().url() + "noVerify/pay/notify?orderId=${order.str("orderId")}&amount=150.00").readText()
         val records = Robolectric.buildActivity(PaymentRecordActivity::class.java).setup().get()
-        waitFor { texts(records).contains("150.00") }
+        waitFor("records", tickMs = 16) { texts(records).contains("150.00") }
         assertTrue(store.table("arrears", "arrearsId").get("4").`is`("status", "paid"))
     }
 
@@ -118,26 +116,26 @@ class CommunityPayTest {
     @Test
     fun prepayShowsThePeriodAndItsSlipGoesToTheVoucherScreen() {
         val a = Robolectric.buildActivity(PerPaymentActivity::class.java).setup().get()
-        waitFor { texts(a).contains("合计: 135.50") }
+        waitFor("sum", tickMs = 16) { texts(a).contains("合计: 135.50") }
         assertTrue(texts(a).contains("已缴至: 2024-05-31"))
         a.findViewById<View>(R.id.btn_pay).performClick()
-        waitFor { shadowOf(a).peekNextStartedActivity() != null }
+        waitFor("next screen", tickMs = 16) { shadowOf(a).peekNextStartedActivity() != null }
         val next = shadowOf(a).nextStartedActivity
         assertEquals(PerPayVoucherActivity::class.java.name, next.component?.className)
         val ids = next.getStringArrayListExtra("list")!!
         assertTrue(store.table("arrears", "arrearsId").where { ids.contains(it.str("arrearsId")) }.any { it.`is`("month", "2024-06") })
         val v = Robolectric.buildActivity(PerPayVoucherActivity::class.java, next).setup().get()
-        waitFor { texts(v).contains("271.0") }
+        waitFor("voucher", tickMs = 16) { texts(v).contains("271.0") }
     }
 
     @Test
     fun doorQrCodeAndIdentityCardShowTheServersCode() {
         val q = Robolectric.buildActivity(QRCodeDoorActivity::class.java).setup().get()
-        waitFor { texts(q).any { it.startsWith("该二维码有效期至") } }
+        waitFor("QR code", tickMs = 16) { texts(q).any { it.startsWith("该二维码有效期至") } }
         val code = store.table("openQrCodes", "qrCodeId").where("userId", "1").last()
         assertTrue(texts(q).contains("该二维码有效期至" + code.str("validTime")))
         val c = Robolectric.buildActivity(IdentifyCardActivity::class.java).setup().get()
-        waitFor { texts(c).contains("阳光花园1栋1单元101") }
+        waitFor("card", tickMs = 16) { texts(c).contains("阳光花园1栋1单元101") }
         assertTrue(texts(c).containsAll(listOf("张三", "业主")))
     }
 
@@ -145,16 +143,16 @@ class CommunityPayTest {
     fun recordIsPrintedOnTheScannedPrinter() {
         val a = Robolectric.buildActivity(PaymentRecordActivity::class.java).setup().get()
         val rv = a.findViewById<RecyclerView>(R.id.rv)
-        waitFor { texts(a).contains("135.50") }
+        waitFor("prepay sum", tickMs = 16) { texts(a).contains("135.50") }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA")
         val i = (rv.adapter as com.dortatia.community.adapter.PaymentRecordAdapter).data.indexOfFirst { it.invoiceId == "1" }
         rv.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.btn_right).performClick()
         val asked = shadowOf(a).nextStartedActivityForResult
         val scanner = Robolectric.buildActivity(ScanCodeActivity::class.java, asked.intent).setup().get()
         scanner.findViewById<ZXingView>(R.id.zxingview).deliver("PRN-0001")
-        waitFor { scanner.isFinishing }
+        waitFor("scanned", tickMs = 16) { scanner.isFinishing }
         shadowOf(a).receiveResult(asked.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
-        waitFor { store.table("printJobs").where("billId", "1").isNotEmpty() }
+        waitFor("print job", tickMs = 16) { store.table("printJobs").where("billId", "1").isNotEmpty() }
     }
 
     private fun payScreen(resourceId: String, proofId: String, amount: String): PayActivity {
@@ -163,7 +161,7 @@ class CommunityPayTest {
             .map { """{"typeId":"${it.str("costTypeId")}"}""" }.distinct()
         val a = Robolectric.buildActivity(PayActivity::class.java, Intent().putExtra("type", 1).putExtra("data", data)
             .putExtra("list", types.joinToString(",", "[", "]"))).setup().get()
-        waitFor { a.findViewById<RecyclerView>(R.id.rv).childCount == 3 }
+        waitFor("three rows", tickMs = 16) { a.findViewById<RecyclerView>(R.id.rv).childCount == 3 }
         return a
     }
 
@@ -174,7 +172,7 @@ class CommunityPayTest {
         val i = (rv.adapter as com.dortatia.community.adapter.PayTypeAdapter).data.indexOfFirst { it.payTypeName == channel }
         rv.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
         a.findViewById<View>(R.id.btn_pay).performClick()
-        waitFor { store.table("payOrders", "orderId").size() > before }
+        waitFor("order", tickMs = 16) { store.table("payOrders", "orderId").size() > before }
         idle()
         return store.table("payOrders", "orderId").all().last()
     }
@@ -190,13 +188,4 @@ class CommunityPayTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
-
-    private fun waitFor(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8000
-        while (!cond() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            idle()
-        }
-        assertTrue(cond())
-    }
 }

@@ -14,6 +14,7 @@ import com.dortatia.community.activity.ComplaintsDetailActivity
 import com.dortatia.community.activity.ComplaintsListActivity
 import com.dortatia.server.Store.Rec
 import com.dortatia.testing.ServerRule
+import com.dortatia.testing.signIn
 import com.dortatia.testing.waitFor
 import com.zhihu.matisse.ui.MatisseActivity
 import org.junit.Assert.assertEquals
@@ -34,7 +35,7 @@ class ComplaintTest {
     }
 
     @Before
-    fun login() = Screens.login()
+    fun login() { signIn() }
 
     @Test
     fun fileAComplaintWithAPhoto() {

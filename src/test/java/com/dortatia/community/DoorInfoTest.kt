@@ -11,6 +11,7 @@ import android.app.Activity
 import com.dortatia.community.adapter.AccessRecordAdapter
 import com.dortatia.community.adapter.AddressBookAdapter
 import com.dortatia.testing.ServerRule
+import com.dortatia.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
@@ -34,7 +35,7 @@ class DoorInfoTest {
 
     @Test
     fun addressBookListsTheAreaNumbers() {
-        signIn()
+        signInWithProviders()
         val a = Robolectric.buildActivity(AddressBookActivity::class.java).setup().get()
         val rv = a.findViewById<RecyclerView>(R.id.rv).laidOut()
         assertEquals(listOf("物业服务中心", "保安值班室"), (rv.adapter as AddressBookAdapter).data.map { it.title })
@@ -42,7 +43,7 @@ class DoorInfoTest {
 
     @Test
     fun accessRecordsOfTheArea() {
-        signIn()
+        signInWithProviders()
         val a = Robolectric.buildActivity(AccessRecordActivity::class.java).setup().get()
         val rv = a.findViewById<RecyclerView>(R.id.rv).laidOut()
         assertEquals(listOf("王五", "张三"), (rv.adapter as AccessRecordAdapter).data.map { it.personName })
@@ -50,7 +51,7 @@ class DoorInfoTest {
 
     @Test
     fun blacklistAPersonOfTheDoorList() {
-        signIn()
+        signInWithProviders()
         val a = Robolectric.buildActivity(BlacklistActivity::class.java).setup().get()
         val rv = a.findViewById<RecyclerView>(R.id.rv).laidOut()
         rv.getChildAt(0).findViewById<android.view.View>(R.id.ll2).performClick()
@@ -70,7 +71,7 @@ class DoorInfoTest {
 
     @Test
     fun messageWallOpensANoticeOfItsType() {
-        signIn()
+        signInWithProviders()
         val a = Robolectric.buildActivity(NewsActivity::class.java).setup().get()
         a.waitShown("通知公告")
         opensItsPage(a, "端午包粽子", "messageWall")
@@ -78,7 +79,7 @@ class DoorInfoTest {
 
     @Test
     fun surveyListOpensTheQuestionnaire() {
-        signIn()
+        signInWithProviders()
         opensItsPage(Robolectric.buildActivity(CommunityQuestionnaireActivity::class.java).setup().get(), "物业服务满意度调查", "surveys")
     }
 }

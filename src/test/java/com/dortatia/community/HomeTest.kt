@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import cn.bingoogolapple.qrcode.zxing.ZXingView
 import com.dortatia.community.Screens.await
 import com.dortatia.community.Screens.dialog
-import com.dortatia.community.Screens.find
 import com.dortatia.community.Screens.row
 import com.dortatia.community.Screens.shows
 import com.dortatia.community.activity.ActiveDetailActivity
@@ -18,6 +17,7 @@ import com.dortatia.community.activity.ScanCodeActivity
 import com.dortatia.community.fragment.CommunityHybridFragment
 import com.dortatia.server.Store.Rec
 import com.dortatia.testing.ServerRule
+import com.dortatia.testing.signIn
 import com.dortatia.testing.clickText
 import com.dortatia.testing.shownTexts
 import com.dortatia.testing.waitFor
@@ -41,7 +41,7 @@ class HomeTest {
     private val store get() = ServerRule.store()
 
     @Before
-    fun login() = Screens.login()
+    fun login() { signIn() }
 
     /** The home tab as MainActivity adds it. */
     private fun home(): FragmentActivity {

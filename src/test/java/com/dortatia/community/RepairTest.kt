@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
 import com.dortatia.community.Screens.await
-import com.dortatia.community.Screens.find
 import com.dortatia.community.Screens.later
 import com.dortatia.community.Screens.row
 import com.dortatia.community.Screens.start
@@ -15,6 +14,7 @@ import com.dortatia.community.activity.RepairDetailActivity
 import com.dortatia.community.activity.RepairOrderActivity
 import com.dortatia.server.Store.Rec
 import com.dortatia.testing.ServerRule
+import com.dortatia.testing.signIn
 import com.dortatia.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -37,7 +37,7 @@ class RepairTest {
     private fun myRepair(edit: Rec.() -> Unit) = repairs.insert(Rec().apply { putAll(repairs.get("1")); put("repId", ""); edit() }).str("repId")
 
     @Before
-    fun login() = Screens.login()
+    fun login() { signIn() }
 
     @Test
     fun reportARepairInMyHouse() {
@@ -70,7 +70,7 @@ class RepairTest {
 
         val list = start(RepairOrderActivity::class.java)
         await(list, "阳光花园2栋楼道")
-        find(row(list.window.decorView, "楼道灯不亮")!!, "撤销")!!.performClick()
+        row(list.window.decorView, "楼道灯不亮")!!.findText("撤销")!!.performClick()
         tapInDialog("是的")
         await(list, "撤回成功")
         assertNull(repairs.get(id))

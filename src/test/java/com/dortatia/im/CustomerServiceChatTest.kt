@@ -16,6 +16,7 @@ import com.dortatia.routermodule.UserLoginBean
 import com.dortatia.routermodule.UserService
 import com.dortatia.server.Store
 import com.dortatia.testing.ServerRule
+import com.dortatia.testing.waitFor
 import com.xiaojinzi.component.Component
 import com.xiaojinzi.component.impl.application.ModuleManager
 import com.xiaojinzi.component.impl.service.ServiceManager
@@ -40,11 +41,6 @@ class CustomerServiceChatTest {
         @ClassRule @JvmField val SERVER = ServerRule()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(50) { if (!done()) { Thread.sleep(100); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) } }
-        assertTrue(done())
-    }
-
     private fun shows(view: View, text: String) = ArrayList<View>().also { view.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
 
     @Test
@@ -60,7 +56,7 @@ class CustomerServiceChatTest {
         val list = Robolectric.buildActivity(ConversationListActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), ConversationListActivity::class.java)).setup().get()
         val rv = list.findViewById<RecyclerView>(R.id.rv)
-        waitFor { rv.childCount == 2 }
+        waitFor("two agents", tickMs = 100) { rv.childCount == 2 }
         assertTrue(shows(rv, "kefu01"))
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         ShadowLooper.idleMainLooper()
@@ -80,7 +76,7 @@ class CustomerServiceChatTest {
         JMessageClient.receiveMessage(userId, "kefu01", "", TextContent("请问有什么可以帮您"))
         ShadowLooper.idleMainLooper()
         val chatList = chat.findViewById<RecyclerView>(R.id.rvChat)
-        waitFor { chatList.adapter!!.itemCount == 2 && shows(chatList, "请问有什么可以帮您") }
+        waitFor("agent answer", tickMs = 100) { chatList.adapter!!.itemCount == 2 && shows(chatList, "请问有什么可以帮您") }
         assertTrue(shows(chatList, "你好\uD83D\uDE00"))
     }
 }

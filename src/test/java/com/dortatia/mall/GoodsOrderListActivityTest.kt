@@ -9,6 +9,9 @@ import com.dortatia.mall.activity.GoodsOrderListActivity
 import com.dortatia.mall.fragment.OrderListFragment
 import com.dortatia.server.Store
 import com.dortatia.testing.ServerRule
+import com.dortatia.testing.clickText
+import com.dortatia.testing.shownTexts
+import com.dortatia.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.ClassRule
@@ -41,19 +44,15 @@ class GoodsOrderListActivityTest {
         val a = Robolectric.buildActivity(GoodsOrderListActivity::class.java, Intent().putExtra("index", index)).setup().get()
         a.findViewById<ViewPager>(R.id.viewpager).currentItem = index
         val page = { a.supportFragmentManager.fragments.first { it is OrderListFragment && it.arguments?.getInt("type") == index + 1 } }
-        until("order '$name'") { page().view?.let { texts(it).contains(name) } == true }
+        waitFor("order '$name'", tickMs = 50) { page().view?.let { shownTexts(it).contains(name) } == true }
         val rv = page().view!!.findViewById<RecyclerView>(R.id.rv)
-        return a to (0 until rv.childCount).map { rv.getChildAt(it) }.first { texts(it).contains(name) }
+        return a to (0 until rv.childCount).map { rv.getChildAt(it) }.first { shownTexts(it).contains(name) }
     }
 
     private fun confirm(button: View) {
         button.performClick()
-        ShadowDialog.getLatestDialog().window!!.decorView.let { d -> findText(d, "确定").performClick() }
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, "确定")
     }
-
-    private fun findText(v: View, text: String): View =
-        if (v is android.widget.TextView && v.text.toString() == text) v
-        else (v as android.view.ViewGroup).let { g -> (0 until g.childCount).mapNotNull { runCatching { findText(g.getChildAt(it), text) }.getOrNull() }.first() }
 
     @Test
     fun cancelUnpaidAndConfirmReceipt() {
@@ -81,7 +80,7 @@ class GoodsOrderListActivityTest {
         assertEquals(303, form.responseCode)
 
         val (a, row) = open(4, "坏了的台灯")
-        assertEquals(true, texts(row).contains("待商家处理"))
+        assertEquals(true, shownTexts(row).contains("待商家处理"))
         confirm(row.findViewById(R.id.btn_cx))
         untilShown(a.window.decorView, "撤销成功")
         assertEquals("2", done.str("afterStatus"))

@@ -6,6 +6,7 @@ import com.dortatia.common.base.BaseApplication
 import com.dortatia.mall.activity.GoodsActivity
 import com.dortatia.mall.fragment.MallChildFragment
 import com.dortatia.testing.ServerRule
+import com.dortatia.testing.shownTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,7 +34,7 @@ class MallFragmentTest {
         val tab = openMallTab()
         val root = tab.window.decorView
         untilShown(root, "有机大米 5kg")
-        assertTrue(texts(root).containsAll(listOf("精选", "生鲜", "¥59.90")))
+        assertTrue(shownTexts(root).containsAll(listOf("精选", "生鲜", "¥59.90")))
 
         val page = tab.supportFragmentManager.fragments[0].childFragmentManager.fragments
             .first { it is MallChildFragment && it.arguments?.getString("pageId") == "p1" }
@@ -43,6 +44,6 @@ class MallFragmentTest {
 
         val goods = Robolectric.buildActivity(GoodsActivity::class.java, opened).setup().get()
         untilShown(goods.window.decorView, "红富士苹果 2kg")
-        assertTrue(texts(goods.window.decorView).containsAll(listOf("生鲜专区", "土鸡蛋 30枚", "¥36.00")))
+        assertTrue(shownTexts(goods.window.decorView).containsAll(listOf("生鲜专区", "土鸡蛋 30枚", "¥36.00")))
     }
 }

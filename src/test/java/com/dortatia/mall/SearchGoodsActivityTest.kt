@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dortatia.common.base.BaseApplication
 import com.dortatia.mall.activity.SearchGoodsActivity
 import com.dortatia.testing.ServerRule
+import com.dortatia.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -43,7 +44,7 @@ class SearchGoodsActivityTest {
         assertTrue(ServerRule.store().table("mallSearches").where("userId", "1").any { it.`is`("word", "红富士苹果 2kg") })
 
         input.setText("")
-        until("suggestions cleared") { list.adapter!!.itemCount == 0 }
+        waitFor("suggestions cleared", tickMs = 50) { list.adapter!!.itemCount == 0 }
         input.setText("红富")
         untilShown(list, "红富士苹果 2kg")
         assertEquals(1, list.adapter!!.itemCount)

@@ -2,6 +2,7 @@ package com.dortatia.mall
 
 import com.dortatia.common.base.BaseApplication
 import com.dortatia.testing.ServerRule
+import com.dortatia.testing.waitFor
 import com.tencent.smtt.sdk.WebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,12 +31,12 @@ class WebviewActivityTest {
         // mall/mallActivity2 (behind the login module's user.login interceptor) opens it so
         val a = Robolectric.buildActivity(WebviewActivity::class.java).setup().get()
         val tickets = ServerRule.store().table("mallTickets", "ticket")
-        until("ticket") { tickets.where("userId", "1").isNotEmpty() }
+        waitFor("ticket", tickMs = 50) { tickets.where("userId", "1").isNotEmpty() }
         val ticket = tickets.where("userId", "1").last()
         assertEquals("1", ticket.str("areaId"))
 
         val web = a.findViewById<WebView>(R.id.webView)
-        until("shop page") { web.url?.contains(ticket.str("ticket")) == true }
+        waitFor("shop page", tickMs = 50) { web.url?.contains(ticket.str("ticket")) == true }
         assertTrue(URL(web.url).readText().contains("id=\"page\""))
         assertTrue(URL(ServerRule.server().url() + "shop/api/home?userId=1").readText().contains("有机大米 5kg"))
     }

@@ -14,6 +14,7 @@ import com.dortatia.message.fragment.MessageFragment
 import com.dortatia.routermodule.UserLoginBean
 import com.dortatia.server.Store
 import com.dortatia.testing.ServerRule
+import com.dortatia.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 /** J-msg-tab, J-msg-list, J-pay-msg-detail against the replacement server, each test as a fresh user with its own messages. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,11 +48,6 @@ class MessageJobsTest {
         fields.forEach { put(it.first, it.second) }
     })
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(50) { if (!done()) { Thread.sleep(100); ShadowLooper.idleMainLooper() } }
-        assertTrue(done())
-    }
-
     private fun shows(view: View, text: String) = ArrayList<View>().also { view.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
 
     @Test
@@ -61,7 +56,7 @@ class MessageJobsTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, MessageFragment.newInstance(android.os.Bundle())).commitNow()
         val help = host.findViewById<TextView>(R.id.tv_help_num)
-        waitFor { help.text == "2" }
+        waitFor("help count") { help.text == "2" }
         assertEquals(View.VISIBLE, help.visibility)
         assertEquals("1", host.findViewById<TextView>(R.id.tv_property_num).text)
         assertEquals(View.GONE, host.findViewById<TextView>(R.id.tv_wallet_num).visibility)
@@ -73,10 +68,10 @@ class MessageJobsTest {
         val screen = Robolectric.buildActivity(MessageActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), MessageActivity::class.java).putExtra("type", 3)).setup().get()
         val rv = screen.findViewById<RecyclerView>(R.id.rv)
-        waitFor { rv.adapter!!.itemCount == 1 }
+        waitFor("one row") { rv.adapter!!.itemCount == 1 }
         assertTrue(shows(rv, "王五赞了您的动态"))
         screen.findViewById<View>(R.id.tv_all_read).performClick()
-        waitFor { messages.where("userId", userId).all { it.`is`("readFlag", 1) } }
+        waitFor("marked read") { messages.where("userId", userId).all { it.`is`("readFlag", 1) } }
     }
 
     @Test
@@ -85,9 +80,9 @@ class MessageJobsTest {
         val screen = Robolectric.buildActivity(MessageActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), MessageActivity::class.java).putExtra("type", 5)).setup().get()
         val rv = screen.findViewById<RecyclerView>(R.id.rv)
-        waitFor { rv.adapter!!.itemCount == 1 }
+        waitFor("one row") { rv.adapter!!.itemCount == 1 }
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        waitFor { shows(screen.window.decorView, "内容已被删除") }
+        waitFor("deleted content") { shows(screen.window.decorView, "内容已被删除") }
     }
 
     @Test
@@ -96,7 +91,7 @@ class MessageJobsTest {
         val screen = Robolectric.buildActivity(PayMessageDetailActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), PayMessageDetailActivity::class.java).putExtra("id", m.str("id"))).setup().get()
         val num = screen.findViewById<TextView>(R.id.tv_num)
-        waitFor { num.text == "¥88.00" }
+        waitFor("amount") { num.text == "¥88.00" }
         assertEquals("零钱提现", screen.findViewById<TextView>(R.id.tv_type).text)
         assertEquals(1, m.integer("readFlag"))
     }
@@ -106,6 +101,6 @@ class MessageJobsTest {
         val other = messages.insert(Store.Rec().with("userId", "1").with("kind", 4).with("type", 0))
         val screen = Robolectric.buildActivity(PayMessageDetailActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), PayMessageDetailActivity::class.java).putExtra("id", other.str("id"))).setup().get()
-        waitFor { shows(screen.window.decorView, "消息不存在") }
+        waitFor("missing message") { shows(screen.window.decorView, "消息不存在") }
     }
 }

@@ -4,8 +4,6 @@ import android.content.Intent
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import com.dortatia.common.base.BaseApplication
-import com.dortatia.common.tools.PreferenceStore
-import com.dortatia.routermodule.UserLoginBean
 import com.dortatia.routermodule.api.ServiceApi
 import com.dortatia.server.Store
 import com.dortatia.service.activity.WebViewActivity
@@ -40,8 +38,7 @@ class WebViewActivityTest {
     fun signIn() {
         Component.init(true, Config.with(RuntimeEnvironment.getApplication()).build())
         ModuleManager.getInstance().register("service")
-        val user = ServerRule.store().table("users", "userId").get("1")
-        PreferenceStore.saveLogin(UserLoginBean(emptyList(), ServerRule.store().login(user), 1, "1", "zhangsan", "", "13800138000", ""))
+        com.dortatia.testing.signIn(withArea = false)
     }
 
     /** The system WebView the X5 view falls back to (no X5 core here). */

@@ -5,13 +5,27 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.dortatia.common.tools.PreferenceStore
+import com.dortatia.routermodule.AreaBean
+import com.dortatia.routermodule.UserLoginBean
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** Runs the main looper (where network answers arrive) until the condition holds, or fails after timeoutMs. */
-fun waitFor(what: String, timeoutMs: Long = 20000, cond: () -> Boolean) {
+/** Signs a seeded user in on the replacement server and stores the session (and area 1) as the login screens do. */
+fun signIn(userId: String = "1", withArea: Boolean = true): UserLoginBean {
+    val store = ServerRule.store()
+    val user = store.table("users", "userId").get(userId)
+    val bean = UserLoginBean(listOf(), store.login(user), 1, userId, user.str("userName"), "", user.str("mobile"), "")
+    PreferenceStore.saveLogin(bean)
+    if (withArea) PreferenceStore.saveArea(AreaBean("幸福路1号", "1", "阳光花园", "阳光物业", "1"))
+    return bean
+}
+
+/** Runs the main looper (where network answers arrive), moving its clock on tickMs a round, until the condition holds, or fails after timeoutMs. */
+fun waitFor(what: String, timeoutMs: Long = 20000, tickMs: Long = 0, cond: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).let { if (tickMs > 0) it.idleFor(Duration.ofMillis(tickMs)) else it.idle() }
         if (cond()) return
         if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for: $what")
         Thread.sleep(20)

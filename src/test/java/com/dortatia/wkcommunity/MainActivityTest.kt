@@ -14,9 +14,6 @@ import com.dortatia.testing.waitForText
 import com.intelligoo.sdk.LibDevModel
 import com.king.app.updater.UpdateConfig
 import com.king.app.updater.service.DownloadService
-import com.dortatia.common.tools.PreferenceStore
-import com.dortatia.routermodule.AreaBean
-import com.dortatia.routermodule.UserLoginBean
 import com.dortatia.testing.ServerRule
 import com.dortatia.testing.settle
 import com.dortatia.testing.shownTexts
@@ -56,10 +53,7 @@ class MainActivityTest {
 
     @Before
     fun signIn() {
-        val store = ServerRule.store()
-        PreferenceStore.saveLogin(UserLoginBean(emptyList(), store.login(store.table("users", "userId").get("1")), 1, "1",
-            "zhangsan", "", "13800138000", ""))
-        PreferenceStore.putArea(AreaBean("幸福路1号", "1", "阳光花园", "阳光物业", "1"))
+        com.dortatia.testing.signIn()
     }
 
     @Test

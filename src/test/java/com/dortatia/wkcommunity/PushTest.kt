@@ -7,8 +7,6 @@ import com.dortatia.call.activity.LiveActivity
 import com.dortatia.common.tools.PreferenceStore
 import com.dortatia.community.activity.ComplaintsDetailActivity
 import com.dortatia.login.activity.LoginByPhoneActivity
-import com.dortatia.routermodule.AreaBean
-import com.dortatia.routermodule.UserLoginBean
 import com.dortatia.service.activity.WebViewActivity
 import com.dortatia.testing.ServerRule
 import com.dortatia.testing.waitFor
@@ -33,10 +31,7 @@ class PushTest {
 
     @Before
     fun signIn() {
-        val store = ServerRule.store()
-        PreferenceStore.saveLogin(UserLoginBean(emptyList(), store.login(store.table("users", "userId").get("1")), 1, "1",
-            "zhangsan", "", "13800138000", ""))
-        PreferenceStore.putArea(AreaBean("幸福路1号", "1", "阳光花园", "阳光物业", "1"))
+        com.dortatia.testing.signIn()
         MainActivityTest.openMain()
     }
 
