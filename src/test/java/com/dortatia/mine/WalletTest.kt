@@ -1,0 +1,140 @@
+package com.dortatia.mine
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import com.dortatia.common_ui.widget.Keyboard
+import com.dortatia.community.Screens.await
+import com.dortatia.community.Screens.row
+import com.dortatia.community.Screens.dialog
+import com.dortatia.community.Screens.later
+import com.dortatia.community.Screens.start
+import com.dortatia.mine.activity.social.MyWallerDetailActivity
+import com.dortatia.mine.activity.social.MyWalletActivity
+import com.dortatia.mine.activity.social.PayPwdSettingActivity
+import com.dortatia.mine.activity.social.PaySuccessActivity
+import com.dortatia.mine.activity.social.RechargeWithdrawActivity
+import com.dortatia.mine.activity.social.SocialBillDetailActivity
+import com.dortatia.mine.activity.social.VerificationCodeActivity
+import com.dortatia.server.Store
+import com.dortatia.server.Store.Rec
+import com.dortatia.testing.ServerRule
+import com.dortatia.testing.clickText
+import com.dortatia.testing.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J-wallet-view, J-wallet-recharge, J-wallet-withdraw, J-paypwd: the wallet screens of a user of the test's own. */
+@RunWith(RobolectricTestRunner::class)
+class WalletTest {
+    companion object {
+        @ClassRule @JvmField val SERVER = ServerRule()
+    }
+
+    private val store get() = ServerRule.store()
+
+    /** The recharge/withdraw screen as the wallet detail opens it: 0 withdraw, 1 wodou, 2 cash. */
+    private fun payScreen(type: Int) = Robolectric.buildActivity(RechargeWithdrawActivity::class.java,
+        Intent().putExtra("type", type)).setup().get()
+
+    private fun choose(screen: RechargeWithdrawActivity, row: Int) {
+        later()
+        screen.findViewById<View>(R.id.ll_payType).performClick()
+        later()
+        dialog().findViewById<View>(row).performClick()
+        later()
+        dialog().findViewById<View>(R.id.btn).performClick()
+    }
+
+    @Test
+    fun walletShowsBalancesIncomeAndTheCashBillsWithTheirDetail() {
+        val me = newSignedInUser("changeBalance" to "50.00", "wbeanBalance" to 5)
+        store.table("walletBills", "tradeId").insert(Rec().with("userId", me.str("userId")).with("kind", "cash").with("purpose", 3)
+            .with("receiveName", "打赏收入").with("typeInOut", 1).with("amount", "6.00").with("amountBalance", "50.00")
+            .with("createTime", Store.now()))
+        val wallet = start(MyWalletActivity::class.java)
+        await(wallet, "¥ 6.00")
+        await(wallet, "50.00")
+        wallet.findViewById<View>(R.id.ll_money).performClick()
+        val cash = opened(wallet, MyWallerDetailActivity::class.java)
+        await(cash, "零钱余额：50.00")
+        await(cash, "+6.00")
+        row(cash.window.decorView, "+6.00")!!.performClick()
+        await(opened(cash, SocialBillDetailActivity::class.java), "打赏收入")
+    }
+
+    @Test
+    fun wodouRechargeFromCashTakesThePaymentPassword() {
+        val me = newSignedInUser("changeBalance" to "50.00", "wbeanBalance" to 5, "paymentPwd" to "246810")
+        val screen = payScreen(1)
+        await(screen, "请选择支付方式")
+        choose(screen, R.id.rl_money)
+        later()
+        screen.findViewById<View>(R.id.btn_recharge).performClick()
+        await(screen, "请输入充值金额")
+        screen.findViewById<EditText>(R.id.et).setText("3")
+        later()
+        screen.findViewById<View>(R.id.btn_recharge).performClick()
+        type(dialog().findViewById<Keyboard>(R.id.KeyboardView_pay), "246810")
+        await(opened(screen, PaySuccessActivity::class.java), "¥3")
+        assertEquals("47.00", me.str("changeBalance"))
+        assertEquals(35, me.integer("wbeanBalance"))
+    }
+
+    @Test
+    fun wechatRechargeMakesAnOrderThatStaysUnpaid() {
+        val me = newSignedInUser()
+        val screen = payScreen(2)
+        choose(screen, R.id.ll_wechat)
+        screen.findViewById<EditText>(R.id.et).setText("20")
+        later()
+        screen.findViewById<View>(R.id.btn_recharge).performClick()
+        waitFor("the order") { store.table("rechargeOrders", "orderId").find("userId", me.str("userId")) != null }
+        assertEquals("unpaid", store.table("rechargeOrders", "orderId").find("userId", me.str("userId"))!!.str("status"))
+        assertTrue(!screen.isFinishing)
+    }
+
+    @Test
+    fun withdrawToTheBoundWechatAfterTheSmsCode() {
+        val me = newSignedInUser("changeBalance" to "50.00", "wechatNickName" to "微信用户0001")
+        val screen = payScreen(0)
+        await(screen, "零钱余额50.00")
+        choose(screen, R.id.ll_wechat)
+        screen.findViewById<EditText>(R.id.et).setText("20")
+        later()
+        screen.findViewById<View>(R.id.btn_recharge).performClick()
+        val request = shadowOf(screen).let { s -> waitFor("code screen") { s.peekNextStartedActivityForResult() != null }; s.nextStartedActivityForResult }
+        val code = Robolectric.buildActivity(VerificationCodeActivity::class.java, request.intent).setup().get()
+        waitFor("the SMS code") { store.lastCode(me.str("mobile")) != null }
+        type(code.findViewById<Keyboard>(R.id.keyboard), store.lastCode(me.str("mobile"))!!)
+        waitFor("withdrawn") { code.isFinishing }
+        shadowOf(screen).receiveResult(request.intent, shadowOf(code).resultCode, null)
+        assertEquals("30.00", me.str("changeBalance"))
+        later()
+        dialog().findViewById<View>(R.id.tv_3).performClick()
+        assertEquals(200, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun paymentPasswordIsEnteredTwiceThenHeldByTheServer() {
+        val me = newSignedInUser()
+        val s = Robolectric.buildActivity(PayPwdSettingActivity::class.java, Intent().putExtra("type", 1)).setup().get()
+        val keys = s.findViewById<Keyboard>(R.id.KeyboardView_pay)
+        type(keys, "135790")
+        await(s, "再次输入支付密码")
+        type(keys, "135799")
+        await(s, "与上一次密码不一致")
+        clickText(keys, "<<")
+        type(keys, "0")
+        later()
+        s.findViewById<View>(R.id.btn_complete).performClick()
+        waitFor("password set") { s.isFinishing }
+        assertEquals("135790", me.str("paymentPwd"))
+    }
+}
