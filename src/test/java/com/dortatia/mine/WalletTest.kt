@@ -122,6 +122,16 @@ class WalletTest {
     }
 
     @Test
+    fun theAlipayAnswerBindsTheWithdrawalAccount() {
+        val me = newSignedInUser("changeBalance" to "50.00")
+        val screen = payScreen(0)
+        await(screen, "零钱余额50.00")
+        screen.sendBroadcast(Intent("AUTH").setPackage(screen.packageName).putExtra("code", "2088AB12").putExtra("authType", 2))
+        await(screen, "支付宝")
+        assertEquals("支付宝用户AB12", me.str("alipayNickName"))
+    }
+
+    @Test
     fun paymentPasswordIsEnteredTwiceThenHeldByTheServer() {
         val me = newSignedInUser()
         val s = Robolectric.buildActivity(PayPwdSettingActivity::class.java, Intent().putExtra("type", 1)).setup().get()
