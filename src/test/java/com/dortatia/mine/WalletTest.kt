@@ -8,7 +8,6 @@ import com.dortatia.community.Screens.await
 import com.dortatia.community.Screens.row
 import com.dortatia.community.Screens.dialog
 import com.dortatia.community.Screens.later
-import com.dortatia.community.Screens.start
 import com.dortatia.mine.activity.social.MyWallerDetailActivity
 import com.dortatia.mine.activity.social.MyWalletActivity
 import com.dortatia.mine.activity.social.PayPwdSettingActivity
@@ -20,7 +19,11 @@ import com.dortatia.server.Store
 import com.dortatia.server.Store.Rec
 import com.dortatia.testing.ServerRule
 import com.dortatia.testing.clickText
+import com.dortatia.testing.settle
 import com.dortatia.testing.waitFor
+import com.dortatia.common.tools.PreferenceStore
+import com.dortatia.routermodule.AreaBean
+import com.dortatia.wkcommunity.MainActivityTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -30,7 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J-wallet-view, J-wallet-recharge, J-wallet-withdraw, J-paypwd: the wallet screens of a user of the test's own. */
+/** J-wallet-view (from the Me tab), J-wallet-recharge, J-wallet-withdraw, J-paypwd: the wallet screens of a user of the test's own. */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
     companion object {
@@ -58,7 +61,12 @@ class WalletTest {
         store.table("walletBills", "tradeId").insert(Rec().with("userId", me.str("userId")).with("kind", "cash").with("purpose", 3)
             .with("receiveName", "打赏收入").with("typeInOut", 1).with("amount", "6.00").with("amountBalance", "50.00")
             .with("createTime", Store.now()))
-        val wallet = start(MyWalletActivity::class.java)
+        PreferenceStore.putArea(AreaBean("幸福路1号", "1", "阳光花园", "阳光物业", "1"))
+        val main = MainActivityTest.openMain()
+        main.findViewById<View>(R.id.ll_mine).performClick()
+        settle(300)
+        main.supportFragmentManager.findFragmentByTag("mine")!!.requireView().findViewById<View>(R.id.ll_1).performClick()
+        val wallet = opened(main, MyWalletActivity::class.java)
         await(wallet, "¥ 6.00")
         await(wallet, "50.00")
         wallet.findViewById<View>(R.id.ll_money).performClick()
