@@ -155,4 +155,13 @@ class WalletTest {
         waitFor("password set") { s.isFinishing }
         assertEquals("135790", me.str("paymentPwd"))
     }
+
+    @Test
+    fun changingThePaymentPasswordChecksTheOldOne() {
+        newSignedInUser("paymentPwd" to "111111")
+        val s = Robolectric.buildActivity(PayPwdSettingActivity::class.java, Intent().putExtra("type", 2)).setup().get()
+        await(s, "验证原支付密码")
+        type(s.findViewById<Keyboard>(R.id.KeyboardView_pay), "222222")
+        await(s, "原支付密码错误")
+    }
 }
