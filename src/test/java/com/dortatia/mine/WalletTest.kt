@@ -3,11 +3,14 @@ package com.dortatia.mine
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import com.dortatia.common.tools.PreferenceStore
 import com.dortatia.common_ui.widget.Keyboard
 import com.dortatia.community.Screens.await
-import com.dortatia.community.Screens.row
 import com.dortatia.community.Screens.dialog
 import com.dortatia.community.Screens.later
+import com.dortatia.community.Screens.row
+import com.dortatia.community.Screens.tapInDialog
 import com.dortatia.mine.activity.social.MyWallerDetailActivity
 import com.dortatia.mine.activity.social.MyWalletActivity
 import com.dortatia.mine.activity.social.PayPwdSettingActivity
@@ -15,15 +18,16 @@ import com.dortatia.mine.activity.social.PaySuccessActivity
 import com.dortatia.mine.activity.social.RechargeWithdrawActivity
 import com.dortatia.mine.activity.social.SocialBillDetailActivity
 import com.dortatia.mine.activity.social.VerificationCodeActivity
+import com.dortatia.routermodule.AreaBean
 import com.dortatia.server.Store
 import com.dortatia.server.Store.Rec
+import com.dortatia.social.dialog.RechargeDialog
 import com.dortatia.testing.ServerRule
 import com.dortatia.testing.clickText
 import com.dortatia.testing.settle
 import com.dortatia.testing.waitFor
-import com.dortatia.common.tools.PreferenceStore
-import com.dortatia.routermodule.AreaBean
 import com.dortatia.wkcommunity.MainActivityTest
+import com.lxj.xpopup.XPopup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -33,7 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J-wallet-view (from the Me tab), J-wallet-recharge, J-wallet-withdraw, J-paypwd: the wallet screens of a user of the test's own. */
+/** J-wallet-view (from the Me tab), J-wallet-recharge (the wallet's and the gift dialog's), J-wallet-withdraw, J-paypwd: the wallet screens of a user of the test's own. */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
     companion object {
@@ -163,5 +167,23 @@ class WalletTest {
         await(s, "验证原支付密码")
         type(s.findViewById<Keyboard>(R.id.KeyboardView_pay), "222222")
         await(s, "原支付密码错误")
+    }
+
+    @Test
+    fun theGiftDialogsRechargeBuysAWodouPackFromCash() {
+        val me = newSignedInUser("changeBalance" to "50.00", "wbeanBalance" to 2, "paymentPwd" to "246810")
+        val host = payScreen(1)
+        XPopup.Builder(host).asCustom(RechargeDialog(host, "2")).show()
+        tapInDialog("60")
+        later()
+        dialog().findViewById<View>(R.id.btn_recharge).performClick()
+        later()
+        waitFor("pay types") { dialog().findViewById<TextView>(R.id.tv_money).text.contains("50.00") }
+        dialog().findViewById<View>(R.id.rl_money).performClick()
+        later()
+        dialog().findViewById<View>(R.id.btn_submit).performClick()
+        type(dialog().findViewById<Keyboard>(R.id.KeyboardView_pay), "246810")
+        waitFor("paid") { me.integer("wbeanBalance") == 62 }
+        assertEquals("44.00", me.str("changeBalance"))
     }
 }

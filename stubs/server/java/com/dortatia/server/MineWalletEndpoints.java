@@ -36,6 +36,13 @@ final class MineWalletEndpoints implements BackendServer.Area {
                     new Rec().with("balance", cash(u).toPlainString()).with("payName", "零钱支付").with("paymentFlag", pwd));
         });
         s.on("myPage/recharge", this::recharge);
+        s.on("myPage/RechargeList", r -> { // the wodou packs of the social recharge dialog; woDouNum = wodou per yuan
+            Rec c = config();
+            return new Rec().with("wbeanBalance", String.valueOf(r.user().integer("wbeanBalance"))).with("woDouNum", c.str("wbeanPerYuan"))
+                    .with("wbeanLineVoList", ((List<?>) c.get("packs")).stream().map(a -> new Rec().with("amount", String.valueOf(a))
+                            .with("wbeanNum", new BigDecimal(String.valueOf(a)).multiply(new BigDecimal(c.str("wbeanPerYuan"))).toPlainString()))
+                            .collect(Collectors.toList()));
+        });
         s.on("myPage/withdPageDisplay", r -> account(r.user()));
         s.on("myPage/aliAuth", r -> {
             Rec c = config();
