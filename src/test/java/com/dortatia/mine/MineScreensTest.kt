@@ -11,11 +11,23 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dortatia.common.base.BaseApplication
 import com.dortatia.common.tools.PreferenceStore
 import com.dortatia.mine.activity.AddAddressActivity
+import com.dortatia.mine.activity.AddFriendsActivity
+import com.dortatia.mine.activity.MyAssetsActivity
 import com.dortatia.mine.activity.AreaSelectActivity
+import com.dortatia.mine.activity.BindAssetsActivity
 import com.dortatia.mine.activity.BindCarActivity
 import com.dortatia.mine.activity.BindHouseActivity
 import com.dortatia.mine.activity.CarParkCarActivity
 import com.dortatia.mine.activity.EditUserInfoActivity
+import com.dortatia.mine.activity.FacePhotoActivity
+import com.dortatia.mine.FacePhoto2Activity
+import com.dortatia.mine.activity.MyFamilyActivity
+import com.dortatia.mine.activity.NewFamilyActivity
+import com.dortatia.mine.activity.social.CommunityActivity
+import com.dortatia.mine.module.HouseFamily
+import com.dortatia.mine.activity.MyHouseActivity
+import com.zhihu.matisse.ui.MatisseActivity
+import java.io.File
 import com.dortatia.routermodule.AreaBean
 import com.dortatia.routermodule.UserLoginBean
 import com.dortatia.testing.ServerRule
@@ -46,7 +58,7 @@ class MineScreensTest {
     @Before
     fun signIn() {
         Component.init(true, Config.with(RuntimeEnvironment.getApplication()).build())
-        ModuleManager.getInstance().register("mine")
+        ModuleManager.getInstance().registerArr("mine", "login")
         val user = store.table("users", "userId").get("1")
         PreferenceStore.saveLogin(UserLoginBean(emptyList(), store.login(user), 1, "1", "zhangsan", "", "13800138000", ""))
         PreferenceStore.putArea(AreaBean("幸福路1号", "1", "阳光花园", "阳光物业", "1"))
@@ -73,7 +85,7 @@ class MineScreensTest {
     private fun <A : Activity> start(c: Class<A>, intent: Intent = Intent()): A = Robolectric.buildActivity(c, intent).setup().get()
 
     @Suppress("UNCHECKED_CAST")
-    private fun listOn(a: Activity) = a.findViewById<RecyclerView>(R.id.rv).adapter as BaseQuickAdapter<Any, *>
+    private fun listOn(a: Activity, list: Int = R.id.rv) = a.findViewById<RecyclerView>(list).adapter as BaseQuickAdapter<Any, *>
 
     /** Ticks the row like a tap, then presses the footer button with this id. */
     private fun tickAndPress(a: Activity, row: (Any) -> Boolean, button: Int) {
@@ -152,6 +164,82 @@ class MineScreensTest {
         (save.parent as View).performClick()
         waitFor("saved") { a.isFinishing }
         assertEquals("小张", store.table("users", "userId").get("1").str("nickName"))
+    }
+
+    @Test
+    fun carIsBoundOnTheAssetsScreens() { // J-assets
+        val id = store.table("cars").insert(com.dortatia.server.Store.Rec().with("areaId", "1").with("userId", "1")
+            .with("num", "浙C55555").with("name", "张三").with("mobile", "13800138000").with("appBindFlag", 0)).str("id")
+        val mineCar = { it: Any -> (it as com.dortatia.mine.module.MyCar).id == id }
+        val a = start(BindAssetsActivity::class.java)
+        val cars = listOn(a, R.id.rv_car)
+        waitFor("cars") { cars.data.any(mineCar) }
+        cars.getOnItemClickListener()!!.onItemClick(cars, a.window.decorView, cars.data.indexOfFirst(mineCar))
+        waitForText(a, "绑定成功")
+        val mine = listOn(start(MyAssetsActivity::class.java), R.id.rv_car)
+        waitFor("listed") { mine.data.any(mineCar) }
+    }
+
+    @Test
+    fun inviteLinkIsSharedBySms() { // J-invite-friends
+        val before = store.table("invitations").where("userId", "1").size
+        val a = start(AddFriendsActivity::class.java)
+        waitFor("invitation") { store.table("invitations").where("userId", "1").size > before }
+        waitFor("QR code") { a.findViewById<android.widget.ImageView>(R.id.iv_image).drawable != null }
+        a.findViewById<View>(R.id.btn_submit).performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_share_sms).performClick()
+        val code = store.table("invitations").where("userId", "1").last().str("id")
+        assertEquals(true, shadowOf(a).nextStartedActivity.getStringExtra("sms_body")!!.endsWith("invite/app?code=$code"))
+    }
+
+    @Test
+    fun familyMemberIsAddedWithTheSmsCode() { // J-family
+        val house = Intent().putExtra("data", """{"houseId":"h1","houseNum":"101","name":"张三","location":"阳光花园1栋101"}""")
+        val a = start(NewFamilyActivity::class.java, house)
+        a.findViewById<View>(R.id.tv_add).performClick()
+        a.findViewById<View>(R.id.btn_go).performClick()
+        waitForText(a, "请输入手机号码")
+        a.findViewById<TextView>(R.id.et_phone).text = "13500135000"
+        a.findViewById<View>(R.id.tv_get_code).performClick()
+        waitFor("code sent") { store.lastCode("13500135000") != null }
+        a.findViewById<TextView>(R.id.et_code).text = store.lastCode("13500135000")
+        a.findViewById<TextView>(R.id.et_name).text = "王小明"
+        Thread.sleep(600)
+        a.findViewById<View>(R.id.btn_go).performClick()
+        waitFor("added") { a.isFinishing }
+        val family = listOn(start(MyFamilyActivity::class.java, house))
+        waitFor("listed") { family.data.any { (it as HouseFamily).name == "王小明" } }
+    }
+
+    /** Taps the screen's button and returns a photo from the picker, as the user picks one. */
+    private fun pickPhotoOn(a: Activity) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
+        a.findViewById<View>(R.id.btn).performClick()
+        val picker = shadowOf(a).nextStartedActivityForResult
+        val photo = File.createTempFile("face", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, arrayListOf(photo.path)))
+    }
+
+    @Test
+    fun myFacePhotoIsUploaded() { // J-face
+        pickPhotoOn(start(FacePhotoActivity::class.java))
+        waitFor("uploaded") { store.table("faces").where { it.`is`("userId", "1") && it.`is`("areaId", "1") }.isNotEmpty() }
+    }
+
+    @Test
+    fun visitorFaceIsUploadedForTheVisit() { // J-face, from the visit approval (mine/upFace2)
+        pickPhotoOn(start(FacePhoto2Activity::class.java, Intent().putExtra("type", 2).putExtra("id", "visit-face-1")))
+        waitFor("uploaded") { store.table("faces").where("visitorId", "visit-face-1").isNotEmpty() }
+    }
+
+    @Test
+    fun moreMenuShowsMyCommunityAndOpensItsPages() { // J-more-hub
+        val a = start(CommunityActivity::class.java)
+        waitForText(a, "阳光花园")
+        a.findViewById<View>(R.id.ll6).performClick()
+        waitFor("my houses") { shadowOf(a).peekNextStartedActivity() != null }
+        assertEquals(MyHouseActivity::class.java.name, shadowOf(a).nextStartedActivity.component?.className)
     }
 
     private fun findText(v: View, text: String): View? = when (v) {

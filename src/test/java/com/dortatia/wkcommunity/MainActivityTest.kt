@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.dortatia.community.dialog.ImageDialog
 import com.dortatia.mall.activity.SearchGoodsActivity
+import com.dortatia.mine.activity.social.CommunityActivity
 import com.dortatia.server.Store
 import com.dortatia.testing.clickText
 import com.dortatia.testing.waitForText
@@ -97,7 +98,7 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 
-    private fun opened(sn: String) = store.table("accessRecords").where { it.`is`("doorlockSn", sn) && it.`is`("userId", "1") }
+    private fun opened(sn: String) = store.table("accessRecords", "number").where { it.`is`("doorlockSn", sn) && it.`is`("userId", "1") }
 
     @Test
     fun centreButtonOpensThePickedNearbyDoorAndLogsIt() {
@@ -168,5 +169,17 @@ class MainActivityTest {
         openMain()
         settle(1500)
         assertEquals(null, dialogWith(ImageDialog::class.java))
+    }
+
+    @Test
+    fun meTabShowsMyPageAndOpensTheCommunityMenu() { // J-me
+        val main = openMain()
+        main.findViewById<View>(R.id.ll_mine).performClick()
+        waitForText(main, "13800138000")
+        assertTrue(shownTexts(main).contains("阳光花园 幸福路1号"))
+        settle(550)
+        main.supportFragmentManager.findFragmentByTag("mine")!!.requireView().findViewById<View>(com.dortatia.mine.R.id.ll_more).performClick()
+        waitFor("community menu") { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals(CommunityActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 }
