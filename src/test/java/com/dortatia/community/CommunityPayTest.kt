@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.dortatia.common.tools.PreferenceStore
 import com.dortatia.community.activity.CommunityPayActivity
 import com.dortatia.community.activity.IdentifyCardActivity
 import com.dortatia.community.activity.PayActivity
@@ -16,9 +15,6 @@ import com.dortatia.community.activity.PaymentRecordActivity
 import com.dortatia.community.activity.PerPayVoucherActivity
 import com.dortatia.community.activity.PerPaymentActivity
 import com.dortatia.community.activity.QRCodeDoorActivity
-import com.dortatia.routermodule.AreaProvider
-import com.xiaojinzi.component.impl.service.ServiceManager
-import java.util.concurrent.Callable
 import com.dortatia.server.Store
 import com.dortatia.service.activity.PayWebViewActivity
 import com.dortatia.testing.ServerRule
@@ -51,8 +47,6 @@ class CommunityPayTest {
     @Before
     fun login() {
         signIn()
-        // The current community, as mine's AreaServiceImpl gives it (mine is not in the build yet).
-        ServiceManager.register(AreaProvider::class.java, "", Callable { AreaProvider { PreferenceStore.getArea() } })
     }
 
     @Test

@@ -4,33 +4,9 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.dortatia.common.tools.PreferenceStore
-import com.dortatia.routermodule.AreaProvider
-import com.dortatia.routermodule.LoginStateProvider
-import com.dortatia.routermodule.UserLoginBean
 import com.dortatia.testing.shownTexts
-import com.dortatia.testing.signIn
 import com.dortatia.testing.waitFor
-import com.xiaojinzi.component.impl.service.ServiceManager
 import org.robolectric.shadows.ShadowDialog
-
-/** testing's signIn, with the login state and area services the screens ask ServiceManager for. */
-fun signInWithProviders(userId: String = "1"): UserLoginBean {
-    val bean = signIn(userId)
-    // Until the login and mine modules register theirs at start-up: the same reads of the stored session.
-    if (ServiceManager.get(LoginStateProvider::class.java) == null) ServiceManager.register(LoginStateProvider::class.java, "") {
-        object : LoginStateProvider {
-            override val login get() = PreferenceStore.getLogin()
-            override val isLogin get() = login != null
-            override fun loginOut() = PreferenceStore.clearUserLogin()
-            override fun login(bean: UserLoginBean?) {}
-        }
-    }
-    if (ServiceManager.get(AreaProvider::class.java) == null) ServiceManager.register(AreaProvider::class.java, "") {
-        object : AreaProvider { override fun getArea() = PreferenceStore.getArea()!! }
-    }
-    return bean
-}
 
 fun View.findText(text: String): TextView? {
     if (this is TextView && this.text.toString() == text) return this

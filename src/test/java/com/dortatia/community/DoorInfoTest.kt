@@ -11,6 +11,7 @@ import android.app.Activity
 import com.dortatia.community.adapter.AccessRecordAdapter
 import com.dortatia.community.adapter.AddressBookAdapter
 import com.dortatia.testing.ServerRule
+import com.dortatia.testing.signIn
 import com.dortatia.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -35,7 +36,7 @@ class DoorInfoTest {
 
     @Test
     fun addressBookListsTheAreaNumbers() {
-        signInWithProviders()
+        signIn()
         val a = Robolectric.buildActivity(AddressBookActivity::class.java).setup().get()
         val rv = a.findViewById<RecyclerView>(R.id.rv).laidOut()
         assertEquals(listOf("物业服务中心", "保安值班室"), (rv.adapter as AddressBookAdapter).data.map { it.title })
@@ -43,7 +44,7 @@ class DoorInfoTest {
 
     @Test
     fun accessRecordsOfTheArea() {
-        signInWithProviders()
+        signIn()
         val a = Robolectric.buildActivity(AccessRecordActivity::class.java).setup().get()
         val rv = a.findViewById<RecyclerView>(R.id.rv).laidOut()
         assertEquals(listOf("王五", "张三"), (rv.adapter as AccessRecordAdapter).data.map { it.personName })
@@ -51,7 +52,7 @@ class DoorInfoTest {
 
     @Test
     fun blacklistAPersonOfTheDoorList() {
-        signInWithProviders()
+        signIn()
         val a = Robolectric.buildActivity(BlacklistActivity::class.java).setup().get()
         val rv = a.findViewById<RecyclerView>(R.id.rv).laidOut()
         rv.getChildAt(0).findViewById<android.view.View>(R.id.ll2).performClick()
@@ -71,7 +72,7 @@ class DoorInfoTest {
 
     @Test
     fun messageWallOpensANoticeOfItsType() {
-        signInWithProviders()
+        signIn()
         val a = Robolectric.buildActivity(NewsActivity::class.java).setup().get()
         a.waitShown("通知公告")
         opensItsPage(a, "端午包粽子", "messageWall")
@@ -79,7 +80,7 @@ class DoorInfoTest {
 
     @Test
     fun surveyListOpensTheQuestionnaire() {
-        signInWithProviders()
+        signIn()
         opensItsPage(Robolectric.buildActivity(CommunityQuestionnaireActivity::class.java).setup().get(), "物业服务满意度调查", "surveys")
     }
 }

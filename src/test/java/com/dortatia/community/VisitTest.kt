@@ -12,6 +12,7 @@ import com.dortatia.community.activity.VisitorsDetailActivity
 import com.dortatia.community.activity.VisitorsRecordActivity
 import com.dortatia.server.Store
 import com.dortatia.testing.ServerRule
+import com.dortatia.testing.signIn
 import com.dortatia.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -37,7 +38,7 @@ class VisitTest {
 
     @Test
     fun bookVisitLooksUpTheHostThenTheServerHoldsIt() {
-        signInWithProviders()
+        signIn()
         val a = Robolectric.buildActivity(VisitApplyActivity::class.java).setup().get()
         a.findViewById<TextView>(R.id.btn_submit).performClick()
         a.waitShown("请选择小区")
@@ -68,7 +69,7 @@ class VisitTest {
     @Test
     fun approveAReceivedVisit() {
         val v = visit("0", "送文件")
-        signInWithProviders()
+        signIn()
         val a = Robolectric.buildActivity(VisitorsApplyActivity::class.java).setup().get()
         a.waitShown("收到申请").performClick()
         val rv = a.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv)
@@ -87,7 +88,7 @@ class VisitTest {
     @Test
     fun passShowsTheQrCodeAndValidity() {
         val v = visit("1", "看望父母")
-        signInWithProviders("2")
+        signIn("2")
         val intent = Intent(RuntimeEnvironment.getApplication(), VisitorsDetailActivity::class.java)
             .putExtra("id", v.str("visitorId"))
         val a = Robolectric.buildActivity(VisitorsDetailActivity::class.java, intent).setup().get()
@@ -99,7 +100,7 @@ class VisitTest {
     @Test
     fun recordsListReceivedAndMyVisits() {
         visit("2", "维修空调")
-        signInWithProviders("2")
+        signIn("2")
         val a = Robolectric.buildActivity(VisitorsRecordActivity::class.java).setup().get()
         a.waitShown("我的申请").performClick()
         val rv = a.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv)

@@ -2,7 +2,7 @@ package com.dortatia.social
 
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
-import com.dortatia.community.signInWithProviders
+import com.dortatia.testing.signIn
 import com.dortatia.routermodule.api.SocialApi
 import com.dortatia.server.Store
 import com.dortatia.wkcommunity.AppAplication
@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 @Config(application = AppAplication::class)
 abstract class SocialRouteTest : SocialTest() {
     @Before
-    fun area() { signInWithProviders("1") }
+    fun area() { signIn("1") }
 
     /** The screen the route opens from a host screen. */
     fun routed(go: SocialApi.(Activity) -> Unit): Activity =
