@@ -6,6 +6,7 @@ import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.dortatia.common.base.BaseApplication
 import com.dortatia.testing.ServerRule
+import org.junit.After
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.runner.RunWith
@@ -28,6 +29,10 @@ abstract class SocialTest {
         SocialApplication().onCreate(RuntimeEnvironment.getApplication())
         com.dortatia.testing.signIn(withArea = false)
     }
+
+    /** Answers still in flight when a test ends would otherwise reach the looper during the next test's set-up. */
+    @After
+    fun letLateAnswersLand() = com.dortatia.testing.settle(500)
 
     /** testing's waitFor with the looper's clock moving (the screens' timers). */
     fun waitFor(what: String = "condition", cond: () -> Boolean) = com.dortatia.testing.waitFor(what, tickMs = 20, cond = cond)
