@@ -76,13 +76,22 @@ class VisitTest {
         // the server is shared by the whole run: pick this test's visit among the rows, and scroll to it
         fun position() = (rv.adapter as? com.dortatia.community.adapter.VisitorsApplyAdapter2)?.data
             ?.indexOfFirst { it.visitorId == v.str("visitorId") } ?: -1
-        waitFor("received visit") { position() >= 0 }
-        rv.scrollToPosition(position())
-        rv.measure(1080 or (1 shl 30), 1920 or (1 shl 30)); rv.layout(0, 0, 1080, 1920)
-        val row = rv.findViewHolderForAdapterPosition(position())!!.itemView
-        row.findViewById<TextView>(R.id.tv_agree).performClick()
+        fun row(): android.view.View? {
+            if (position() < 0) return null
+            rv.scrollToPosition(position())
+            rv.measure(1080 or (1 shl 30), 1920 or (1 shl 30)); rv.layout(0, 0, 1080, 1920)
+            return rv.findViewHolderForAdapterPosition(position())?.itemView
+        }
+        waitFor("received visit") { row() != null }
+        // a waiting visit shows its status panel's buttons, with their words
+        val agree = row()!!.findViewById<TextView>(R.id.tv_agree)
+        assertEquals(listOf(true, "同意"), listOf(agree.isShown, agree.text.toString()))
+        agree.performClick()
         waitFor("the visit agreed") { v.str("status") == "1" }
         a.waitShown("已同意")
+        waitFor("the agreed row without the waiting panel's buttons") {
+            row()?.let { !it.findViewById<TextView>(R.id.tv_agree).isShown && it.findViewById<android.view.View>(R.id.ll2).isShown } == true
+        }
     }
 
     @Test
