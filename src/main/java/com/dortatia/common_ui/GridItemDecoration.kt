@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 /**
  * 分隔线
@@ -20,10 +21,11 @@ class GridItemDecoration(private val context: Context, private val space: Int) :
         state: RecyclerView.State
     ) {
         //获取对应Item所在的列
-        val params = view.layoutParams as GridLayoutManager.LayoutParams
-        // The cast throws unless the RecyclerView uses GridLayoutManager; even span indexes count
-        // as the edge column.
-        val edge = params.spanIndex % 2 == 0
+        val params = view.layoutParams
+        // The cast throws unless the RecyclerView uses a GridLayoutManager or a
+        // StaggeredGridLayoutManager; even span indexes count as the edge column.
+        val spanIndex = if (params is StaggeredGridLayoutManager.LayoutParams) params.spanIndex else (params as GridLayoutManager.LayoutParams).spanIndex
+        val edge = spanIndex % 2 == 0
 
         //偶数列左边不留间距
         if (edge) {

@@ -10,5 +10,5 @@ object DensityUtils {
     fun dip2px(context: Context, dp: Int): Float = dp2px(context, dp)
 
     @JvmStatic
-    fun dpToPx(context: Context, dp: Int): Float = dp2px(context, dp)
+    fun dpToPx(context: Context, dp: Number): Float = dp2px(context, dp)
 }

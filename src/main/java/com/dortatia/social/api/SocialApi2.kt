@@ -31,7 +31,7 @@ interface SocialApi2 {
     @FormUrlEncoded
     @POST("social/content/selectArea")
     fun fetchAreaPosts(
-        @Field("areaId") areaId: String,
+        @Field("areaId") areaId: String?,
         @Field("requestType") requestType: Int?,
         @Field("pageNum") pageNum: Int?,
         @Field("pageSize") pageSize: Int = 6,
@@ -82,7 +82,7 @@ interface SocialApi2 {
     @FormUrlEncoded
     @POST("social/content/selectHelpList")
     fun fetchHelpList(
-        @Field("areaId") areaId: String,
+        @Field("areaId") areaId: String?,
         @Field("pageNum") pageNum: Int,
         @Field("pageSize") pageSize: Int = 6,
         @Field("userType") userType: Int = 1
@@ -126,7 +126,7 @@ interface SocialApi2 {
     // 刷新播报数据, 刷新CirclePost中某一条数据
     @FormUrlEncoded
     @POST("social/content/flushPostDetail")
-    fun refreshCirclePost(@Field("id") id: String, @Field("userType") userType: Int = 1,):
+    fun refreshCirclePost(@Field("id") id: String?, @Field("userType") userType: Int = 1,):
             Observable<BaseResponse<HomeCircleEntity.CirclePost>>
 
     // social/content/selectPostDetail
@@ -149,7 +149,7 @@ interface SocialApi2 {
     // 刷新Help中某一条数据
     @FormUrlEncoded
     @POST("social/content/flushPostDetail")
-    fun refreshHelpPost(@Field("id") id: String, @Field("userType") userType: Int = 1,):
+    fun refreshHelpPost(@Field("id") id: String?, @Field("userType") userType: Int = 1,):
             Observable<BaseResponse<HelpListEntity>>
 
     // 刷新Search中某一条数据
@@ -326,7 +326,7 @@ interface SocialApi2 {
     @FormUrlEncoded
     @POST("social/content/selectArea")
     fun fetchAreaCircles(
-        @Field("areaId") areaId: String,
+        @Field("areaId") areaId: String?,
         @Field("requestType") requestType: Int?,
         @Field("pageNum") pageNum: Int?,
         @Field("pageSize") pageSize: Int = 6,

@@ -2,7 +2,7 @@ package com.dortatia.social.entity
 
 data class HomeCircleEntity(
     val circlePosts: MutableList<CirclePost>,
-    val circles: List<CircleTopEntity>,
+    val circles: MutableList<CircleTopEntity>,
     val memberCount: String,
     val postCount: String,
     val joinFlag: Int

@@ -27,7 +27,7 @@ import com.dortatia.social.entity.HelpListEntity
 import com.dortatia.social.helper.floating.RFACLabelItem
 import com.dortatia.social.helper.floating.RapidFloatingActionContentLabelList
 import com.dortatia.social.helper.floating.RapidFloatingActionHelper
-import com.dortatia.social.helper.floating.FloatingDimens
+import com.dortatia.common.tools.DensityUtils as FloatingDimens
 import com.dortatia.social.presenter.HelpPresenter2
 import com.dortatia.social.view.HelpListView
 import com.xiaojinzi.component.impl.RxRouter
@@ -75,7 +75,7 @@ class HelpFragment : StatefulFragment(), HelpListView {
         // The area is re-read on every resume, so a changed area applies to the next load.
         areaId = ServiceManager.get(AreaProvider::class.java)?.area?.areaId
         // Reload when a refresh of the list has been requested
-        if (RefreshState.needRefresh()) {
+        if (FragmentFlags.refreshing) {
             page = 1
             presenter.loadHelpList(areaId, page = page)
         }
@@ -161,15 +161,12 @@ class HelpFragment : StatefulFragment(), HelpListView {
         presenter.loadHelpList(areaId, page = page)
     }
 
-    /**
-     * Clears the presenter's list when the view is released.
-     */
     override fun releaseView() {
-        presenter.flushHelpList()
+        presenter.detachView()
     }
 
 
-    override fun helpListResult(success: Boolean, data: List<HelpListEntity>?, msg: String) {
+    override fun helpListResult(success: Boolean, data: MutableList<HelpListEntity>?, msg: String) {
         // Both are finished because this callback serves refresh and load-more alike.
         dw.finishRefresh()
         dw.finishLoadMore()
@@ -264,7 +261,7 @@ class HelpFragment : StatefulFragment(), HelpListView {
         }
     }
 
-    override fun likeHelpResult(success: Boolean, msg: String, id: String, position: Int, type: Int) {
+    override fun actionResult(success: Boolean, msg: String, id: String, position: Int, type: Int) {
         if (success) {
             presenter.loadHelpItem(id, position)
         } else {
@@ -303,9 +300,9 @@ class HelpFragment : StatefulFragment(), HelpListView {
                 .setWrapper(0))
 
         labelList.setLabels(items)
-                .setIconShadowRadius(FloatingDimens.dp(hostActivity, 1.0F))
+                .setIconShadowRadius(FloatingDimens.dp2px(hostActivity, 1.0F))
                 .setIconShadowColor(Color.GRAY)
-                .setIconShadowDy(FloatingDimens.dp(hostActivity, 1.0F))
+                .setIconShadowDy(FloatingDimens.dp2px(hostActivity, 1.0F))
         val rapidFloatingActionHelper = RapidFloatingActionHelper(
                 hostActivity,
                 label_list_sample_rfal,

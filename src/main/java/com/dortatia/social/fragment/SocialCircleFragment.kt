@@ -163,7 +163,7 @@ class SocialCircleFragment : StatefulFragment(), HomeCircleView {
                 }
                 R.id.iv_head -> {
                     val entity=circleAdapter.data[position] as HomeCircleEntity.CirclePost
-                   RxRouter.withApi(SocialApi::class.java).goToCircleOverview(hostActivity, Gson().toJson(CircleTopEntity(circlePicUrl = entity.circlePicUrl,circleId = entity.circleId,title = entity.title)))
+                   RxRouter.withApi(SocialApi::class.java).goToCircleOverview(hostActivity, Gson().toJson(CircleTopEntity(circlePicUrl = entity.circlePicUrl,id = entity.circleId,title = entity.title)))
             ?.subscribe(BiConsumer { result: ActivityResult?, _: Throwable? ->
                 run {
                     if (result?.resultCode == 200) {
@@ -278,7 +278,7 @@ class SocialCircleFragment : StatefulFragment(), HomeCircleView {
                 circleTopModels.add(CircleTopEntity("","","更多圈子"))
                 topAdapter.setNewInstance(circleTopModels)
             }
-            val list: List<HomeCircleEntity.CirclePost>? = circleEntity?.circlePosts
+            val list: MutableList<HomeCircleEntity.CirclePost>? = circleEntity?.circlePosts
             // Page 1 replaces the list, and later pages append to it. An empty later page calls
             // dw.finishLoadMoreWithNoMoreData() instead of appending.
             if (pageNum == 1) {

@@ -17,20 +17,20 @@ import com.dortatia.common.base.StatefulFragment
 import com.dortatia.common.tools.Logger
 import com.dortatia.common.tools.GifSizeFilter
 import com.dortatia.common.tools.GlideImageEngine
-import com.dortatia.common_ui.GridSpacingItemDecoration
+import com.dortatia.common_ui.GridItemDecoration as GridSpacingItemDecoration
 import com.dortatia.routermodule.AreaProvider
-import com.dortatia.routermodule.LoginService
+import com.dortatia.routermodule.LoginStateProvider as LoginService
 import com.dortatia.routermodule.api.LoginApi
 import com.dortatia.routermodule.api.SocialApi
 import com.dortatia.social.SocialResources
 import com.dortatia.social.adapter.SocialHomeCardAdapter
 import com.dortatia.social.dialog.SelectPhotoAlbumDialog
 import com.dortatia.social.entity.SocialHomeListEntity
-import com.dortatia.social.helper.floating.DensityUtil
+import com.dortatia.common.tools.DensityUtils as DensityUtil
 import com.dortatia.social.helper.floating.RFACLabelItem
 import com.dortatia.social.helper.floating.RapidFloatingActionButton
 import com.dortatia.social.helper.floating.RapidFloatingActionContentLabelList
-import com.dortatia.social.helper.floating.RapidFloatingActionHelperHolder
+import com.dortatia.social.helper.floating.RapidFloatingActionHelper as RapidFloatingActionHelperHolder
 import com.dortatia.social.helper.floating.RapidFloatingActionLayout
 import com.dortatia.social.presenter.SocialHomePresenter
 import com.dortatia.social.view.SocialHomeListView
@@ -111,12 +111,12 @@ class SocialContentFragment : StatefulFragment(), SocialHomeListView {
             when (view.getId()) {
                 SocialResources.Id.rl_like -> {
                     val api = ServiceManager.get(LoginService::class.java)
-                    if (api != null && api.isLogin()) {
+                    if (api != null && api.isLogin) {
                         presenter.likeActivity(1, (this.adapter.data[position] as SocialHomeListEntity).id, position)
                     } else {
                         // Any result from the login screen finishes the host activity. The other
                         // login redirects in this class do the same.
-                        RxRouter.withApi(LoginApi::class.java).goToLoginPhoneWithDefaults(hostActivity)?.subscribe { _, _ ->
+                        RxRouter.withApi(LoginApi::class.java).goToLoginPhone(hostActivity)?.subscribe { _, _ ->
                             activity?.finish()
                         }
                     }
@@ -124,10 +124,10 @@ class SocialContentFragment : StatefulFragment(), SocialHomeListView {
                 }
                 SocialResources.Id.rl_collect -> {
                     val api = ServiceManager.get(LoginService::class.java)
-                    if (api != null && api.isLogin()) {
+                    if (api != null && api.isLogin) {
                         presenter.likeActivity(2, (this.adapter.data[position] as SocialHomeListEntity).id, position)
                     } else {
-                        RxRouter.withApi(LoginApi::class.java).goToLoginPhoneWithDefaults(hostActivity)?.subscribe { _, _ ->
+                        RxRouter.withApi(LoginApi::class.java).goToLoginPhone(hostActivity)?.subscribe { _, _ ->
                             activity?.finish()
                         }
                     }
@@ -138,14 +138,14 @@ class SocialContentFragment : StatefulFragment(), SocialHomeListView {
                 }
                 SocialResources.Id.iv_head -> {
                     val api = ServiceManager.get(LoginService::class.java)
-                    if (api != null && api.isLogin()) {
-                        RxRouter.withApi(SocialApi::class.java).goToPersonalCenterWithDefaults(hostActivity, (this.adapter.data[position] as SocialHomeListEntity).createUserId)?.subscribe { result, _ ->
+                    if (api != null && api.isLogin) {
+                        RxRouter.withApi(SocialApi::class.java).goToPersonalCenter(hostActivity, (this.adapter.data[position] as SocialHomeListEntity).createUserId)?.subscribe { result, _ ->
                             if (result == null || result.resultCode != 100) {
                                 presenter.refreshPost((this.adapter.data[position] as SocialHomeListEntity).id, position)
                             }
                         }
                     } else {
-                        RxRouter.withApi(LoginApi::class.java).goToLoginPhoneWithDefaults(hostActivity)?.subscribe { _, _ ->
+                        RxRouter.withApi(LoginApi::class.java).goToLoginPhone(hostActivity)?.subscribe { _, _ ->
                             activity?.finish()
                         }
                     }
@@ -154,8 +154,8 @@ class SocialContentFragment : StatefulFragment(), SocialHomeListView {
         }
         adapter.setOnItemClickListener { _, view, position ->
             val api = ServiceManager.get(LoginService::class.java)
-            if (api != null && api.isLogin()) {
-                RxRouter.withApi(SocialApi::class.java).goToPostDetailsWithDefaults(hostActivity, (this.adapter.data[position] as SocialHomeListEntity).id,
+            if (api != null && api.isLogin) {
+                RxRouter.withApi(SocialApi::class.java).goToPostDetails(hostActivity, (this.adapter.data[position] as SocialHomeListEntity).id,
                         (this.adapter.data[position] as SocialHomeListEntity).createUserId)?.subscribe { activityResult, throwable ->
                     if (activityResult != null && activityResult.resultCode == 100) {
                         this@SocialContentFragment.adapter.removeAt(position)
@@ -164,7 +164,7 @@ class SocialContentFragment : StatefulFragment(), SocialHomeListView {
                     }
                 }
             } else {
-                RxRouter.withApi(LoginApi::class.java).goToLoginPhoneWithDefaults(hostActivity)?.subscribe { _, _ ->
+                RxRouter.withApi(LoginApi::class.java).goToLoginPhone(hostActivity)?.subscribe { _, _ ->
                     activity?.finish()
                 }
             }
@@ -225,7 +225,7 @@ class SocialContentFragment : StatefulFragment(), SocialHomeListView {
                     showLoading()
                     // The first load already fetches fresh data, so the pending reload flag is
                     // dropped here rather than causing a second load in onResume.
-                    FragmentFlags.setLoadingMore(false)
+                    FragmentFlags.loadingMore = false
                     presenter.loadSocialList(page, 1)
                 } else if (it.getInt("index") == 1) {
                     page = 1
@@ -238,7 +238,7 @@ class SocialContentFragment : StatefulFragment(), SocialHomeListView {
                     page = 1
                     // Same as the social tab: the first load makes the Checked reload in onResume
                     // unnecessary.
-                    FragmentFlags.setChecked(false)
+                    FragmentFlags.checked = false
                     presenter.loadActivityList(areaId, page, 1)
                 } else if (it.getInt("index") == 1) {
                     page = 1
@@ -264,26 +264,26 @@ class SocialContentFragment : StatefulFragment(), SocialHomeListView {
 
         labelItems.add(item1)
         contentItem
-                .setItems(labelItems.toMutableList())
+                .setLabels(labelItems.toMutableList())
                 .iconShadowRadius = DensityUtil.dpToPx(hostActivity, 1f)
         contentItem.iconShadowColor = -0x777778
         contentItem.iconShadowDy = DensityUtil.dpToPx(hostActivity, 1f)
         val rfabHelper = RapidFloatingActionHelperHolder(hostActivity, requireView().findViewById<RapidFloatingActionLayout>(SocialResources.Id.label_list_sample_rfal), requireView().findViewById<RapidFloatingActionButton>(SocialResources.Id.label_list_sample_rfab), contentItem).build()
         contentItem.setOnRapidFloatingActionContentLabelListListener(object : RapidFloatingActionContentLabelList.LabelListListener<Int> {
-            override fun onLabelDismissed(t: Int, v: RFACLabelItem<Int>?) {
+            override fun onLabelIconClick(t: Int, v: RFACLabelItem<Int>?) {
                 rfabHelper.close()
             }
 
-            override fun onLabelClicked(t: Int, v: RFACLabelItem<Int>?) {
+            override fun onLabelItemClick(t: Int, v: RFACLabelItem<Int>?) {
                 // The menu closes before the login check, so it closes whether or not the user is
                 // logged in.
                 rfabHelper.close()
                 Logger.instance.d(t)
                 val api = ServiceManager.get(LoginService::class.java)
-                if (api != null && api.isLogin()) {
+                if (api != null && api.isLogin) {
                     requestPhotoPermission(t)
                 } else {
-                    RxRouter.withApi(LoginApi::class.java).goToLoginPhoneWithDefaults(hostActivity)?.subscribe { _, _ ->
+                    RxRouter.withApi(LoginApi::class.java).goToLoginPhone(hostActivity)?.subscribe { _, _ ->
                         activity?.finish()
                     }
                 }
@@ -336,13 +336,13 @@ class SocialContentFragment : StatefulFragment(), SocialHomeListView {
         super.onResume()
         // A pending LoadingMore flag makes the first social tab reload from page 1 on resume.
         // Clearing it afterwards keeps later resumes from reloading again.
-        if (FragmentFlags.isLoadingMore()) {
+        if (FragmentFlags.loadingMore) {
             arguments?.let {
                 if (it.getInt("supIndex") == 0) {
                     if (it.getInt("index") == 0) {
                         page = 1
                         presenter.loadSocialList(page, 1)
-                        FragmentFlags.setLoadingMore(false)
+                        FragmentFlags.loadingMore = false
                     }
                 }
             }
@@ -350,14 +350,14 @@ class SocialContentFragment : StatefulFragment(), SocialHomeListView {
         }
         // The activity list reloads only when both flags are set. Only Checked is cleared here, so
         // LoadingMore stays set for the social list fragment to consume.
-        if (FragmentFlags.isChecked()) {
-            if (FragmentFlags.isLoadingMore()) {
+        if (FragmentFlags.checked) {
+            if (FragmentFlags.loadingMore) {
                 arguments?.let {
                     if (it.getInt("supIndex") == 1) {
                         if (it.getInt("index") == 0) {
                             page = 1
                             presenter.loadActivityList(areaId, page, 1)
-                            FragmentFlags.setChecked(false)
+                            FragmentFlags.checked = false
                         }
                     }
                 }
@@ -408,7 +408,7 @@ class SocialContentFragment : StatefulFragment(), SocialHomeListView {
                                     if (type == 1) {
                                         openImagePicker(requestCode)
                                     } else if (type == 2) {
-                                        RxRouter.withApi(SocialApi::class.java).goToPhotoAlbumWithDefaults(hostActivity, 9, 1)?.subscribe { _, _ ->
+                                        RxRouter.withApi(SocialApi::class.java).goToPhotoAlbum(hostActivity, 9, 1)?.subscribe { _, _ ->
                                             // 相册
                                         }
                                     }
@@ -464,7 +464,7 @@ class SocialContentFragment : StatefulFragment(), SocialHomeListView {
 
             // Compressed copies are written to the cache directory, and the posting screen gets
             // their paths rather than the originals.
-            val compressed = Luban.with(hostActivity).load(paths).ignoreBy(100).setTargetDir(context?.cacheDir?.absolutePath).b()
+            val compressed = Luban.with(hostActivity).load(paths).ignoreBy(100).setTargetDir(context?.cacheDir?.absolutePath).get()
             val realPaths = ArrayList<String>()
             compressed.forEach { file -> realPaths.add(file.absolutePath) }
 

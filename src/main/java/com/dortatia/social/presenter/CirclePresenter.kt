@@ -16,8 +16,8 @@ class CirclePresenter : BasePresenter<HomeCircleView>() {
 
     fun loadCircles(page: Int, type: Int) {
         checkAttached()
-        // selectCircle takes type before page, the reverse of this method's parameter order.
-        val observable = SocialCaller.api.selectCircle(type, page)
+        // fetchSquare takes type before page, the reverse of this method's parameter order.
+        val observable = SocialCaller.api.fetchSquare(type, page)
                 .compose(BaseResponseRx.validateToMain<HomeCircleEntity>())
         val observer = CallbackObserver<HomeCircleEntity>()
         observer.doSuccess {
@@ -35,7 +35,7 @@ class CirclePresenter : BasePresenter<HomeCircleView>() {
         // This method takes (communityId, page, areaId) but the API is called with (communityId,
         // areaId, page). Both page and areaId are Int, so swapping them still compiles; match them
         // by name.
-        val observable = SocialCaller.api.selectActivity(communityId, areaId, page)
+        val observable = SocialCaller.api.fetchAreaCircles(communityId, areaId, page)
                 .compose(BaseResponseRx.validateToMain<HomeCircleEntity>())
         val observer = CallbackObserver<HomeCircleEntity>()
         observer.doSuccess { t ->
@@ -69,7 +69,7 @@ class CirclePresenter : BasePresenter<HomeCircleView>() {
 
     fun flushCircles(circleId: String?, position: Int) {
         checkAttached()
-        val observable = SocialCaller.api.flushCircle(circleId)
+        val observable = SocialCaller.api.refreshCirclePost(circleId)
                 .compose(BaseResponseRx.validateToMain<HomeCircleEntity.CirclePost>())
         val observer = CallbackObserver<HomeCircleEntity.CirclePost>()
         // Only the post at position is replaced. A null circleId is passed to the API unchanged.

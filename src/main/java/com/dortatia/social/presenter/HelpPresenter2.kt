@@ -15,10 +15,10 @@ class HelpPresenter2 : BasePresenter<HelpListView>() {
         checkAttached()
         // The refreshing flag is cleared when the request is sent, not when it completes, so it
         // reads false while the list is still loading.
-        FragmentFlags.setRefreshing(false)
-        val observable = SocialCaller.api.selectHelp(communityId, page)
-                .compose(BaseResponseRx.validateToMain<List<HelpListEntity>>())
-        val observer = CallbackObserver<List<HelpListEntity>>()
+        FragmentFlags.refreshing = false
+        val observable = SocialCaller.api.fetchHelpList(communityId, page)
+                .compose(BaseResponseRx.validateToMain<MutableList<HelpListEntity>>())
+        val observer = CallbackObserver<MutableList<HelpListEntity>>()
         observer.doSuccess {
             view?.helpListResult(true, it, "")
         }
@@ -52,9 +52,9 @@ class HelpPresenter2 : BasePresenter<HelpListView>() {
     }
 
 
-    fun flushHelpList(helpId: String?, position: Int) {
+    fun loadHelpItem(helpId: String?, position: Int) {
         checkAttached()
-        val observable = SocialCaller.api.flushHelp(helpId)
+        val observable = SocialCaller.api.refreshHelpPost(helpId)
                 .compose(BaseResponseRx.validateToMain<HelpListEntity>())
         val observer = CallbackObserver<HelpListEntity>()
         // Refreshes a single help item at position. On failure the item is null, so helpItemResult

@@ -33,7 +33,7 @@ class SocialHomePresenter : BasePresenter<SocialHomeListView>() {
         addDisposable(observer.disposable())
     }
 
-    fun loadActivityList(areaId: String, page: Int, pageSize: Int) {
+    fun loadActivityList(areaId: String?, page: Int, pageSize: Int) {
         checkAttached()
         val observer = CallbackObserver<MutableList<SocialHomeListEntity>>().apply {
             onSuccess {

@@ -5,12 +5,12 @@ import com.dortatia.social.entity.HelpListEntity
 
 interface HelpListView : LoadingView2 {
     /**
-     * message may be null in helpItemResult and helpListResult, but not in actionResult.
+     * data is null when a request fails.
      */
     fun helpItemResult(
         success: Boolean,
-        data:HelpListEntity,
-        message: String?,
+        data:HelpListEntity?,
+        message: String,
         position:Int
     )
     fun actionResult(
@@ -22,7 +22,7 @@ interface HelpListView : LoadingView2 {
     )
     fun helpListResult(
         success: Boolean,
-        data:MutableList<HelpListEntity>,
-        message: String?
+        data:MutableList<HelpListEntity>?,
+        message: String
     )
 }

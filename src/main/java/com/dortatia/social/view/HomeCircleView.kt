@@ -10,7 +10,7 @@ interface HomeCircleView : LoadingView2 {
      */
     fun circlePostResult(
         success: Boolean,
-        data: HomeCircleEntity.CirclePost,
+        data: HomeCircleEntity.CirclePost?,
         message: String,
         position: Int
     )
@@ -25,6 +25,6 @@ interface HomeCircleView : LoadingView2 {
 
     fun circleResult(
         success: Boolean,
-        data:HomeCircleEntity, message: String
+        data:HomeCircleEntity?, message: String
     )
 }
