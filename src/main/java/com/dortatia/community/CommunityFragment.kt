@@ -24,7 +24,6 @@ import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.OnConfirmListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import io.reactivex.functions.BiConsumer
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -32,14 +31,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sunfusheng.marqueeview.MarqueeView
 import com.dortatia.common.base.BaseFragment
-import com.dortatia.common.utils.AreaUtils
-import com.dortatia.common.utils.ImageUtils
-import com.dortatia.common.utils.LogUtils
+import com.dortatia.common.tools.PreferenceStore as AreaUtils
+import com.dortatia.common.tools.loadUrlWithBackground
+import com.dortatia.common.tools.Logger as LogUtils
 import com.dortatia.common_ui.banner.BannerView
 import com.dortatia.common_ui.banner.ImageLoadCallback
 import com.dortatia.community.adapter.CityServiceAdapter
 import com.dortatia.community.adapter.CommunityActiveItem
-import com.dortatia.community.adapter.CommunityTopItem
+import com.dortatia.community.adapter.CommunityItemAdapter as CommunityTopItem
 import com.dortatia.community.module.FamilyInviteResult as InviteResult
 import com.dortatia.community.module.CommunityItem
 import com.dortatia.community.module.HomeInfo
@@ -50,9 +49,9 @@ import com.dortatia.routermodule.api.CommunityApi
 import com.dortatia.routermodule.api.LoginApi
 import com.dortatia.routermodule.api.MineApi
 import com.dortatia.routermodule.api.ServiceApi
-import com.dortatia.routermodule.service.AreaService
+import com.dortatia.routermodule.AreaProvider as AreaService
 import com.dortatia.routermodule.service.HouseService
-import com.dortatia.routermodule.service.UserService
+import com.dortatia.routermodule.LoginStateProvider
 import com.xiaojinzi.component.anno.FragmentAnno
 import com.xiaojinzi.component.bean.ActivityResult
 import com.xiaojinzi.component.impl.Router
@@ -165,7 +164,7 @@ class CommunityFragment : BaseFragment(), CommunityView {
                                                     if (content.equals("http://share.community.example/share/")) {
                                                         showToast("您已安装 示例家园APP", 1)
                                                     } else {
-                                                        Router.withApi(ServiceApi::class.java).goToH5(requireHostActivity(), 2, "", content).subscribe()
+                                                        Router.withApi(ServiceApi::class.java).goToWebView(requireHostActivity(), "2", "", content).subscribe()
                                                     }
 
                                                 } else {//家属绑定
@@ -216,14 +215,14 @@ class CommunityFragment : BaseFragment(), CommunityView {
         }
 
         activeAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 var data = adapter.data[position] as HomeInfo.Activity
                 Router.withApi(CommunityApi::class.java).goToActiveDetail(requireHostActivity(), data.caId).subscribe()
             }
         })
 
         serviceTopAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 when (position) {
                     0 -> {
                         //跳转缴费
@@ -249,7 +248,7 @@ class CommunityFragment : BaseFragment(), CommunityView {
         })
 
         communityServiceAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 var data = communityServiceAdapter.data[position] as CommunityItem
                 when (data.title) {
                     "预缴费用" -> {
@@ -271,19 +270,19 @@ class CommunityFragment : BaseFragment(), CommunityView {
                         val userBean = getLoginUser() ?: return
                         //地址和areaid
                         val areaid = getAreaIdOrFetch() ?: return
-                        Router.withApi(ServiceApi::class.java).goToH5(requireHostActivity(), 1, "智能电表", "https://meter.community.example/js_anzhuo/ele_water/electric_meter.html?areaid=$areaid&userid=${userBean.userId}&goodsid=201811201359355dd79997&token=${userBean.tokenId}").subscribe()
+                        Router.withApi(ServiceApi::class.java).goToWebView(requireHostActivity(), "1", "智能电表", "https://meter.community.example/js_anzhuo/ele_water/electric_meter.html?areaid=$areaid&userid=${userBean.userId}&goodsid=201811201359355dd79997&token=${userBean.tokenId}").subscribe()
                     }
                     "智能水表" -> {
                         val userBean = getLoginUser() ?: return
                         val areaid = getAreaIdOrFetch() ?: return
-                        Router.withApi(ServiceApi::class.java).goToH5(requireHostActivity(), 1, "智能水表", "https://meter.community.example/js_anzhuo/ele_water/water_meter.html?areaid=$areaid&userid=${userBean.userId}&goodsid=201811201359355dd79997&token=${userBean.tokenId}").subscribe()
+                        Router.withApi(ServiceApi::class.java).goToWebView(requireHostActivity(), "1", "智能水表", "https://meter.community.example/js_anzhuo/ele_water/water_meter.html?areaid=$areaid&userid=${userBean.userId}&goodsid=201811201359355dd79997&token=${userBean.tokenId}").subscribe()
                     }
                 }
             }
         })
 
         cityServiceAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 var data = cityServiceAdapter.data[position] as HomeInfo.ServiceVos.CityService
 
                 if (data.type == 2) {//商品
@@ -291,10 +290,10 @@ class CommunityFragment : BaseFragment(), CommunityView {
                         //二级菜单
                         Router.withApi(ServiceApi::class.java).goToGDitem(requireHostActivity(), data.appTitle, data.cityServiceId).subscribe()
                     } else {
-                        Router.withApi(ServiceApi::class.java).goToH5(requireHostActivity(), 3, data.appTitle, data.everbrightProId).subscribe()
+                        Router.withApi(ServiceApi::class.java).goToWebView(requireHostActivity(), "3", data.appTitle, data.everbrightProId).subscribe()
                     }
                 } else if (data.type == 1) {// 跳转H5页面
-                    Router.withApi(ServiceApi::class.java).goToH5(requireHostActivity(), 2, data.appTitle, data.url).subscribe()
+                    Router.withApi(ServiceApi::class.java).goToWebView(requireHostActivity(), "2", data.appTitle, data.url).subscribe()
                 }
             }
         })
@@ -310,7 +309,7 @@ class CommunityFragment : BaseFragment(), CommunityView {
         }
 
         com.dortatia.common.tools.ViewClickUtils.click(requireView().findViewById<TextView>(R.id.tv_area)) {
-            Router.withApi(MineApi::class.java).goToSwitchCommunity(requireHostActivity())?.subscribe(BiConsumer<ActivityResult, Throwable> { result, error ->
+            Router.withApi(MineApi::class.java).goToSelectArea(requireHostActivity())?.subscribe(BiConsumer<ActivityResult, Throwable> { result, error ->
                 val area = AreaUtils.getArea()
                 if (TextUtils.isEmpty(area?.areaName)) {
                     requireView().findViewById<TextView>(R.id.tv_area).setText("请选择小区")
@@ -363,9 +362,9 @@ class CommunityFragment : BaseFragment(), CommunityView {
     }
 
     fun getLoginUser(): UserLoginBean? {
-        var login = ServiceManager.get(UserService::class.java)?.getLoginUser()
+        var login = ServiceManager.get(LoginStateProvider::class.java)?.login
         if (login == null) {//跳转登陆页面
-            Router.withApi(LoginApi::class.java).goToLogin(requireHostActivity())?.subscribe()
+            Router.withApi(LoginApi::class.java).goToLoginPhone(requireHostActivity())?.subscribe()
             return null
         }
         return login
@@ -384,7 +383,7 @@ class CommunityFragment : BaseFragment(), CommunityView {
         //地址和areaid
         var areaid = ServiceManager.get(AreaService::class.java)
         if (areaid?.getArea() == null) {//跳转小区选择界面
-            Router.withApi(MineApi::class.java).goToSwitchCommunity(requireHostActivity())?.subscribe()
+            Router.withApi(MineApi::class.java).goToSelectArea(requireHostActivity())?.subscribe()
         }
         return areaid?.getArea()?.areaId.toString()
     }
@@ -394,9 +393,9 @@ class CommunityFragment : BaseFragment(), CommunityView {
         skeleton.hide()
         if (success) {
             //活动
-            activeAdapter.setNewData(info?.activities)
+            activeAdapter.setNewData(info?.activities?.toMutableList())
             //城市服务
-            cityServiceAdapter.setNewData(info?.serviceVos?.cityService)
+            cityServiceAdapter.setNewData(info?.serviceVos?.cityService?.toMutableList())
             //顶部广告
             val turnPicVos = info?.turnPicVos
             val images = arrayListOf<String>()
@@ -407,7 +406,7 @@ class CommunityFragment : BaseFragment(), CommunityView {
                 requireView().findViewById<BannerView>(R.id.community_top_banner).setData(images, object : ImageLoadCallback {
                     override fun loadImage(imageView: ImageView?, imgUrl: String?) {
                         if (imgUrl == null) return
-                        ImageUtils.loadImage(requireHostActivity(), imageView!!, imgUrl)
+                        loadUrlWithBackground(requireHostActivity(), imageView!!, imgUrl)
                     }
                 })
             }
@@ -418,7 +417,7 @@ class CommunityFragment : BaseFragment(), CommunityView {
                     url ?: return
                     if (TextUtils.isEmpty(url)) return
 
-                    Router.withApi(ServiceApi::class.java).goToH5(requireHostActivity(), 2, "", url).subscribe()
+                    Router.withApi(ServiceApi::class.java).goToWebView(requireHostActivity(), "2", "", url).subscribe()
                 }
             })
             //中部广告
@@ -431,7 +430,7 @@ class CommunityFragment : BaseFragment(), CommunityView {
                 requireView().findViewById<BannerView>(R.id.community_center_banner).setData(centerImages, object : ImageLoadCallback {
                     override fun loadImage(imageView: ImageView?, imgUrl: String?) {
                         if (imgUrl == null) return
-                        ImageUtils.loadAdvertImage(requireHostActivity(), imageView!!, imgUrl)
+                        loadUrlWithBackground(requireHostActivity(), imageView!!, imgUrl)
                     }
                 })
             }
@@ -440,7 +439,7 @@ class CommunityFragment : BaseFragment(), CommunityView {
                     var h5 = advertisingVos?.get(position)?.h5Url
                     h5 ?: return
                     if (TextUtils.isEmpty(h5)) return
-                    Router.withApi(ServiceApi::class.java).goToH5(requireHostActivity(), 2, "", h5).subscribe()
+                    Router.withApi(ServiceApi::class.java).goToWebView(requireHostActivity(), "2", "", h5).subscribe()
                 }
             })
             val notices = info?.notices
@@ -456,7 +455,7 @@ class CommunityFragment : BaseFragment(), CommunityView {
                 override fun onItemClick(position: Int, tv: TextView?) {
                     val cnId = notices?.get(position)?.cn_id
                     cnId ?: return
-                    Router.withApi(ServiceApi::class.java).goToH5(requireHostActivity(), 5, "", "", cnId).subscribe()
+                    Router.withApi(ServiceApi::class.java).goToWebView(requireHostActivity(), "5", "", "", cnId).subscribe()
                 }
             })
             //社区服务

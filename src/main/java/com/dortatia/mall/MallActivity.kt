@@ -5,9 +5,9 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebSettings
 
-import app.modules.mall.MallView
+import com.dortatia.mall.LoginView as MallView
 import app.modules.mall.R
-import app.modules.user.UserService
+import com.dortatia.routermodule.LoginStateProvider
 
 import com.web.library.groups.webviewsdk.core.WMWebView
 import com.web.library.groups.webviewsdk.core.WebViewSdk
@@ -75,10 +75,10 @@ class MallActivity : BaseActivity(), MallView {
         }
         WebViewSdk.getInstance().setOnAuthExpiredListener {
             // Open the login screen only when no token is available
-            if (ServiceManager.get(UserService::class.java)?.token == null) {
-                // The login result is ignored; the ?. means nothing is subscribed when toLogin
+            if (ServiceManager.get(LoginStateProvider::class.java)?.login?.tokenId == null) {
+                // The login result is ignored; the ?. means nothing is subscribed when goToLoginPhone
                 // returns null.
-                Router.withApi(LoginApi::class.java).toLogin(hostContext)?.subscribe(LoginResultConsumer)
+                Router.withApi(LoginApi::class.java).goToLoginPhone(hostContext)?.subscribe(LoginResultConsumer)
             }
         }
         findViewById<TopBar>(R.id.topbar).setTitle("商城")
@@ -108,7 +108,7 @@ class MallActivity : BaseActivity(), MallView {
         }
     }
 
-    override fun error(code: Int, msg: String) {
+    fun error(code: Int, msg: String) {
     }
 
     override fun loginResult(b: Boolean, it: String?) {

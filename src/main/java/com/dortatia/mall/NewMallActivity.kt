@@ -126,7 +126,7 @@ class NewMallActivity : BaseActivity(), LoginView {
                             domainInfo = urlArr[0]
                         }
 
-                        val params = UrlParamUtils.getUrlParam(nUrl, false)
+                        val params = UrlParamUtils.parseUrlParams(nUrl, false)
 
                         val redirect_url = params["redirect_url"]
                         try {
@@ -136,7 +136,7 @@ class NewMallActivity : BaseActivity(), LoginView {
                             params["redirect_url"] = newRedirectUrl
                             params["wmReqModify"] = "1" //添加重定向标识
                             //构建新的微信请求地址。 并设置微信的referer
-                            val queryString = UrlParamUtils.insertParam(params)
+                            val queryString = UrlParamUtils.buildQueryString(params)
                             if (!TextUtils.isEmpty(queryString)) {
                                 nUrl = "$domainInfo?$queryString"
                             }

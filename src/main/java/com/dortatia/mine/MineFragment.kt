@@ -87,9 +87,9 @@ class MineFragment : BaseFragment(), SocialInfoCallback {
         // login and returns before loading. A missing LoginStateProvider gives null, which is not
         // false, so loading still runs.
         requireView().findViewById<SmartRefreshLayout>(R2.Id.sl).setOnRefreshListener(OnRefreshListener {
-            if(ServiceManager.get(LoginStateProvider::class.java)?.isLogin() == false){//未登录
+            if(ServiceManager.get(LoginStateProvider::class.java)?.isLogin == false){//未登录
                 RxRouter.withApi(LoginApi::class.java).goToLoginPhone(hostActivity)?.subscribe()
-                return@g
+                return@OnRefreshListener
             }
             // The area is read from the provider at this point, not from the cached field, so a
             // community picked since initView is used. areaId may be null when no area is set.
@@ -143,7 +143,7 @@ class MineFragment : BaseFragment(), SocialInfoCallback {
 
         // Only an explicit false from isLogin() counts as logged out. When there is no provider,
         // the page load below still runs.
-        if(ServiceManager.get(LoginStateProvider::class.java)?.isLogin() == false){//未登录
+        if(ServiceManager.get(LoginStateProvider::class.java)?.isLogin == false){//未登录
             Router.with(this)
                 .host("login")
                 .path("loginPhone")

@@ -55,8 +55,8 @@ class MineFragment3 : BaseFragment(), UserInfoView {
         }
     }
 
-    override fun onVisibleAgain() {
-        super.onVisibleAgain()
+    override fun onVisible() {
+        super.onVisible()
         // Area changes signalled by broadcast are applied only here, not when they arrive.
         updateAreaInfo()
     }

@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.widget.Toast
+import com.billy.android.loading.Gloading
+import com.dortatia.common.StatusViewFactory
 
 /**
  * The app's base Application: holds the application context and the app-wide settings.
@@ -21,6 +23,8 @@ open class BaseApplication : Application() {
         val meta = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData
         wechatAppId = meta?.getString("WECHAT_APPID") ?: ""
         appKey = meta?.getString("JPUSH_APPKEY") ?: ""
+        // BaseLoadFragment's status views come from the default loader
+        Gloading.initDefault(StatusViewFactory())
     }
 
     companion object {

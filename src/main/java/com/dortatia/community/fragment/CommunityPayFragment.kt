@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.core.community.R
-import app.core.community.view.CommunityArrearsView
+import com.dortatia.community.view.CommunityArrearsView
 import com.dortatia.common.tools.click
 
 import com.google.gson.Gson
@@ -28,7 +28,7 @@ import com.xiaojinzi.component.anno.FragmentAnno
 import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.service.ServiceManager
 
-import app.core.service.AreaService
+import com.dortatia.routermodule.AreaProvider as AreaService
 
 import java.math.BigDecimal
 
@@ -310,7 +310,7 @@ class CommunityPayFragment : BaseLoadFragment(), CommunityArrearsView {
                         ?.apply {
                             // Only a result code of 200 resets the selection and reloads. Any
                             // other code, or an error, leaves the page as it is.
-                            k { provider, error ->
+                            subscribe { provider, error ->
                                 if (provider != null) {
                                     provider.run {
                                         if (resultCode == 200) {
@@ -354,7 +354,7 @@ class CommunityPayFragment : BaseLoadFragment(), CommunityArrearsView {
             showError()
             // The empty view is set before the data, so a null or empty list shows layout_empty.
             arrearsAdapter.setEmptyView(R.layout.layout_empty)
-            arrearsAdapter.setNewData(previews)
+            arrearsAdapter.setNewData(previews?.toMutableList())
         } else {
             showToast(message, 2)
         }
@@ -364,7 +364,7 @@ class CommunityPayFragment : BaseLoadFragment(), CommunityArrearsView {
      * The selection and the total are cleared before anything else, because the arrears list is
      * about to be replaced.
      */
-    override fun vouchersResult(success: Boolean, vouchers: List<Voucher>?, message: String) {
+    override fun voucherResult(success: Boolean, vouchers: List<Voucher>?, message: String) {
 
         requireView().findViewById<CheckBox>(R.id.cb_bottom).run {
             isChecked = false
@@ -375,7 +375,7 @@ class CommunityPayFragment : BaseLoadFragment(), CommunityArrearsView {
         if (success) {
             if (vouchers.isNullOrEmpty()) {
                 showLoading()
-                voucherAdapter.setNewData(vouchers)
+                voucherAdapter.setNewData(vouchers?.toMutableList())
             } else {
                 showError()
                 // The first voucher is preselected, and its proof values drive the first arrears
@@ -383,7 +383,7 @@ class CommunityPayFragment : BaseLoadFragment(), CommunityArrearsView {
                 vouchers[0].isCheck = true
                 proofCode = vouchers[0].proofCode
                 proofId = vouchers[0].proofId
-                voucherAdapter.setNewData(vouchers)
+                voucherAdapter.setNewData(vouchers?.toMutableList())
                 presenter.loadArrears(
                     reType,
                     resourceId,

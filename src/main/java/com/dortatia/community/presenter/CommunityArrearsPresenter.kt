@@ -1,8 +1,8 @@
 package com.dortatia.community.presenter
 
 import com.dortatia.common.base.BasePresenter
-import app.main.community.net.CommunityCaller
-import app.main.community.view.CommunityArrearsView
+import com.dortatia.community.api.CommunityCaller
+import com.dortatia.community.view.CommunityArrearsView
 import com.dortatia.common.net.CallbackObserver as RxSubscriber
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
@@ -16,7 +16,7 @@ class CommunityArrearsPresenter : BasePresenter<CommunityArrearsView>() {
         checkViewAttached()
         // Every argument may be null and is passed through unchanged, in the order reType,
         // resourceId, requestType, code, id.
-        val observable = CommunityCaller.api.arrears(reType, resourceId,requestType,code,id).compose(BaseResponseRx.validateToMain())
+        val observable = CommunityCaller.api.getArrearsPreview(reType, resourceId,requestType,code,id).compose(BaseResponseRx.validateToMain())
         val subscriber = RxSubscriber<List<ArrearsPreview>>()
         subscriber.doOnNext { list -> getView()?.arrearsResult(true, list, "") }
         subscriber.doOnError { t -> getView()?.arrearsResult(false, null,ErrorHandler.handle(t).errorMsg) }
@@ -29,7 +29,7 @@ class CommunityArrearsPresenter : BasePresenter<CommunityArrearsView>() {
         checkViewAttached()
         // resourceId goes before requestType here, unlike this method's parameter order. Keep it
         // matched to the positions in the api call.
-        val observable = CommunityCaller.api.selectVoucher(areaId, resourceId,requestType,reType).compose(BaseResponseRx.validateToMain())
+        val observable = CommunityCaller.api.getProofByResource(areaId, resourceId,requestType,reType).compose(BaseResponseRx.validateToMain())
         val subscriber = RxSubscriber<List<Voucher>>()
         subscriber.doOnNext { list -> getView()?.voucherResult(true, list, "") }
         // On failure the view gets a null list and the ErrorHandler message.

@@ -49,7 +49,7 @@ class MessageFragment : StatefulFragment(), MessageListView {
         super.onResume()
         // When no login provider is registered, the call yields null, and null == false is false,
         // so no redirect happens.
-        if (ServiceManager.get(LoginStateProvider::class.java)?.isLogin() == false) {
+        if (ServiceManager.get(LoginStateProvider::class.java)?.isLogin == false) {
             RxRouter.withApi(LoginApi::class.java).goToLoginPhone(hostActivity)?.subscribe()
         }
     }

@@ -1,5 +1,6 @@
 package com.xiaojinzi.component.impl;
 
+import com.dortatia.mall.MallActivity;
 import com.dortatia.mall.WebviewActivity;
 import com.dortatia.mall.activity.GoodsActivity;
 import com.dortatia.mall.activity.GoodsOrderListActivity;
@@ -43,6 +44,12 @@ public final class MallRouterGenerated extends ModuleRouterImpl {
         // The key ends in "mallActivity2", not the variable name, and callers must use this exact
         // string.
         routerBeanMap.put("mall/mallActivity2", mallActivityBean);
+        RouterBean oldMallActivityBean = new RouterBean();
+        oldMallActivityBean.setDesc("repair");
+        oldMallActivityBean.setTargetClass(MallActivity.class);
+        oldMallActivityBean.setPageInterceptors(new ArrayList<>(1));
+        oldMallActivityBean.getPageInterceptors().add(new PageInterceptorBean(0, "user.login"));
+        routerBeanMap.put("mall/mallActivity", oldMallActivityBean);
         RouterBean searchGoodsBean = new RouterBean();
         searchGoodsBean.setDesc("搜素商品");
         searchGoodsBean.setTargetClass(SearchGoodsActivity.class);

@@ -37,7 +37,7 @@ public final class CommunityFragmentGenerated extends ModuleFragmentImpl {
                         if (data == null) {
                             data = new Bundle();
                         }
-                        return CommunityFragment.CommunityFragmentCreator.create(data);
+                        return CommunityFragment.Companion.newInstance(data);
                     }
                 });
         

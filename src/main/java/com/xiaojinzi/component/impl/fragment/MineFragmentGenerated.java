@@ -32,7 +32,7 @@ public final class MineFragmentGenerated extends ModuleFragmentImpl {
                         if (data == null) {
                             data = new Bundle();
                         }
-                        return MineFragment3.MineFragmentCreator.create(data);
+                        return MineFragment3.Companion.newInstance(data);
                     }
                 });
         
