@@ -38,7 +38,7 @@ import com.dortatia.common_ui.banner.BannerView
 import com.dortatia.common_ui.banner.ImageLoadCallback
 import com.dortatia.community.adapter.CityServiceAdapter
 import com.dortatia.community.adapter.CommunityActiveItem
-import com.dortatia.community.adapter.CommunityItemAdapter as CommunityTopItem
+import com.dortatia.community.adapter.CommunityTopItem
 import com.dortatia.community.module.FamilyInviteResult as InviteResult
 import com.dortatia.community.module.CommunityItem
 import com.dortatia.community.module.HomeInfo
