@@ -3,6 +3,8 @@ package com.dortatia.call
 import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.SurfaceTexture
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.TextureView
 import android.view.View
 import android.widget.TextView
@@ -13,7 +15,9 @@ import com.dortatia.call.activity.CallActivity
 import com.dortatia.call.activity.LiveActivity
 import com.dortatia.call.activity.VideoCallActivity
 import com.dortatia.common.ActionRouter
+import com.dortatia.common.tools.PreferenceStore
 import com.dortatia.community.Screens
+import com.dortatia.login.activity.LoginByPwdActivity
 import com.dortatia.testing.ServerRule
 import com.dortatia.testing.clickText
 import com.dortatia.testing.waitFor
@@ -24,6 +28,7 @@ import com.veltebex.vphone.activity.Act_CallIncoming
 import com.veltebex.vphone.activity.DMPreviewActivity
 import com.videogo.openapi.EZOpenSDK
 import com.videogo.openapi.bean.EZDeviceInfo
+import kotlinx.android.synthetic.main.activity_login_pwd.*
 import lib.voip.sdk.call.VoipManager
 import lib.voip.sdk.data.CallInfo
 import lib.voip.sdk.util.HttpApi
@@ -112,7 +117,14 @@ class CallJobsTest {
 
     @Test
     fun stationCallIsAnsweredAndHungUp() {
-        VoipManager.getInstance().init(app, "app1", "1001") // what the SDK's login would do; the app's loginCall is empty
+        PreferenceStore.logout() // signed out of the SDK too; the seeded user then signs in afresh
+        val login = Robolectric.buildActivity(LoginByPwdActivity::class.java, Intent().putExtra("type", 2)).setup().get()
+        (login.tv_ys.text as Spanned).getSpans(0, 1, ClickableSpan::class.java)[0].onClick(login.tv_ys)
+        login.et_phone.setText("13800138000")
+        login.et_pwd.setText("123456")
+        login.btn_login.performClick()
+        waitFor("signed in") { login.isFinishing }
+        assertEquals("8001", VoipManager.getInstance().voipAccount)
         VoipManager.getInstance().receiveCall(CallInfo("1号楼门口机", "SN01", null))
         val incoming = opened(Act_CallIncoming::class.java)
         assertEquals("1号楼门口机", incoming.findViewById<TextView>(R.id.tv_title).text.toString())

@@ -3,20 +3,21 @@ package com.dortatia.login
 import android.app.Activity
 import android.content.Intent
 import android.text.Spanned
+import android.view.View
 import android.text.style.ClickableSpan
 import cn.jpush.im.android.api.JMessageClient
 import com.dortatia.common.tools.PreferenceStore
+import com.dortatia.im.activity.ConversationListActivity
 import com.dortatia.login.activity.LoginByPhoneActivity
+import com.dortatia.routermodule.AreaBean
 import com.dortatia.routermodule.UserLoginBean
 import com.dortatia.routermodule.UserService
 import com.dortatia.testing.ServerRule
+import com.dortatia.testing.clickText
 import com.dortatia.testing.settle
 import com.dortatia.testing.waitFor
 import com.dortatia.testing.waitForText
-import com.dortatia.wkcommunity.SplashActivity
-import com.xiaojinzi.component.bean.PageInterceptorBean
-import com.xiaojinzi.component.impl.RouterCenter
-import com.xiaojinzi.component.impl.RxRouter
+import com.dortatia.wkcommunity.MainActivityTest
 import com.xiaojinzi.component.impl.service.ServiceManager
 import kotlinx.android.synthetic.main.activity_login_phone.*
 import org.junit.Assert.assertEquals
@@ -26,12 +27,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/**
- * J-login-sms and J-route-guard. No page guarded by "user.login" is in the build yet (their hosts' route tables are
- * not), so the guard is put on the login host's own test page login/test (GlobalEmptyActivity).
- */
+/** J-login-sms and J-route-guard, through the Messages tab's 客服中心 (im/conversationList, guarded by "user.login" and "area"). */
 @RunWith(RobolectricTestRunner::class)
 class LoginByPhoneActivityTest {
     companion object {
@@ -40,13 +39,24 @@ class LoginByPhoneActivityTest {
 
     private val phone = "13800138000" // seeded user, default community 阳光花园
 
-    /** The start screen routes to the guarded page; returns the start screen. */
+    /** The main screen taps the Messages tab's 客服中心; returns the main screen. */
     private fun openGuardedPage(): Activity {
-        val page = RouterCenter.getInstance().getRouterBean("login/test")
-        if (page.pageInterceptors.none { it.stringInterceptor == "user.login" }) page.pageInterceptors.add(PageInterceptorBean(0, "user.login"))
-        val start = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        RxRouter.with(start).host("login").path("test").putString("name", "n").putString("pass", "p").call().subscribe({}, {})
-        return start
+        PreferenceStore.saveArea(AreaBean("幸福路1号", "1", "阳光花园", "阳光物业", "1")) // the community chosen before signing in
+        val main = MainActivityTest.openMain()
+        main.findViewById<View>(com.dortatia.wkcommunity.R.id.ll_service).performClick()
+        settle(300)
+        clickText(main.window.decorView, "客服中心")
+        return main
+    }
+
+    /** The next screen started of this class (earlier starts are passed over). */
+    private fun started(cls: Class<*>): Intent {
+        var found: Intent? = null
+        waitFor("${cls.simpleName} started") {
+            found = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
+            found != null
+        }
+        return found!!
     }
 
     private fun LoginByPhoneActivity.tickTerms() = // the user taps "我已阅读并同意" in front of the terms links
@@ -57,11 +67,10 @@ class LoginByPhoneActivityTest {
     @Test
     fun guardedPageAsksForSmsLoginThenContinues() {
         val start = openGuardedPage()
-        val asked = shadowOf(start).nextStartedActivityForResult
-        assertEquals(LoginByPhoneActivity::class.java.name, asked.intent.component!!.className)
+        val asked = started(LoginByPhoneActivity::class.java)
         ServiceManager.get(UserService::class.java)!!.getMyUserInfo() // IM set up, as the splash does
 
-        val a = Robolectric.buildActivity(LoginByPhoneActivity::class.java, asked.intent).setup().get()
+        val a = Robolectric.buildActivity(LoginByPhoneActivity::class.java, asked).setup().get()
         a.et_phone.setText(phone)
         a.tv_code.performClick()
         waitForText(a, "验证码发送成功")
@@ -74,18 +83,16 @@ class LoginByPhoneActivityTest {
         assertEquals(user.str("userId"), ServerRule.store().session(PreferenceStore.getLogin()!!.tokenId).str("userId"))
         assertEquals("阳光花园", PreferenceStore.getArea()!!.areaName)
         waitFor("IM login") { JMessageClient.getMyInfo()?.userName == user.str("userId") }
-        shadowOf(start).receiveResult(asked.intent, shadowOf(a).resultCode, null)
-        waitFor("the guarded page") { shadowOf(start).peekNextStartedActivity() != null }
-        assertEquals(GlobalEmptyActivity::class.java.name, shadowOf(start).nextStartedActivity.component!!.className)
+        shadowOf(start).receiveResult(asked, shadowOf(a).resultCode, null)
+        started(ConversationListActivity::class.java)
     }
 
     @Test
     fun signedInUserPassesTheGuard() {
         val token = ServerRule.store().login(ServerRule.store().table("users", "userId").find("mobile", phone)!!)
         PreferenceStore.saveLogin(UserLoginBean(listOf(), token, 1, "1", "zhangsan", "", phone, ""))
-        val start = openGuardedPage()
-        waitFor("the guarded page") { shadowOf(start).peekNextStartedActivity() != null }
-        assertEquals(GlobalEmptyActivity::class.java.name, shadowOf(start).nextStartedActivity.component!!.className)
+        openGuardedPage()
+        started(ConversationListActivity::class.java)
     }
 
     @Test

@@ -176,8 +176,15 @@ class MineScreensTest {
         waitFor("cars") { cars.data.any(mineCar) }
         cars.getOnItemClickListener()!!.onItemClick(cars, a.window.decorView, cars.data.indexOfFirst(mineCar))
         waitForText(a, "绑定成功")
-        val mine = listOn(start(MyAssetsActivity::class.java), R.id.rv_car)
-        waitFor("listed") { mine.data.any(mineCar) }
+        val park = store.table("carParks").insert(com.dortatia.server.Store.Rec().with("carparkId", "cp9").with("areaId", "1")
+            .with("userId", "1").with("name", "张三").with("address", "地下二层").with("area", "12").with("num", "C-009").with("status", 0))
+        val minePark = { it: Any -> (it as com.dortatia.mine.module.MyCarPark).id == park.str("id") }
+        val parks = listOn(start(BindAssetsActivity::class.java), R.id.rv_park)
+        waitFor("unbound park") { parks.data.any(minePark) }
+        parks.getOnItemClickListener()!!.onItemClick(parks, a.window.decorView, parks.data.indexOfFirst(minePark))
+        waitFor("park bound") { park.integer("status") == 1 }
+        val mine = start(MyAssetsActivity::class.java)
+        waitFor("listed") { listOn(mine, R.id.rv_car).data.any(mineCar) && listOn(mine, R.id.rv_park).data.any(minePark) }
     }
 
     @Test

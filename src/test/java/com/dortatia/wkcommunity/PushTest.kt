@@ -51,9 +51,11 @@ class PushTest {
     }
 
     @Test
-    fun tappedComplaintNotificationOpensTheComplaint() {
-        push(JPushInterface.ACTION_NOTIFICATION_OPENED, """{"cid":"c42","type":"","url":"","id":""}""")
-        assertEquals("c42", opened(ComplaintsDetailActivity::class.java)!!.getStringExtra("cid"))
+    fun tappedComplaintNotificationsEachOpenTheirComplaint() {
+        for (cid in listOf("c42", "c43")) {
+            push(JPushInterface.ACTION_NOTIFICATION_OPENED, """{"cid":"$cid","type":"","url":"","id":""}""")
+            assertEquals(cid, opened(ComplaintsDetailActivity::class.java)!!.getStringExtra("cid"))
+        }
     }
 
     @Test

@@ -36,6 +36,14 @@ public class VoipManager {
         if (!LinphoneManager.isInstanciated()) CallHelper.attach(LinphoneManager.createAndStart(context));
     }
 
+    /** Signs the account out: its token is dropped and the SIP core stops, so no station's call reaches it. */
+    public void logout() {
+        appId = null;
+        voipAccount = null;
+        AppContext.get().getSharedPreferences("voip_sdk", Context.MODE_PRIVATE).edit().remove("dm_access_token").apply();
+        LinphoneManager.destroy();
+    }
+
     public String getAppId() { return appId; }
     public String getVoipAccount() { return voipAccount; }
 

@@ -42,8 +42,8 @@ final class MineEndpoints implements BackendServer.Area {
         s.on("verify/personal/batchBindCars", r -> setFlag(carTable(), r.list("ids"), r.user(), "appBindFlag", 1, "请选择车辆"));
         s.on("verify/personal/batchUnBindCars", r -> setFlag(carTable(), r.list("ids"), r.user(), "appBindFlag", 0, "请选择车辆"));
 
-        s.on("verify/resource/getUserCarPark", r -> parks(r, false));
-        s.on("verify/resource/getUserBindingCarPark", r -> parks(r, true));
+        s.on("verify/resource/getUserCarPark", this::parks);
+        s.on("verify/resource/getUserBindingCarPark", this::parks);
         s.on("verify/resource/bindCarParks", r -> setFlag(parkTable(), r.list("ids"), r.user(), "status", 1, "请选择车位"));
         s.on("verify/resource/untyingCarParks", r -> setFlag(parkTable(), r.list("ids"), r.user(), "status", 0, "请选择车位"));
         s.on("verify/resource/carParkInfo", r -> parkCars().where("carparkId", myPark(r, r.need("carparkId", "请选择车位")).str("carparkId"))
@@ -146,9 +146,10 @@ final class MineEndpoints implements BackendServer.Area {
         return new Rec().with("socialUser", social).with("flag", 0).with("signTypeDesc", "").with("signInVoList", List.of())
                 .with("address", area == null ? "" : area.str("areaName") + " " + area.str("address"))
                 .with("followFansVo", new Rec()
-                        .with("fansCount", String.valueOf(follows.where("passiveId", uid).size()))
-                        .with("followCount", String.valueOf(follows.where("followerId", uid).size()))
-                        .with("complimentsCount", String.valueOf(store.table("likes").where("authorId", uid).size())))
+                        .with("fansCount", String.valueOf(follows.where("followUserId", uid).size()))
+                        .with("followCount", String.valueOf(follows.where("userId", uid).size()))
+                        .with("complimentsCount", String.valueOf(store.table("likes").where(l -> l.integer("requestType") == 1
+                                && store.table("posts").where("createUserId", uid).stream().anyMatch(p -> p.is("id", l.str("targetId")))).size())))
                 .with("houseInfo", new Rec()
                         .with("houseCount", String.valueOf(members().where(m -> mine(m, u) && m.is("appBindFlag", 1)).size()))
                         .with("carCount", String.valueOf(carTable().where(c -> mine(c, u) && c.is("appBindFlag", 1)).size()))
@@ -186,10 +187,11 @@ final class MineEndpoints implements BackendServer.Area {
                 .collect(Collectors.toList());
     }
 
-    private List<Rec> parks(Req r, boolean boundOnly) {
+    /** All the user's parks in the area, bound (status 1) or not: the bind screens toggle each on its status. */
+    private List<Rec> parks(Req r) {
         Rec u = r.user();
         String areaId = area(r, u);
-        return parkTable().where(p -> mine(p, u) && p.is("areaId", areaId) && (!boundOnly || p.is("status", 1))).stream()
+        return parkTable().where(p -> mine(p, u) && p.is("areaId", areaId)).stream()
                 .map(p -> p.pick("address", "carparkId", "id", "name", "area", "num").with("status", p.integer("status"))
                         .with("sendFlag", p.integer("sendFlag")).with("isCkeck", false))
                 .collect(Collectors.toList());

@@ -65,7 +65,7 @@ class XReceiver : JPushMessageReceiver() {
                                 putExtra("deviceSerial", deviceSerial)
                                 putExtra("deviceName", deviceName)
                             }
-                            val pendingIntent = PendingIntent.getActivity(BaseApplication.getContext(), 0, intent, 0)
+                            val pendingIntent = PendingIntent.getActivity(BaseApplication.getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                             try {
                                 pendingIntent.send()
                                 notificationMessage?.run {
@@ -102,7 +102,7 @@ class XReceiver : JPushMessageReceiver() {
                             flags = Intent.FLAG_ACTIVITY_NEW_TASK
                             putExtra("type", 2)
                         }
-                        val pendingIntent = PendingIntent.getActivity(BaseApplication.getContext(), 0, intent, 0)
+                        val pendingIntent = PendingIntent.getActivity(BaseApplication.getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                         try {
                             pendingIntent.send()
                         } catch (e: PendingIntent.CanceledException) {
@@ -159,7 +159,7 @@ class XReceiver : JPushMessageReceiver() {
                                 putExtra("deviceSerial", deviceSerial)
                                 putExtra("deviceName", deviceName)
                             }
-                            val pendingIntent = PendingIntent.getActivity(BaseApplication.getContext(), 0, intent, 0)
+                            val pendingIntent = PendingIntent.getActivity(BaseApplication.getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                             try {
                                 pendingIntent.send()
                             } catch (e: PendingIntent.CanceledException) {
@@ -170,7 +170,7 @@ class XReceiver : JPushMessageReceiver() {
                                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
                                 putExtra("cid", cid)
                             }
-                            val pendingIntent = PendingIntent.getActivity(BaseApplication.getContext(), 0, intent, 0)
+                            val pendingIntent = PendingIntent.getActivity(BaseApplication.getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                             try {
                                 pendingIntent.send()
                             } catch (e: PendingIntent.CanceledException) {
@@ -187,7 +187,7 @@ class XReceiver : JPushMessageReceiver() {
                                             putExtra("type", type)
                                             putExtra("url", url)
                                         }
-                                        val pendingIntent = PendingIntent.getActivity(BaseApplication.getContext(), 0, intent, 0)
+                                        val pendingIntent = PendingIntent.getActivity(BaseApplication.getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                                         try {
                                             pendingIntent.send()
                                         } catch (e: PendingIntent.CanceledException) {
@@ -203,7 +203,7 @@ class XReceiver : JPushMessageReceiver() {
                                             flags = Intent.FLAG_ACTIVITY_NEW_TASK
                                             putExtra("id", id)
                                         }
-                                        val pendingIntent = PendingIntent.getActivity(BaseApplication.getContext(), 0, intent, 0)
+                                        val pendingIntent = PendingIntent.getActivity(BaseApplication.getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                                         try {
                                             pendingIntent.send()
                                         } catch (e: PendingIntent.CanceledException) {
