@@ -167,23 +167,27 @@ class MainActivityTest {
 
     @Test
     fun meTabShowsMyPageAndOpensTheCommunityMenu() { // J-me
-        // as the follow and like endpoints write them: two fans, one followed, three likes on my post
-        val fans = listOf("2", "9").map { store.table("follows").insert(Store.Rec().with("userId", it).with("followUserId", "1")) }
-        val follow = store.table("follows").insert(Store.Rec().with("userId", "1").with("followUserId", "2"))
+        // rows as the follow and like endpoints write them: two fans, one followed, three likes on my post (other tests' rows count too)
+        val follows = store.table("follows")
+        val added = listOf("2", "9").map { follows.insert(Store.Rec().with("userId", it).with("followUserId", "1")) } +
+            follows.insert(Store.Rec().with("userId", "1").with("followUserId", "2"))
         val post = store.table("posts").insert(Store.Rec().with("type", 1).with("createUserId", "1").with("areaId", "9"))
         val likes = listOf("1", "2", "9").map { store.table("likes").insert(Store.Rec().with("userId", it).with("targetId", post.str("id")).with("requestType", 1)) }
+        val myPosts = store.table("posts").where("createUserId", "1").map { it.str("id") }
+        val counts = listOf(store.table("likes").where { it.integer("requestType") == 1 && it.str("targetId") in myPosts }.size,
+            follows.where("userId", "1").size, follows.where("followUserId", "1").size).map { it.toString() }
         val main = try {
             openMain().also {
                 it.findViewById<View>(R.id.ll_mine).performClick()
                 waitForText(it, "13800138000")
             }
         } finally {
-            (fans + follow).forEach { store.table("follows").remove(it) }
+            added.forEach { follows.remove(it) }
             store.table("posts").remove(post)
             likes.forEach { store.table("likes").remove(it) }
         }
         val me = main.supportFragmentManager.findFragmentByTag("mine")!!.requireView()
-        assertEquals(listOf("3", "1", "2"), listOf(com.dortatia.mine.R.id.tv_10, com.dortatia.mine.R.id.tv_11, com.dortatia.mine.R.id.tv_12)
+        assertEquals(counts, listOf(com.dortatia.mine.R.id.tv_10, com.dortatia.mine.R.id.tv_11, com.dortatia.mine.R.id.tv_12)
             .map { me.findViewById<android.widget.TextView>(it).text.toString() })
         assertTrue(shownTexts(main).contains("阳光花园 幸福路1号"))
         settle(550)
