@@ -1,6 +1,7 @@
 package com.dortatia.community
 
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -15,6 +16,8 @@ import com.dortatia.community.activity.AllHybridAppActivity
 import com.dortatia.community.activity.RepairActivity
 import com.dortatia.community.activity.ScanCodeActivity
 import com.dortatia.community.fragment.CommunityHybridFragment
+import com.dortatia.common.tools.PreferenceStore
+import com.dortatia.mine.activity.AreaSelectActivity
 import com.dortatia.server.Store.Rec
 import com.dortatia.testing.ServerRule
 import com.dortatia.testing.signIn
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** J-home, J-activity-signup, J-scan, J-family-accept from the home tab; J-all-apps and J-config-jump from the apps page. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,12 +47,37 @@ class HomeTest {
     @Before
     fun login() { signIn() }
 
-    /** The home tab as MainActivity adds it. */
-    private fun home(): FragmentActivity {
+    /** The home tab as MainActivity adds it, once it shows [text]. */
+    private fun home(text: String = "邻里亲子运动会"): FragmentActivity {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, CommunityHybridFragment.newInstance(Bundle())).commitNow()
-        await(host, "邻里亲子运动会")
+        await(host, text)
         return host
+    }
+
+    @Test
+    fun homeOpensSignedOutWithNoArea() {
+        PreferenceStore.clear()
+        val host = home("请选择小区")
+        assertEquals(false, shows(host, "邻里亲子运动会"))
+    }
+
+    @Test
+    fun switchCommunityFromTheHomeTab() {
+        val host = home()
+        for ((area, event) in listOf("翠湖小区" to false, "阳光花园" to true)) {
+            Screens.later()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the router's repeat check
+            host.findViewById<TextView>(R.id.tv_area).performClick()
+            waitFor("the community choice") { shadowOf(host).peekNextStartedActivityForResult() != null }
+            val asked = shadowOf(host).nextStartedActivityForResult
+            val choice = Robolectric.buildActivity(AreaSelectActivity::class.java, asked.intent).setup().get()
+            await(choice, area)
+            row(choice.window.decorView, area)!!.performClick()
+            shadowOf(host).receiveResult(asked.intent, shadowOf(choice).resultCode, shadowOf(choice).resultIntent)
+            waitFor("home of $area") { host.findViewById<TextView>(R.id.tv_area).text.toString() == area }
+            assertEquals(area, event, shows(host, "邻里亲子运动会"))
+        }
     }
 
     @Test

@@ -23,6 +23,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.contrarywind.view.WheelView
+import java.text.SimpleDateFormat
+import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class VisitTest {
@@ -36,34 +39,55 @@ class VisitTest {
             .with("visitEndTime", "2026-01-02 18:00").with("car", "浙A12345").with("visitMatter", matter).with("proposeId", "2")
             .with("proposeName", "李四").with("proposePhone", "13900139001").with("status", status).with("createTime", Store.now()))
 
+    /** Turns the open picker's year, month and day wheels to [day] and confirms. */
+    private fun pick(day: Calendar) {
+        val root = ShadowDialog.getLatestDialog().window!!.decorView
+        fun wheels(v: android.view.View): List<WheelView> = when (v) {
+            is WheelView -> listOf(v)
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { wheels(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val (year, month, date) = wheels(root)
+        year.currentItem = day.get(Calendar.YEAR) - Calendar.getInstance().get(Calendar.YEAR)
+        month.currentItem = day.get(Calendar.MONTH)
+        date.currentItem = day.get(Calendar.DAY_OF_MONTH) - 1
+        root.findText("确定")!!.performClick()
+    }
+
     @Test
     fun bookVisitLooksUpTheHostThenTheServerHoldsIt() {
         signIn()
-        val a = Robolectric.buildActivity(VisitApplyActivity::class.java).setup().get()
-        a.findViewById<TextView>(R.id.btn_submit).performClick()
-        a.waitShown("请选择小区")
-        a.findViewById<android.view.View>(R.id.ll_select_area).performClick()
-        a.waitShown("翠湖小区").performClick()
-        a.findViewById<EditText>(R.id.et_phone).setText("13900139001")
-        waitFor("host name") { a.findViewById<TextView>(R.id.tv_name).text.toString() == "李四" }
-        a.findViewById<android.view.View>(R.id.ll_time).performClick()
-        // the route community/timeSelect for a result: pick the range as the picker screen does
-        val asked = shadowOf(a).nextStartedActivityForResult
-        val t = Robolectric.buildActivity(TimeSelectActivity::class.java, asked.intent).setup().get()
-        for (field in listOf(R.id.tv_time1, R.id.tv_time2)) {
-            t.findViewById<TextView>(field).performClick()
-            ShadowDialog.getLatestDialog().window!!.decorView.findText("确定")!!.performClick()
+        // two visits, each from a few days after today to the day after that
+        for ((after, matter, visitor) in listOf(Triple(2, "送快递", "王五"), Triple(40, "修水管", "赵六"))) {
+            val a = Robolectric.buildActivity(VisitApplyActivity::class.java).setup().get()
+            a.findViewById<TextView>(R.id.btn_submit).performClick()
+            a.waitShown("请选择小区")
+            a.findViewById<android.view.View>(R.id.ll_select_area).performClick()
+            a.waitShown("翠湖小区").performClick()
+            a.findViewById<EditText>(R.id.et_phone).setText("13900139001")
+            waitFor("host name") { a.findViewById<TextView>(R.id.tv_name).text.toString() == "李四" }
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the router's repeat check
+            a.findViewById<android.view.View>(R.id.ll_time).performClick()
+            // the route community/timeSelect for a result: pick the range as the picker screen does
+            val asked = shadowOf(a).nextStartedActivityForResult
+            val t = Robolectric.buildActivity(TimeSelectActivity::class.java, asked.intent).setup().get()
+            val days = listOf(after, after + 1).map { Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, it) } }
+            for ((field, day) in listOf(R.id.tv_time1, R.id.tv_time2).zip(days)) {
+                t.findViewById<TextView>(field).performClick()
+                pick(day)
+            }
+            t.findViewById<TextView>(R.id.btn_confirm).performClick()
+            shadowOf(a).receiveResult(asked.intent, shadowOf(t).resultCode, shadowOf(t).resultIntent)
+            a.findViewById<EditText>(R.id.et_info).setText(matter)
+            a.findViewById<EditText>(R.id.et_username).setText(visitor)
+            Thread.sleep(600) // the click helper ignores a second tap within 500 ms
+            a.findViewById<TextView>(R.id.btn_submit).performClick()
+            waitFor("booked") { ServerRule.store().table("visitors", "visitorId").find("visitMatter", matter) != null }
+            val v = ServerRule.store().table("visitors", "visitorId").find("visitMatter", matter)
+            val format = SimpleDateFormat("yyyy-MM-dd")
+            assertEquals(listOf("2", visitor) + days.map { format.format(it.time) },
+                listOf(v.str("areaId"), v.str("proposeName"), v.str("visitStartTime").take(10), v.str("visitEndTime").take(10)))
         }
-        t.findViewById<TextView>(R.id.btn_confirm).performClick()
-        shadowOf(a).receiveResult(asked.intent, shadowOf(t).resultCode, shadowOf(t).resultIntent)
-        a.findViewById<EditText>(R.id.et_info).setText("送快递")
-        a.findViewById<EditText>(R.id.et_username).setText("王五")
-        Thread.sleep(600) // the click helper ignores a second tap within 500 ms
-        a.findViewById<TextView>(R.id.btn_submit).performClick()
-        waitFor("booked") { ServerRule.store().table("visitors", "visitorId").find("visitMatter", "送快递") != null }
-        val v = ServerRule.store().table("visitors", "visitorId").find("visitMatter", "送快递")
-        assertEquals(listOf("2", "王五", shadowOf(t).resultIntent.getStringExtra("time1")),
-            listOf(v.str("areaId"), v.str("proposeName"), v.str("visitStartTime")))
     }
 
     @Test
@@ -100,11 +124,22 @@ class VisitTest {
     @Test
     fun recordsListReceivedAndMyVisits() {
         visit("2", "维修空调")
+        // a visit to user 2 (13900139001) applied for by 王五
+        visit("1", "送花").apply { put("phone", "13900139001"); put("name", "李四"); put("proposeId", "3"); put("proposeName", "王五"); put("proposePhone", "13700137000") }
         signIn("2")
         val a = Robolectric.buildActivity(VisitorsRecordActivity::class.java).setup().get()
-        a.waitShown("我的申请").performClick()
         val rv = a.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv)
-        // the server is shared by the run: this test's visit is among user 2's applications
-        waitFor("my visit") { (rv.adapter as com.dortatia.community.adapter.VisitorsRecordAdapter).data.any { it.visitMatter == "维修空调" } }
+        // the server is shared by the run: find this test's visit among the rows, and scroll to it
+        fun shownRow(matter: String): List<String> {
+            fun position() = (rv.adapter as com.dortatia.community.adapter.VisitorsRecordAdapter).data.indexOfFirst { it.visitMatter == matter }
+            waitFor(matter) { position() >= 0 }
+            rv.scrollToPosition(position())
+            rv.measure(1080 or (1 shl 30), 1920 or (1 shl 30)); rv.layout(0, 0, 1080, 1920)
+            return com.dortatia.testing.shownTexts(rv.findViewHolderForAdapterPosition(position())!!.itemView)
+        }
+        // received: the visitor; mine: the host
+        assertEquals(listOf("王五", "13700137000", "2026-01-02 09:00至2026-01-02 18:00", "阳光花园", "送花", "已同意"), shownRow("送花"))
+        a.waitShown("我的申请").performClick()
+        assertEquals(listOf("张三", "13800138000", "2026-01-02 09:00至2026-01-02 18:00", "阳光花园", "维修空调", "已拒绝"), shownRow("维修空调"))
     }
 }

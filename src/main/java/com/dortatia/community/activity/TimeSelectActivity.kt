@@ -113,9 +113,7 @@ class TimeSelectActivity: BaseActivity() {
                     }
 
                     val selectedDate = Calendar.getInstance()
-                    // Months are zero-based, so DECEMBER is 11. set(year, month, day) leaves hour
-                    // and minute at their current values.
-                    selectedDate.set(2025, Calendar.DECEMBER, 31)
+                    selectedDate.add(Calendar.YEAR, 1)
                     TimePickerBuilder(context) { date, v ->
                             tv_time1.setTextColor(resources.getColor(R.color.text_222229))
                             tv_time1.text = formatDateTime(date)
@@ -135,7 +133,7 @@ class TimeSelectActivity: BaseActivity() {
                     }
 
                     val selectedDate = Calendar.getInstance()
-                    selectedDate.set(2025, Calendar.DECEMBER, 31)
+                    selectedDate.add(Calendar.YEAR, 1)
                     TimePickerBuilder(context) { date, v ->
                             tv_time2.setTextColor(resources.getColor(R.color.text_222229))
                             tv_time2.text = formatDateTime(date)
@@ -291,11 +289,11 @@ class TimeSelectActivity: BaseActivity() {
                 }
                 tv_time1.click {
                     val startDate = Calendar.getInstance()
-                    // The bounds are February 1 of 2021 through December 31 of 2025. set() changes
-                    // only the date fields, so both keep the current time of day.
+                    // The bounds are February 1 of 2021 through a year from today, both at the
+                    // current time of day.
                     startDate.set(2021, Calendar.FEBRUARY, 1)
                     val endDate = Calendar.getInstance()
-                    endDate.set(2025, Calendar.DECEMBER, 31)
+                    endDate.add(Calendar.YEAR, 1)
 
                     val selectedDate = Calendar.getInstance()
                     // With no prior pick, this stays at the current moment.
@@ -317,7 +315,7 @@ class TimeSelectActivity: BaseActivity() {
                     val startDate = Calendar.getInstance()
                     startDate.set(2021, Calendar.FEBRUARY, 1)
                     val endDate = Calendar.getInstance()
-                    endDate.set(2025, Calendar.DECEMBER, 31)
+                    endDate.add(Calendar.YEAR, 1)
 
                     val selectedDate = Calendar.getInstance()
                     if(time4!=0L){

@@ -25,6 +25,7 @@ import com.dortatia.community.util.ClickJumpBridge
 import com.dortatia.community.view.HybridCommunityView
 import com.dortatia.routermodule.AreaProvider
 import com.dortatia.routermodule.api.CommunityApi
+import com.dortatia.routermodule.api.MineApi
 import com.dortatia.routermodule.api.ServiceApi
 import com.dortatia.routermodule.service.HouseService
 import com.gyf.immersionbar.ImmersionBar
@@ -67,6 +68,9 @@ class CommunityHybridFragment : BaseFragment(), HybridCommunityView {
             it.addJavascriptInterface(bridge, "android")
         }
         ViewClickUtils.click(requireView().findViewById<TextView>(R.id.tv_scan)) { scan() }
+        ViewClickUtils.click(requireView().findViewById<TextView>(R.id.tv_area)) {
+            Router.withApi(MineApi::class.java).goToSelectArea(requireHostActivity(), 1).subscribe({ loadHome() }, {})
+        }
         loadHome()
     }
 
@@ -133,7 +137,7 @@ class CommunityHybridFragment : BaseFragment(), HybridCommunityView {
             AllHybridAppEntity.App(it.clickBehavior, it.clickBehaviorAddress, it.clickBehaviorPage, it.clickBehaviorUrl,
                 it.clickBehaviorXid, it.clickBehaviorXurl, it.cnId, it.name, it.picUrl)
         }
-        appAdapter.setNewInstance(mutableListOf(AllHybridAppEntity(apps, data.pageId, "")))
+        appAdapter.setNewInstance(mutableListOf(AllHybridAppEntity(apps, data.pageId ?: "", "")))
         val marqueeView = requireView().findViewById<MarqueeView>(R.id.marqueeView)
         marqueeView.startWithList(data.noticeList.map { it.title })
         marqueeView.setOnItemClickListener { position, _ ->

@@ -73,6 +73,8 @@ class PostsFragment : StatefulFragment(), SocialHomeListView {
             }
         })
         adapterLazy.setEmptyView(R.layout.layout_empty)
+        adapterLazy.addChildClickViewIds(R.id.tv_like)
+        adapterLazy.setOnItemChildClickListener { _, _, position -> presenterLazy.likeActivity(1, adapterLazy.data[position].id, position) }
         requireView().findViewById<RecyclerView>(R.id.rec).adapter = adapterLazy
         requireView().findViewById<RecyclerView>(R.id.rec).layoutManager = LinearLayoutManager(hostActivity())
         // The item is looked up by position when the detail route returns. Result code 100 removes
@@ -146,11 +148,11 @@ class PostsFragment : StatefulFragment(), SocialHomeListView {
     }
 
     override fun actionResult(success: Boolean, msg: String, id: String, position: Int, dataType: Int) {
-
+        if (success) presenterLazy.refreshPost(id, position) else showToast(msg, 2)
     }
 
     override fun socialHomeItemResult(success: Boolean, entity: SocialHomeListEntity?, msg: String, position: Int) {
-
+        if (success && entity != null) adapterLazy.setData(position, entity)
     }
 
     override fun onDestroyView() {
