@@ -58,8 +58,8 @@ class HomeTest {
     @Test
     fun homeOpensSignedOutWithNoArea() {
         PreferenceStore.clear()
-        val host = home("请选择小区")
-        assertEquals(false, shows(host, "邻里亲子运动会"))
+        val host = home("一键报修") // the apps row, filled after the page's id is read
+        assertEquals(listOf("请选择小区", "false"), listOf(host.findViewById<TextView>(R.id.tv_area).text.toString(), shows(host, "邻里亲子运动会").toString()))
     }
 
     @Test
