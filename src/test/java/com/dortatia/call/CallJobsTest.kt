@@ -48,6 +48,9 @@ import org.robolectric.shadows.ShadowDialog
 /** J-intercom-live, J-video-call, J-sip-call: the call screens as a push, a route or a door station's call opens them. */
 @RunWith(RobolectricTestRunner::class)
 class CallJobsTest {
+    /** Answers still in flight when a test ends would otherwise reach the looper during the next test's set-up. */
+    @org.junit.After fun letLateAnswersLand() = com.dortatia.testing.settle(500)
+
     companion object {
         @get:ClassRule @JvmStatic val server = ServerRule()
     }

@@ -38,6 +38,9 @@ import com.dortatia.community.activity.ScanCodeActivity
 
 @RunWith(RobolectricTestRunner::class)
 class CommunityPayTest {
+    /** Answers still in flight when a test ends would otherwise reach the looper during the next test's set-up. */
+    @org.junit.After fun letLateAnswersLand() = com.dortatia.testing.settle(500)
+
     companion object {
         @JvmField @ClassRule val server = ServerRule()
     }

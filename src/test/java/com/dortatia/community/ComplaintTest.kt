@@ -30,6 +30,9 @@ import java.io.File
 /** J-complaint-submit and J-complaint-follow through the complaint screens against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class ComplaintTest {
+    /** Answers still in flight when a test ends would otherwise reach the looper during the next test's set-up. */
+    @org.junit.After fun letLateAnswersLand() = com.dortatia.testing.settle(500)
+
     companion object {
         @ClassRule @JvmField val SERVER = ServerRule()
     }

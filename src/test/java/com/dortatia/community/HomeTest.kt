@@ -38,6 +38,9 @@ import java.time.Duration
 /** J-home, J-activity-signup, J-scan, J-family-accept from the home tab; J-all-apps and J-config-jump from the apps page. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
+    /** Answers still in flight when a test ends would otherwise reach the looper during the next test's set-up. */
+    @org.junit.After fun letLateAnswersLand() = com.dortatia.testing.settle(500)
+
     companion object {
         @ClassRule @JvmField val SERVER = ServerRule()
     }

@@ -27,6 +27,9 @@ import org.robolectric.RobolectricTestRunner
 /** J-repair-submit, J-repair-follow, J-repair-rate through the repair screens against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class RepairTest {
+    /** Answers still in flight when a test ends would otherwise reach the looper during the next test's set-up. */
+    @org.junit.After fun letLateAnswersLand() = com.dortatia.testing.settle(500)
+
     companion object {
         @ClassRule @JvmField val SERVER = ServerRule()
     }

@@ -29,6 +29,9 @@ import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class VisitTest {
+    /** Answers still in flight when a test ends would otherwise reach the looper during the next test's set-up. */
+    @org.junit.After fun letLateAnswersLand() = com.dortatia.testing.settle(500)
+
     companion object {
         @JvmField @ClassRule val server = ServerRule()
     }

@@ -19,6 +19,9 @@ import org.robolectric.RobolectricTestRunner
 /** J-pwd-reset: "forgot password" from the password login: SMS code, then the new password twice. */
 @RunWith(RobolectricTestRunner::class)
 class EditPwdActivityTest {
+    /** Answers still in flight when a test ends would otherwise reach the looper during the next test's set-up. */
+    @org.junit.After fun letLateAnswersLand() = com.dortatia.testing.settle(500)
+
     companion object {
         @get:ClassRule @JvmStatic val server = ServerRule()
     }

@@ -33,6 +33,9 @@ import org.robolectric.Shadows.shadowOf
 /** J-login-sms and J-route-guard, through the Messages tab's 客服中心 (im/conversationList, guarded by "user.login" and "area"). */
 @RunWith(RobolectricTestRunner::class)
 class LoginByPhoneActivityTest {
+    /** Answers still in flight when a test ends would otherwise reach the looper during the next test's set-up. */
+    @org.junit.After fun letLateAnswersLand() = com.dortatia.testing.settle(500)
+
     companion object {
         @get:ClassRule @JvmStatic val server = ServerRule()
     }

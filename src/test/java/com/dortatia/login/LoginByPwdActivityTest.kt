@@ -21,6 +21,9 @@ import org.robolectric.Shadows.shadowOf
 /** J-login-pwd: account and password login, opened from the SMS login screen (type 2). */
 @RunWith(RobolectricTestRunner::class)
 class LoginByPwdActivityTest {
+    /** Answers still in flight when a test ends would otherwise reach the looper during the next test's set-up. */
+    @org.junit.After fun letLateAnswersLand() = com.dortatia.testing.settle(500)
+
     companion object {
         @get:ClassRule @JvmStatic val server = ServerRule()
     }

@@ -28,6 +28,9 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class GoodsOrderListActivityTest {
+    /** Answers still in flight when a test ends would otherwise reach the looper during the next test's set-up. */
+    @org.junit.After fun letLateAnswersLand() = com.dortatia.testing.settle(500)
+
     companion object {
         @get:ClassRule @JvmStatic val server = ServerRule()
     }

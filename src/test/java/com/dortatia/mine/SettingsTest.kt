@@ -36,6 +36,9 @@ import org.robolectric.RobolectricTestRunner
 /** J-settings, J-feedback, J-phone-change, J-fans and the old message, profile and payment record screens. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
+    /** Answers still in flight when a test ends would otherwise reach the looper during the next test's set-up. */
+    @org.junit.After fun letLateAnswersLand() = com.dortatia.testing.settle(500)
+
     companion object {
         @ClassRule @JvmField val SERVER = ServerRule()
     }

@@ -24,6 +24,9 @@ import java.time.Duration
 /** J-logout and J-account-delete, in Me → settings, for a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class SystemSettingActivityTest {
+    /** Answers still in flight when a test ends would otherwise reach the looper during the next test's set-up. */
+    @org.junit.After fun letLateAnswersLand() = com.dortatia.testing.settle(500)
+
     companion object {
         @get:ClassRule @JvmStatic val server = ServerRule()
     }

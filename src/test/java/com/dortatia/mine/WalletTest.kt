@@ -40,6 +40,9 @@ import org.robolectric.Shadows.shadowOf
 /** J-wallet-view (from the Me tab), J-wallet-recharge (the wallet's and the gift dialog's), J-wallet-withdraw, J-paypwd: the wallet screens of a user of the test's own. */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
+    /** Answers still in flight when a test ends would otherwise reach the looper during the next test's set-up. */
+    @org.junit.After fun letLateAnswersLand() = com.dortatia.testing.settle(500)
+
     companion object {
         @ClassRule @JvmField val SERVER = ServerRule()
     }

@@ -30,6 +30,9 @@ import com.tencent.smtt.sdk.WebView as X5WebView
 @RunWith(RobolectricTestRunner::class)
 @RoboConfig(application = BaseApplication::class)
 class WebViewActivityTest {
+    /** Answers still in flight when a test ends would otherwise reach the looper during the next test's set-up. */
+    @org.junit.After fun letLateAnswersLand() = com.dortatia.testing.settle(500)
+
     companion object {
         @ClassRule @JvmField val SERVER = ServerRule()
     }

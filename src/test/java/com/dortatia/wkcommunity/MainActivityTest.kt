@@ -35,6 +35,9 @@ import java.time.Duration
 /** The main screen as the program reaches it: splash → skip → app/main, signed in as the seeded user in area 1. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    /** Answers still in flight when a test ends would otherwise reach the looper during the next test's set-up. */
+    @org.junit.After fun letLateAnswersLand() = com.dortatia.testing.settle(500)
+
     companion object {
         @get:ClassRule @JvmStatic val server = ServerRule()
 

@@ -23,6 +23,9 @@ import org.robolectric.Shadows.shadowOf
 /** J-push: notifications reach push/XReceiver (declared in the manifest) while the app runs from its start. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
+    /** Answers still in flight when a test ends would otherwise reach the looper during the next test's set-up. */
+    @org.junit.After fun letLateAnswersLand() = com.dortatia.testing.settle(500)
+
     companion object {
         @get:ClassRule @JvmStatic val server = ServerRule()
     }

@@ -14,6 +14,9 @@ import org.robolectric.RobolectricTestRunner
 /** J-splash-ad: the launcher shows the server's open-screen picture with a skip button. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
+    /** Answers still in flight when a test ends would otherwise reach the looper during the next test's set-up. */
+    @org.junit.After fun letLateAnswersLand() = com.dortatia.testing.settle(500)
+
     companion object {
         @get:ClassRule @JvmStatic val server = ServerRule()
     }
