@@ -56,7 +56,7 @@ class StartProgram {
         }
     }
 
-    /** Opens each of the main screen's five tabs in turn and prints what it shows. */
+    /** Opens each of the main screen's five tabs in turn, prints what it shows and saves a screenshot of it. */
     private fun showTabs(main: MainActivity) {
         val tabs = listOf(R.id.ll_one to "community", R.id.ll_home to "social", R.id.ll_service to "service",
             R.id.ll_mall to "mall", R.id.ll_mine to "mine")
@@ -66,17 +66,22 @@ class StartProgram {
             val tab = main.supportFragmentManager.findFragmentByTag(tag)
             println("[start] tab $tag: ${tab?.javaClass?.name}")
             tab?.view?.let { v -> shownTexts(v).forEach { println("[start]   | $it") } }
+            screenshot(main, "tab-$tag")
         }
     }
 
     private fun show(n: Int, a: Activity) {
         println("[start] screen $n: ${a.javaClass.name}")
         shownTexts(a).forEach { println("[start]   | $it") }
+        screenshot(a, "$n-${a.javaClass.simpleName}")
+    }
+
+    private fun screenshot(a: Activity, name: String) {
         try {
             val root = a.window.decorView
             val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bmp))
-            val out = File("target/screenshots/$n-${a.javaClass.simpleName}.png")
+            val out = File("target/screenshots/$name.png")
             out.parentFile.mkdirs()
             out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("[start]   screenshot ${out.absolutePath}")

@@ -69,6 +69,15 @@ class MainActivityTest {
         }
     }
 
+    @Test
+    fun tabContainerAndTabBarShareTheScreen() {
+        val main = openMain()
+        settle(300)
+        val fl = main.findViewById<View>(R.id.fl)
+        assertTrue("tab container is ${fl.height} px high", fl.height > 0)
+        assertTrue("tab bar is pushed off", main.findViewById<View>(R.id.ll_mine).height > 0)
+    }
+
     private val store get() = ServerRule.store()
 
     /** The shown dialog holding a view of this class (XPopup shows each popup in a Dialog). */
