@@ -175,7 +175,7 @@ final class MineEndpoints implements BackendServer.Area {
                     Rec h = house(m);
                     return new Rec().with("id", m.str("id")).with("houseId", m.str("houseId")).with("appBindFlag", m.integer("appBindFlag"))
                             .with("isCheck", false).with("area", h.str("area")).with("houseNum", h.str("houseNum"))
-                            .with("location", h.str("location")).with("name", h.str("name"));
+                            .with("location", h.str("location")).with("name", m.str("name"));
                 }).collect(Collectors.toList());
     }
 
