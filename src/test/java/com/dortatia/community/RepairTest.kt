@@ -51,7 +51,7 @@ class RepairTest {
         tapInDialog("水电维修")
         screen.findViewById<View>(R.id.tv_s2).performClick()
         tapInDialog("更换水龙头")
-        screen.findViewById<View>(R.id.ll).performClick()
+        (screen.findViewById<View>(R.id.tv_time).parent as View).performClick() // the form's ll (the house rows hold an ll too)
         tapInDialog("尽快维修")
         screen.findViewById<View>(R.id.submit).performClick()
         await(screen, "请输入问题描述")
