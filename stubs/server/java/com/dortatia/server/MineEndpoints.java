@@ -2,6 +2,7 @@ package com.dortatia.server;
 
 import com.dortatia.server.Store.Rec;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 /**
@@ -137,6 +138,7 @@ final class MineEndpoints implements BackendServer.Area {
         String uid = u.str("userId");
         Rec area = store.table("areas", "areaId").get(r.str("areaId").isEmpty() ? u.str("defaultAreaId") : r.str("areaId"));
         Store.Table follows = store.table("follows");
+        Set<String> myPosts = store.table("posts").where("createUserId", uid).stream().map(p -> p.str("id")).collect(Collectors.toSet());
         Rec social = u.pick("createTime", "headPic", "mobile", "nickName", "realName", "remark", "password")
                 .with("id", uid).with("headPortraitUrl", u.str("headPic")).with("phone", u.str("mobile"))
                 .with("userName", u.str("nickName")).with("userProfile", u.str("remark")).with("sex", u.integer("gender"))
@@ -149,7 +151,7 @@ final class MineEndpoints implements BackendServer.Area {
                         .with("fansCount", String.valueOf(follows.where("followUserId", uid).size()))
                         .with("followCount", String.valueOf(follows.where("userId", uid).size()))
                         .with("complimentsCount", String.valueOf(store.table("likes").where(l -> l.integer("requestType") == 1
-                                && store.table("posts").where("createUserId", uid).stream().anyMatch(p -> p.is("id", l.str("targetId")))).size())))
+                                && myPosts.contains(l.str("targetId"))).size())))
                 .with("houseInfo", new Rec()
                         .with("houseCount", String.valueOf(members().where(m -> mine(m, u) && m.is("appBindFlag", 1)).size()))
                         .with("carCount", String.valueOf(carTable().where(c -> mine(c, u) && c.is("appBindFlag", 1)).size()))
