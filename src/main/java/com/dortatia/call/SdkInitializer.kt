@@ -33,7 +33,7 @@ object SdkInitializer {
             EZOpenSDK.getInstance().setAccessToken(it)
         }
         observer.onError {
-
+            Logger.instance.d("CallApplication getAccessToken failed, access token not set")
         }
         observable.subscribe(observer)
         observer.start()
