@@ -130,10 +130,15 @@ class LiveActivity : BaseActivity(), Handler.Callback, SurfaceHolder.Callback, C
 
         // Device lookup runs on a worker thread; player setup is posted back to the UI thread.
         thread {
-            val deviceInfo = EZOpenSDK.getInstance().getDeviceInfo(deviceSerial)
-            // Always plays the device's camera at index 0.
-            val cameraInfo = CameraInfoHelper.getCameraInfo(deviceInfo, 0)
+            val cameraInfo = try {
+                val deviceInfo = EZOpenSDK.getInstance().getDeviceInfo(deviceSerial)
+                // Always plays the device's camera at index 0.
+                CameraInfoHelper.getCameraInfo(deviceInfo, 0)
+            } catch (e: Exception) {
+                null
+            } ?: return@thread
             this.runOnUiThread {
+                if (isDestroyed) return@runOnUiThread
                 player = EZOpenSDK.getInstance().createPlayer(cameraInfo.deviceSerial, cameraInfo.cameraNo)
                 player?.setHandler(handler)
                 // The callback lets a recreated surface be handed back to the player.
@@ -141,8 +146,8 @@ class LiveActivity : BaseActivity(), Handler.Callback, SurfaceHolder.Callback, C
                 player?.setSurfaceHold(findViewById<SurfaceView>(R.id.realplay_sv).holder)
                 player?.startRealPlay()
                 player?.startVoiceTalk(true)
+                player?.openVoiceTalkMicrophone()
             }
-            player?.openVoiceTalkMicrophone()
         }
     }
 
