@@ -58,10 +58,9 @@ class VideoCallActivity : BaseActivity() {
     private val surfaceListener = object : TextureView.SurfaceTextureListener {
         private var cachedTexture: SurfaceTexture? = null
         override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture?, width: Int, height: Int) {
-            oblatixVideoCall?.setDisplay(Surface(surface!!))
             // 首次拿到纹理时绑定显示，之后只刷新窗口
             if (cachedTexture == null) {
-                oblatixVideoCall?.setDisplay(Surface(surface))
+                oblatixVideoCall?.setDisplay(Surface(surface!!))
                 cachedTexture = surface
             } else {
                 oblatixVideoCall?.refreshWindow()
