@@ -24,7 +24,7 @@ class BannerBehavior(context: Context?, attr: AttributeSet?) : CoordinatorLayout
         val f = abs(dependency.y) / dependency.height
 
         child.translationY = dependency.y
-        child.alpha = 255 - dependency.height * f
+        child.alpha = 1 - f
 
         Logger.d(child.alpha)
 
