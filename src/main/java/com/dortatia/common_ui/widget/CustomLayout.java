@@ -43,11 +43,17 @@ public class CustomLayout extends ViewGroup {
             throw new RuntimeException("CustomLayout first child view not a TextView");
         }
         TextView firstChildView = (TextView) getChildAt(0);
-        // Runs before measureChildren, so lastLineRight and lineTop come from the TextView's width
-        // as measured in the previous pass.
-        measureLastLine(firstChildView.getText(), firstChildView.getMeasuredWidth(), firstChildView.getPaint());
         View secondChildView = getChildAt(1);
         this.measureChildren(widthMeasureSpec, heightMeasureSpec);
+        // Runs after measureChildren, so lastLineRight and lineTop come from the TextView's width
+        // as measured in this pass, less its padding, and are then offset by that padding.
+        measureLastLine(firstChildView.getText(),
+                Math.max(0, firstChildView.getMeasuredWidth()
+                        - firstChildView.getCompoundPaddingLeft()
+                        - firstChildView.getCompoundPaddingRight()),
+                firstChildView.getPaint());
+        lineTop += firstChildView.getCompoundPaddingTop();
+        lastLineRight += firstChildView.getCompoundPaddingLeft();
         // 长度不超出一行，重新设置宽高度
         if ((firstChildView.getMeasuredWidth()
                 + secondChildView.getMeasuredWidth()) <= selfWidth) {
