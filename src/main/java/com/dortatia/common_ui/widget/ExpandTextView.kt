@@ -13,6 +13,7 @@ class ExpandTextView @JvmOverloads constructor(context: Context, attrs: Attribut
     private var open = false
 
     init {
+        maxLines = CLOSED_LINES
         setOnClickListener {
             open = !open
             maxLines = if (open) Int.MAX_VALUE else CLOSED_LINES
