@@ -126,17 +126,16 @@ class AccessRecordActivity : BaseActivity(), AccessRecordListView{
                 onAfterTextChanged { s ->
                     val keyword = s.toString().trim()
                     // Search when the input is cleared, or for two or more characters
-                    // when the previous such change was over 400 ms ago
+                    // 500 ms after the latest such change
                     if (TextUtils.isEmpty(keyword)) {
                         searchHandler.sendMessageDelayed(Message(), 500)
                     }else{
                         if(keyword.length >= 2){
-                            if(lastInputTime == 0L || (System.currentTimeMillis() - lastInputTime) > 400){
-                                searchHandler.sendMessageDelayed(Message(), 500)
-                            }
-                            // This is updated on every change of two or more characters, even when
-                            // no search is scheduled, so a quick run of keystrokes schedules only
-                            // one search, at its first keystroke.
+                            searchHandler.removeCallbacksAndMessages(null)
+                            searchHandler.sendMessageDelayed(Message(), 500)
+                            // This is updated on every change of two or more characters; each such
+                            // change replaces any pending search, so a quick run of keystrokes
+                            // searches once, after its last keystroke.
                             lastInputTime = System.currentTimeMillis()
                         }
                     }
@@ -151,6 +150,7 @@ class AccessRecordActivity : BaseActivity(), AccessRecordListView{
 
 
     override fun closeMvp() {
+        searchHandler.removeCallbacksAndMessages(null)
         presenter.detachView()
     }
 
