@@ -71,7 +71,7 @@ class BlackListBActivity : BaseActivity(),BlackListView{
         findViewById<TopBar>(AppResources.Id.topbar).setTitle("黑名单")
         findViewById<TopBar>(AppResources.Id.topbar).setOnTopBarClickListener { _, _ -> finish() }
         findViewById<RecyclerView>(AppResources.Id.rv).layoutManager = LinearLayoutManager(activity)
-        // Searches once at least 2 characters are typed, at most one request per 400 ms;
+        // Searches once at least 2 characters are typed and typing pauses for 500 ms;
         // clearing the input reloads the unfiltered list.
         findViewById<EditText>(AppResources.Id.et_input).addTextChangedListener(SimpleTextWatcher().apply {
             onAfterTextChanged { s ->
@@ -82,12 +82,10 @@ class BlackListBActivity : BaseActivity(),BlackListView{
                     inputHandler.sendMessageDelayed(Message(),500)
                 } else {
                     if (input.length >= 2) {
-                        // A search is posted only if the previous qualifying keystroke was more
-                        // than 400 ms ago. Typing faster than that posts nothing new, because the
-                        // time is refreshed on every keystroke of 2 or more characters.
-                        if (lastInputTime == 0L || System.currentTimeMillis() - lastInputTime > 400) {
-                            inputHandler.sendMessageDelayed(Message(),500)
-                        }
+                        // Each qualifying keystroke drops any pending search and posts a new one,
+                        // so only the text present 500 ms after the last keystroke is searched.
+                        inputHandler.removeCallbacksAndMessages(null)
+                        inputHandler.sendMessageDelayed(Message(),500)
                         lastInputTime = System.currentTimeMillis()
                     }
                 }
@@ -156,6 +154,7 @@ class BlackListBActivity : BaseActivity(),BlackListView{
     fun error(code: Int, msg: String) {}
 
     override fun closeMvp() {
+        inputHandler.removeCallbacksAndMessages(null)
         presenter.detachView()
     }
     override fun getList1Result(
@@ -225,9 +224,8 @@ class BlackListBActivity : BaseActivity(),BlackListView{
             }
             pageIndex++
         }else{
-            // Unlike getList1Result2, the failed state here also requires listType 1, and initView
-            // sets listType to 2.
-            if(pageIndex == 1 && listType == 1){
+            // As in getList1Result2, only a first-page failure shows the failed state.
+            if(pageIndex == 1){
                 showLoadFailed()
             }
             showToast(message,2)
