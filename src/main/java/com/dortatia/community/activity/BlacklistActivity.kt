@@ -77,17 +77,15 @@ class BlacklistActivity : BaseActivity(),BlackListView{
         }
 
         val textWatch = SimpleTextWatcher()
-        // Searches on inputs of at least two characters, throttled by the time since the last input
+        // Searches on inputs of at least two characters, 500 ms after the last input
         textWatch.callback = {
             val editString = it.toString().trim()
             if (!TextUtils.isEmpty(editString)){
                 if (editString.length >= 2){
-                    // With 400 ms spacing and 500 ms delay, inputs at 0, 300 and 900 ms schedule
-                    // reloads at 500 and 1400 ms only. The 300 ms input still moves lastInputTime
-                    // forward.
-                    if (lastInputTime == 0L || System.currentTimeMillis() - lastInputTime > 400){
-                        handler.sendMessageDelayed(Message(),500)
-                    }
+                    // Each input drops any pending reload and schedules a new one, so inputs at
+                    // 0, 300 and 900 ms reload once, at 1400 ms, with the last text.
+                    handler.removeCallbacksAndMessages(null)
+                    handler.sendMessageDelayed(Message(),500)
                     lastInputTime = System.currentTimeMillis()
                 }
             }else{
@@ -143,6 +141,11 @@ class BlacklistActivity : BaseActivity(),BlackListView{
 
     override fun closeMvp() {
         presenter.detachView()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun getList1Result(success: Boolean, results: List<BlackEntity>?, s: String) {
