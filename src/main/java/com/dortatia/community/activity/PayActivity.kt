@@ -254,7 +254,7 @@ class PayActivity : BaseActivity(), PayView {
     fun alipayScanToApp(qrurl: String): String {
 
         var qrurl = qrurl
-        qrurl + "?_s=web-other"
+        qrurl += "?_s=web-other"
         qrurl = URLEncoder.encode(qrurl)
         val url = "alipays://platformapi/startapp?saId=10000007&clientVersion=3.7.0.0718&qrcode=" + qrurl
         return "https://ds.alipay.com/?from=mobilecodec&scheme=" + URLEncoder.encode(url)
