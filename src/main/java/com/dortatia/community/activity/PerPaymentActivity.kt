@@ -231,6 +231,11 @@ class PerPaymentActivity : BaseActivity(), PrepayView {
     override fun getCostTypeResult(success: Boolean, it: MutableList<PerpayPayType>?, msg: String) {
         if (success) {
             if (it.isNullOrEmpty()) {
+                costTypeId = ""
+                chargeSet = -1
+                amout = ""
+                btn_pay.visibility = View.GONE
+                detailAdapter.setNewInstance(null)
                 tv_num_per.text = "预缴计费期: "
                 showToast("没有找到费用类型",2)
                 tv_total.text = "合计: "
@@ -248,6 +253,11 @@ class PerPaymentActivity : BaseActivity(), PrepayView {
 
             typeAdapter.setNewInstance(it)
         } else {
+            costTypeId = ""
+            chargeSet = -1
+            amout = ""
+            btn_pay.visibility = View.GONE
+            typeAdapter.setNewInstance(null)
             detailAdapter.setNewInstance(null)
             tv_num_per.text = "预缴计费期: "
             showToast("没有找到费用类型",2)
