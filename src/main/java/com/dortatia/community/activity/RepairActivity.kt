@@ -117,11 +117,11 @@ class RepairActivity : BaseActivity(), RepairView {
         rv.adapter = houseAdapter
 
         tl.configTabLayoutConfig {//快速配置参数
-            // The first branch runs only for index 0 when fromUser is false. Every other change,
-            // including one the user makes, switches to the common form with repairType 1.
+            // The first branch runs for index 0, whether or not the user made the change. Every
+            // other index switches to the common form with repairType 1.
             onSelectIndexChange = { index, selectIndexList, fromUser ->
                 val toUser = selectIndexList.first()
-                if(toUser==0&&!fromUser){
+                if(toUser==0){
                     t.visibility=View.VISIBLE
                     rv.visibility=View.VISIBLE
                     ll_g1.visibility=View.GONE
@@ -500,6 +500,7 @@ class RepairActivity : BaseActivity(), RepairView {
                                 // after that.
                                 override fun onSelect(item: RepairTypeEntity) {
                                     selectedType1=item.name
+                                    selectedSubTypeId1=""
                                     //加载子选项
                                     subTypes1.clear()
                                     subTypeList1.clear()
@@ -627,6 +628,7 @@ class RepairActivity : BaseActivity(), RepairView {
                             "选择报修类型", object : RepairTypeDialog.OnRepairTypeSelectListener {
                                 override fun onSelect(item: RepairTypeEntity) {
                                     selectedType2=item.name
+                                    selectedSubTypeId2=""
 
                                     subTypes2.clear()
                                     subTypeList2.clear()
