@@ -78,9 +78,11 @@ class VisitApplyActivity : BaseActivity(), VisitorAreaView {
         // Look up the visited person once a full 11-digit number has been entered
         phoneWatcher.onAfterTextChanged { s: Editable? ->
             if (s.isNullOrEmpty() || s.length != 11) {
+                namePhone = ""
                 findViewById<TextView>(tv_name).text = ""
             }
             if (s?.toString()?.length == 11) {
+                namePhone = s.toString()
                 presenter.loadNamesByPhone(s.toString())
             }
         }
@@ -155,6 +157,7 @@ class VisitApplyActivity : BaseActivity(), VisitorAreaView {
     }
 
     private var areaId = ""
+    private var namePhone = ""
     private var startTime: String? = ""
     private var endTime: String? = ""
     private var startTimestamp: Long? = 0L
@@ -201,6 +204,8 @@ class VisitApplyActivity : BaseActivity(), VisitorAreaView {
                     areaId = resultList[position].areaId
                 }
                 .show()
+        } else {
+            showToast(msg,2)
         }
     }
 
@@ -209,6 +214,7 @@ class VisitApplyActivity : BaseActivity(), VisitorAreaView {
         resultList: List<VisitNameEntity>?,
         msg: String
     ) {
+        if (findViewById<EditText>(et_phone).text.toString() != namePhone) return
         if (success) {
             if (resultList.isNullOrEmpty()) {
                 findViewById<TextView>(tv_name).text = "查无此人"
