@@ -118,6 +118,7 @@ class VisitorsRecordActivity : BaseActivity(), VisitorApplyListView {
     // pageIndex == 1 means replace the list, otherwise append. After page 1 succeeds, pageIndex
     // becomes 2, so the next load-more requests page 2.
     override fun receiveDataResult(success: Boolean, datas: List<VisitorsApplyEntity>?, msg: String) {
+        if (tabIndex != 0) return
         sw.finishRefresh()
         sw.finishLoadMore()
         if (success) {
@@ -151,6 +152,7 @@ class VisitorsRecordActivity : BaseActivity(), VisitorApplyListView {
     // Mirrors receiveDataResult, but uses applyAdapter and tab 1. Both callbacks advance the same
     // shared pageIndex.
     override fun applyDataResult(success: Boolean, datas: List<VisitorsApplyEntity>?, msg: String) {
+        if (tabIndex != 1) return
         sw.finishRefresh()
         sw.finishLoadMore()
         if (success) {
