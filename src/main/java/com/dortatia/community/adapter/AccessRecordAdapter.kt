@@ -6,8 +6,8 @@ import com.dortatia.community.R
 import com.dortatia.community.module.AccessRecordEntity
 
 /**
- * Shows one access event per row. tv5 is set only for personType "1" or "2", with one fixed label
- * for each.
+ * Shows one access event per row. tv5 shows one fixed label for personType "1" or "2", and is
+ * cleared for any other type.
  */
 class AccessRecordAdapter :
     BaseQuickAdapter<AccessRecordEntity, BaseViewHolder>(R.layout.item_access_record) {
@@ -20,6 +20,9 @@ class AccessRecordAdapter :
         }
         else if (item.personType == "2"){
             holder.setText(R.id.tv5,"访客")
+        }
+        else {
+            holder.setText(R.id.tv5,"")
         }
         holder.setText(R.id.tv7,item.personPhone)
         holder.setText(R.id.tv8,item.eventTime)
