@@ -21,13 +21,15 @@ class SimpleBlackListAdapter : BaseQuickAdapter<BlackEntity, BaseViewHolder>(R.l
             }
         }
         holder.setText(R.id.tv1,item.username)
-        // Only codes "0" to "2" set tv2; any other code leaves it untouched.
+        // Only codes "0" to "2" set a gender text in tv2; any other code clears it.
         if(item.gender=="0") {
             holder.setText(R.id.tv2,"未知")
         }else if(item.gender=="1") {
             holder.setText(R.id.tv2,"男")
         }else if(item.gender=="2") {
             holder.setText(R.id.tv2,"女")
+        }else {
+            holder.setText(R.id.tv2,"")
         }
         holder.setText(R.id.tv3,item.phone)
         holder.setText(R.id.tv4,item.identity)
