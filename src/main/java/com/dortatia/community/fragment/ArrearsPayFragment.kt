@@ -165,10 +165,10 @@ class ArrearsPayFragment : StatefulFragment(), ArrearsPreviewView {
                             false
                         )
                     )
-                    arrearsAdapter.setList(checkArrearsList)
-                    requireView().findViewById<CheckBox>(R.id.cb_bottom).isChecked = false
-                    requireView().findViewById<TextView>(R.id.tv_amount_bottom).text = "0.00"
                 }
+                arrearsAdapter.setList(checkArrearsList)
+                requireView().findViewById<CheckBox>(R.id.cb_bottom).isChecked = false
+                requireView().findViewById<TextView>(R.id.tv_amount_bottom).text = "0.00"
             }
         }
 
@@ -320,11 +320,12 @@ class ArrearsPayFragment : StatefulFragment(), ArrearsPreviewView {
         if (success) {
             showLoadSuccess()
             // The empty view is set before the list so that an empty result shows layout_empty. A
-            // failure only toasts and keeps the old list.
+            // failure toasts and clears the old list.
             arrearsAdapter.setEmptyView(R.layout.layout_empty)
             arrearsAdapter.setList(list)
         } else {
             showToast(message, 2)
+            arrearsAdapter.setList(null)
         }
     }
 
@@ -344,10 +345,10 @@ class ArrearsPayFragment : StatefulFragment(), ArrearsPreviewView {
         //将底部的总金额清空
         requireView().findViewById<TextView>(R.id.tv_amount_bottom).text = "0.00"
         if (success) {
-            // With no vouchers there is no arrears query, and the arrears list keeps whatever it
-            // showed.
+            // With no vouchers there is no arrears query, and the arrears list is cleared.
             if (vouchers.isNullOrEmpty()) {
                 showLoadEmpty()
+                arrearsAdapter.setList(null)
                 voucherAdapter.setList(vouchers)
             } else {
                 showLoadSuccess()
