@@ -14,6 +14,8 @@ class PayTypeAdapter : BaseQuickAdapter<PerpayPayType, BaseViewHolder>(AppResour
         helper.itemView.findViewById<TextView>(AppResources.Id.tv_name).text = item.costTypeName
         if (item.isCheck){
             helper.itemView.findViewById<TextView>(AppResources.Id.tv_name).setTextColor(context.resources.getColor(AppResources.Color2.text_blue))
+        } else {
+            helper.itemView.findViewById<TextView>(AppResources.Id.tv_name).setTextColor(context.resources.getColor(AppResources.Color2.text_black))
         }
         helper.itemView.findViewById<LinearLayout>(AppResources.Id.ll).isSelected = item.isCheck
     }
