@@ -18,6 +18,8 @@ class PerpayPayTypeAdapter : BaseQuickAdapter<PerpayPayType, BaseViewHolder>(R.l
             helper.itemView.findViewById<TextView>(R.id.tv_name).text = costTypeName
             if (isCheck)
                 helper.itemView.findViewById<TextView>(R.id.tv_name).setTextColor(context.resources.getColor(R.color.text_blue))
+            else
+                helper.itemView.findViewById<TextView>(R.id.tv_name).setTextColor(context.resources.getColor(R.color.text_black))
             // The selected state of ll is set on every bind, so it follows isCheck both ways.
             helper.itemView.findViewById<LinearLayout>(R.id.ll).isSelected = isCheck
 
