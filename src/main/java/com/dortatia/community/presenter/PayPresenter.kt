@@ -128,7 +128,6 @@ class PayPresenter : BasePresenter<PayView>() {
         }
 
         call.subscribe(observer)
-        // this subscription is not handed to addDisposable
-        observer.disposable()
+        addDisposable(observer.disposable())
     }
 }
