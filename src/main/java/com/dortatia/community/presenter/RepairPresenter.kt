@@ -35,8 +35,8 @@ class RepairPresenter : BasePresenter<RepairView>(){
             view?.getHouseResult(false, null, ErrorHandler.handle(it).errorMsg)
         }
         ob.subscribe(observer)
-        // the disposable is read but not registered with the presenter
-        observer.disposable
+        // the disposable is registered with the presenter
+        addDisposable(observer.disposable)
     }
 
     /**
@@ -53,8 +53,8 @@ class RepairPresenter : BasePresenter<RepairView>(){
             view?.getUserInfoResult(false, null, ErrorHandler.handle(it).errorMsg)
         }
         ob.subscribe(observer)
-        // the disposable is read but not registered with the presenter
-        observer.disposable
+        // the disposable is registered with the presenter
+        addDisposable(observer.disposable)
     }
 
     /**
@@ -192,6 +192,8 @@ class RepairPresenter : BasePresenter<RepairView>(){
         val observer = CallbackObserver<List<FileUrlBean>>()
         observer.onSuccess {
             if(it.isNullOrEmpty()){
+                view?.stopLoad()
+                view?.showToast("图片上传失败",2)
                 return@onSuccess
             }
             // Only the first returned URL is attached to the repair.
