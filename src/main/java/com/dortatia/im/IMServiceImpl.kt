@@ -42,7 +42,7 @@ class IMServiceImpl :UserService {
 
     override fun upUserNickName(nickName: String) {
         var info = JMessageClient.getMyInfo();
-        if (info!=null&&info.nickname!=null){
+        if (info!=null){
             info.nickname=nickName
             JMessageClient.updateMyInfo(UserInfo.Field.nickname,info,NickNameUpdateCallback())
         }
