@@ -129,7 +129,7 @@ class ChatActivity : BaseActivity(), ChatView, InputLayout.InputLayoutListener {
                 if (!message.isSendCompleteCallbackExists) {
                     message.setOnSendCompleteCallback(object : BasicCallback() {
                         override fun gotResult(responseCode: Int, desc: String?) {
-                            if (responseCode == 0 && desc != null) {
+                            if (responseCode != 0 && desc != null) {
                                 showToast(desc, 2)
                             }
                             val m = conversation.getMessage(message.id)
@@ -191,8 +191,8 @@ class ChatActivity : BaseActivity(), ChatView, InputLayout.InputLayoutListener {
             conversation.setUnReadMessageCnt(0)
             Logger.error(conversation.unReadMsgCnt)
             JMessageClient.exitConversation()
-            JMessageClient.unRegisterEventReceiver(this)
         }
+        JMessageClient.unRegisterEventReceiver(this)
         super.onDestroy()
     }
 
@@ -215,7 +215,7 @@ class ChatActivity : BaseActivity(), ChatView, InputLayout.InputLayoutListener {
             val last = adapter.data.lastOrNull()
             // Only the last shown message is compared by id. A message this screen already added
             // on send is not added a second time when the event for it arrives.
-            if (last == null || last.id != msg.id) {
+            if (userInfo.userName == this.userName && (last == null || last.id != msg.id)) {
                 adapter.addData(msg)
                 scrollHelper.sendScroll(ScrollParams(-1, 2, false, 0, true))
             }
@@ -225,9 +225,9 @@ class ChatActivity : BaseActivity(), ChatView, InputLayout.InputLayoutListener {
     //接收离线消息
     fun onEventMainThread(offlineEvent: OfflineMessageEvent) {
         val conversation = offlineEvent.conversation
-        // Offline messages are appended only for single conversations, with no duplicate check,
+        // Offline messages are appended only for this single conversation, with no duplicate check,
         // and the list then jumps to the bottom.
-        if (conversation.type == ConversationType.single) {
+        if (conversation.type == ConversationType.single && conversation.targetId == userName) {
             val offlineMessageList = offlineEvent.offlineMessageList
             adapter.addData(offlineMessageList)
             scrollHelper.scrollToBottom()
