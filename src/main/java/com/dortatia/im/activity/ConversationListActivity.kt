@@ -109,10 +109,13 @@ class ConversationListActivity : BaseActivity(), ConversationListView {
         presenter.loadConversations()
         adapter.setOnItemLongClickListener { _, _, position ->
             val conversation = adapter.data[position]
-            val info = conversation.targetInfo as UserInfo
+            val info = conversation.targetInfo as? UserInfo
+                ?: return@setOnItemLongClickListener true
             // Deletes the conversation in the SDK. Returning true consumes the long press, so the
             // click listener does not also fire.
-            JMessageClient.deleteSingleConversation(info.userName, info.appKey)
+            if (JMessageClient.deleteSingleConversation(info.userName, info.appKey)) {
+                adapter.remove(conversation)
+            }
             return@setOnItemLongClickListener true
         }
         findViewById<TopBar>(R.id.topbar).setOnTopBarClickListener { _, pos ->
@@ -128,6 +131,11 @@ class ConversationListActivity : BaseActivity(), ConversationListView {
 
     override fun closeMvp() {
         presenter.detach()
+    }
+
+    override fun onDestroy() {
+        JMessageClient.unRegisterEventReceiver(this)
+        super.onDestroy()
     }
 
     /**
@@ -153,9 +161,9 @@ class ConversationListActivity : BaseActivity(), ConversationListView {
 
 
     private fun loadAvatar(userInfo: UserInfo) {
-        // Fetches only when the user's avatar field is empty; a code of 200 triggers a full list
+        // Fetches only when the user's avatar field is set; a code of 200 triggers a full list
         // redraw rather than a single-row update.
-        if (TextUtils.isEmpty(userInfo.avatar)) {
+        if (!TextUtils.isEmpty(userInfo.avatar)) {
             userInfo.getAvatarBitmap(object : GetAvatarBitmapCallback() {
                 override fun gotResult(code: Int, msg: String?, bitmap: Bitmap?) {
                     if (code == 200) {
