@@ -110,7 +110,7 @@ class MessageAdapter :
         val avatar = holder.getView<ImageView>(R.id.iv_avatar)
         item.fromUser.getAvatarBitmap(object : GetAvatarBitmapCallback() {
             override fun gotResult(responseCode: Int, responseMessage: String?, bitmap: Bitmap?) {
-                loadBitmap(context, avatar, bitmap)
+                if (isBoundTo(holder, item)) loadBitmap(context, avatar, bitmap)
             }
         })
         //发送相关的点击事件，发送者固定显示在右边
@@ -163,7 +163,7 @@ class MessageAdapter :
                     imageContent.downloadThumbnailImage(item, object : DownloadCompletionCallback() {
                         override fun onComplete(responseCode: Int, responseMessage: String?, file: File?) {
                             when (responseCode) {
-                                0 -> if (file != null) {
+                                0 -> if (file != null && isBoundTo(holder, item)) {
                                     localThumbnailPath = file.path
                                     val resizeView = sizeFromFile(localThumbnailPath, iv_content)
                                     loadRoundedFile(context, resizeView, file)
@@ -185,9 +185,9 @@ class MessageAdapter :
                             //重新下载
                             imageContent.downloadOriginImage(item, object :
                                 DownloadCompletionCallback() {
-                                override fun onComplete(responseCode: Int, s: String, file: File) {
+                                override fun onComplete(responseCode: Int, s: String?, file: File?) {
                                     when(responseCode){
-                                        0->{
+                                        0->if (file != null) {
                                             localThumbnailPath = file.path
                                             val resizeView = sizeFromFile(localThumbnailPath, iv_content)
                                             loadRoundedFile(context, resizeView, file)
@@ -242,6 +242,9 @@ class MessageAdapter :
             }
         }
     }
+
+    private fun isBoundTo(holder: BaseViewHolder, item: Message): Boolean =
+        data.getOrNull(holder.adapterPosition)?.id == item.id
 
     private fun sizeFromFile(localThumbnailPath: String?, iv_content: ImageView): ImageView {
         //读取图片宽高
