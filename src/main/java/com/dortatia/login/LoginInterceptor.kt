@@ -31,8 +31,12 @@ class LoginInterceptor : RouterInterceptor {
                         // 登陆成功之后，继续之前的路由
                         if (result != null && result.resultCode == 200) {
                             chain.proceed(chain.request())
+                        } else {
+                            chain.callback().onError(error ?: IllegalStateException("login not completed"))
                         }
                     }
+            } else {
+                chain.callback().onError(IllegalStateException("context is null"))
             }
         }
     }
