@@ -89,7 +89,7 @@ class EditPwdPresenter : BasePresenter<EditPwdView>() {
             getView()?.verrificationCodeResult(false, ErrorHandler.handle(it).errorMsg, phone)
         }
         observable.subscribe(observer)
-        observer.getDisposable()
+        addDisposable(observer.getDisposable())
     }
 
 
@@ -133,7 +133,7 @@ class EditPwdPresenter : BasePresenter<EditPwdView>() {
             getView()?.editPwdResult(false, ErrorHandler.handle(it).errorMsg)
         }
         observable.subscribe(observer)
-        observer.getDisposable()
+        addDisposable(observer.getDisposable())
     }
 
     /**
