@@ -75,7 +75,7 @@ class ForgetPwdPresenter : BasePresenter<ResetPwdView>() {
                     view?.verrificationCodeResult(false,ErrorHandler.handle(it).errorMsg,phone)
                 }
                 observable.subscribe(observer)
-                observer.disposable
+                addDisposable(observer.disposable)
 
             }
         }
@@ -109,7 +109,7 @@ class ForgetPwdPresenter : BasePresenter<ResetPwdView>() {
                     view?.editPwdResult(false,ErrorHandler.handle(it).errorMsg)
                 }
                 observable.subscribe(observer)
-                observer.disposable
+                addDisposable(observer.disposable)
 
 
 
