@@ -192,6 +192,9 @@ class NewMallActivity : BaseActivity(), LoginView {
                             if (isWebUrl(target)) {
                                 pendingUrl = target
                                 nUrl = pendingUrl
+                                view.loadUrl(pendingUrl)
+                                pendingUrl = ""
+                                urlLoaded = true
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
