@@ -14,18 +14,18 @@ public class UrlParamUtils {
         if (TextUtils.isEmpty(url)) return map;
         try {
             URI uri = new URI(url);
-            String query = isNeedDecode ? uri.getQuery() : uri.getRawQuery();
+            String query = uri.getRawQuery();
             if (query == null || "".equals(query)) {
             } else {
                 String[] split = query.split("&");
                 if (split == null || split.length == 0) {
                 } else {
                     for (int i = 0; i < split.length; i++) {
-                        String[] item = split[i].split("=");
+                        String[] item = split[i].split("=", 2);
                         if (item == null || item.length != 2) {
                         } else {
                             if (isNeedDecode)
-                                map.put(item[0], URLDecoder.decode(item[1], "UTF-8"));
+                                map.put(URLDecoder.decode(item[0], "UTF-8"), URLDecoder.decode(item[1], "UTF-8"));
                             else
                                 map.put(item[0], item[1]);
                         }
