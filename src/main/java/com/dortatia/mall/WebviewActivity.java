@@ -124,7 +124,7 @@ public class WebviewActivity extends BaseActivity implements LoginView {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            basicSettings.setMixedContentMode(0);
+            basicSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.setWebViewClient(new WebViewClient() {
@@ -151,7 +151,7 @@ public class WebviewActivity extends BaseActivity implements LoginView {
                     if (split != null && split.length > 0) baseUrl = split[0];
                     Map<String, String> stringStringMap = UrlParamUtils.parseUrlParams(url, false);
                     String originRedirectUrl = stringStringMap.get("redirect_url");
-                    if (stringStringMap != null) {
+                    if (stringStringMap != null && originRedirectUrl != null) {
                         try {
                             stringStringMap.put("redirect_url", URLEncoder.encode(scheme + originRedirectUrl, "utf-8"));
                             stringStringMap.put("wmReqModify", "1");
@@ -167,7 +167,7 @@ public class WebviewActivity extends BaseActivity implements LoginView {
                             e.printStackTrace();
                         }
                     }
-                    flag = true;
+                    flag = originRedirectUrl != null;
                 } else if (url.startsWith("weixin://")) {
 
                     if (!intentLaunched) {
@@ -240,6 +240,9 @@ public class WebviewActivity extends BaseActivity implements LoginView {
             RxRouter.withApi(AppApi.class)
                     .goToAppMain(getActivity())
                     .subscribe();
+        if (webView != null) {
+            webView.destroy();
+        }
         super.onDestroy();
     }
 
