@@ -75,6 +75,7 @@ class MallComponentAdapter(list: MutableList<MallComponentEntity>?) : BaseMultiI
                 // Fewer than five entries hides the whole row. Entries past the fifth are never
                 // shown.
                 if (!item.content.isNullOrEmpty() && item.content.size >= 5) {
+                    holder.itemView.visibility = View.VISIBLE
                     //5个列表 才显示
                     loadUrlWithBackground(context, holder.getView(MallResource.Id.iv1), item.content[0].pic)
                     loadUrlWithBackground(context, holder.getView(MallResource.Id.iv2), item.content[1].pic)
@@ -148,6 +149,7 @@ class MallComponentAdapter(list: MutableList<MallComponentEntity>?) : BaseMultiI
             //单图模板
             3 -> {
                 if (!item.content.isNullOrEmpty()) {
+                    holder.itemView.visibility = View.VISIBLE
                     // Only the first entry is shown and clickable. Later entries are ignored.
                     loadUrlCropped(context, holder.getView(MallResource.Id.iv), item.content[0].pic)
                     holder.itemView.setOnSingleClick {
