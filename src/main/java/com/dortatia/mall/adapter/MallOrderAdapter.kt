@@ -152,6 +152,13 @@ class MallOrderAdapter(type: Int?) : com.chad.library.adapter.base.BaseDelegateM
 
                     clockV.visibility = View.GONE
                     tv_time_end.visibility = View.GONE
+                    clockV.clockListener = object : CustomDigitalClock.ClockListener {
+                        override fun onNearEnd() {
+                        }
+
+                        override fun onFinish() {
+                        }
+                    }
                 } else {
                     holder.getView<Button>(MallCenter.Id.btn_cx).visibility = View.VISIBLE
 
