@@ -57,6 +57,11 @@ class OrderListFragment : StatefulFragment(), MallOrderView {
         view!!.findViewById<RecyclerView>(R.id.rv).adapter = adapter
         view!!.findViewById<SmartRefreshLayout>(R.id.sl).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
+                // A pending load-more response would otherwise be taken as page 1.
+                if (refreshLayout.isLoading) {
+                    refreshLayout.finishRefresh()
+                    return
+                }
                 presenter.loadOrders(page = 1.apply { page = this })
             }
 
