@@ -51,8 +51,17 @@ public class CustomDigitalClock extends DigitalClock {
     protected void onAttachedToWindow() {
         // Cleared before the first tick. The runnable returns early while detached is set, so this
         // lets the countdown restart after the view is attached again.
+        if (detached) {
+            getContext()
+                    .getContentResolver()
+                    .registerContentObserver(Settings.System.CONTENT_URI, true,
+                            observer);
+        }
         detached = false;
         super.onAttachedToWindow();
+        if (handler != null) {
+            handler.removeCallbacks(ticker);
+        }
         handler = new Handler();
 
         /**
@@ -127,6 +136,7 @@ public class CustomDigitalClock extends DigitalClock {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        getContext().getContentResolver().unregisterContentObserver(observer);
         detached = true;
     }
 
