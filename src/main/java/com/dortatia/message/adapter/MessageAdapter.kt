@@ -54,6 +54,7 @@ class MessageAdapter(private val messageType: Int?) : BaseQuickAdapter<MessageEn
            // In list type 2, rows with sys == 2 get a fixed help icon and no avatar click handler.
            if (messageType == 2 && item.sys == 2) {
                loadHeadResource(context, helper.itemView.findViewById<ImageView>(R.id.iv_head), R.drawable.messaging_icon_help)
+               helper.itemView.findViewById<ImageView>(R.id.iv_head).setOnClickListener(null)
            } else {
                loadHeadIcon(context, helper.itemView.findViewById<ImageView>(R.id.iv_head), item.headPic)
                ViewClickUtils.setClickListener(helper.itemView.findViewById<ImageView>(R.id.iv_head)) {
