@@ -32,9 +32,11 @@ class AreaInterceptor : RouterInterceptor {
             context?.apply {
                 RxRouter.withApi(MineApi::class.java)
                         .goToSelectArea(this, 1)
-                        ?.subscribe { result, _ ->
+                        ?.subscribe { result, error ->
                             if (result != null && result.resultCode == 200) {
                                 chain.proceed(chain.request())
+                            } else {
+                                chain.callback().onError(error ?: IllegalStateException("area not selected"))
                             }
                         }
             }
