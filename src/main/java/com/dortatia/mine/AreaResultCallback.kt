@@ -18,7 +18,7 @@ class AreaResultCallback(private val adapter: BaseQuickAdapter<Any, BaseViewHold
         val area = PreferenceStore.getArea()
         // Index 0 must remain the 我的小区 item.
         val areaBean = adapter.data[0] as MenuItemBean
-        areaBean.info = area?.areaName.toString()
+        areaBean.info = area?.areaName?.toString() ?: ""
         adapter.setData(0, areaBean)
     }
 
