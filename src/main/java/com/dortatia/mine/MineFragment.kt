@@ -543,7 +543,6 @@ class MineFragment : BaseFragment(), SocialInfoCallback {
                     requireView().findViewById<Button>(R2.Id.btn_sign).text = "签到"
                 }
             }
-            showToast("签到成功", 0)
         }else{
             // On failure, the strip and button keep their previous state and only the message is
             // shown.
