@@ -70,9 +70,8 @@ class MineFragment3 : BaseFragment(), UserInfoView {
             // Entry 0 is taken to be the 我的小区 entry here, in onAreaResult, getUserInfoResult and
             // getLoadingPopup.
             val menuItemBean = adapter.data[0]
-            // With no stored area this shows the text "null", since toString() on a null reference
-            // returns that string.
-            menuItemBean.info = area?.areaName.toString()
+            // With no stored area the entry shows an empty value.
+            menuItemBean.info = area?.areaName?.toString() ?: ""
             adapter.setData(0, menuItemBean)
             presenter.loadUserInfo()
         }
@@ -215,7 +214,7 @@ class MineFragment3 : BaseFragment(), UserInfoView {
     private fun onAreaResult(result: ActivityResult?, throwable: Throwable?) {
         val area = PreferenceStore.session.currentArea()
         val menuItemBean = adapter.data[0]
-        menuItemBean.info = area?.areaName.toString()
+        menuItemBean.info = area?.areaName?.toString() ?: ""
         adapter.setData(0, menuItemBean)
     }
 
