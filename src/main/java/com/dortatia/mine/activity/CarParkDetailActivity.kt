@@ -138,8 +138,8 @@ class CarParkDetailActivity : BaseActivity(), CarManageView {
             setResult(200,intent)
             showToast("设置成功", 0)
         }else{
-            // Revert the switch to the flag the car park was opened with.
-            headView.findViewById<Switch>(R.id.sw).isChecked=if(carPark.sendFlag!=0) true else false
+            // Revert the switch to the state it had before the toggle that failed.
+            headView.findViewById<Switch>(R.id.sw).apply { isChecked=!isChecked }
             showToast(message, 2)
         }
     }
