@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.text.TextUtils
 import android.view.View
+import android.widget.Toast
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
@@ -181,6 +182,7 @@ class FacePhotoActivity:BaseActivity(),UploadView{
                 .setCompressListener(object:OnCompressListener{
                     override fun onError(e: Throwable?) {
                         e?.printStackTrace()
+                        Toast.makeText(getActivity(), "图片处理失败，请重新选择", Toast.LENGTH_SHORT).show()
                     }
 
                     // The compressed file is handed to the presenter as is, even when it is null.
