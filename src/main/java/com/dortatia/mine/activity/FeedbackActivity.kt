@@ -100,16 +100,29 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
             val images = Matisse.obtainPathResult(data)
-            // get() compresses synchronously inside this callback. Images under 100 KB are left as
+            // get() compresses synchronously on a worker thread. Images under 100 KB are left as
             // they are, and compressed copies go to cacheDir.
-            val compressFiles = Luban.with(getActivity()).load(images).ignoreBy(100).setTargetDir(cacheDir.absolutePath).get()
-            val files = mutableListOf<File>();
-            // Images already chosen come first and new ones are appended. For example, 1 existing
-            // image plus 2 picked gives 3 in that order.
-            files.addAll(imageWrapper.imageList);
-            files.addAll(compressFiles);
-            imageWrapper.setData(files);
-            findViewById<TextView>(R.id.tv_iv_count).text = imageWrapper.imageList.size.toString();
+            Thread {
+                val compressFiles = try {
+                    Luban.with(getActivity()).load(images).ignoreBy(100).setTargetDir(cacheDir.absolutePath).get()
+                } catch (e: Exception) {
+                    null
+                }
+                runOnUiThread {
+                    if (isFinishing || isDestroyed) return@runOnUiThread
+                    if (compressFiles == null) {
+                        showToast("图片压缩失败", 2);
+                        return@runOnUiThread
+                    }
+                    val files = mutableListOf<File>();
+                    // Images already chosen come first and new ones are appended. For example, 1 existing
+                    // image plus 2 picked gives 3 in that order.
+                    files.addAll(imageWrapper.imageList);
+                    files.addAll(compressFiles);
+                    imageWrapper.setData(files);
+                    findViewById<TextView>(R.id.tv_iv_count).text = imageWrapper.imageList.size.toString();
+                }
+            }.start()
         }
     }
 
