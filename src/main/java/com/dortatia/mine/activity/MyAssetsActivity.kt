@@ -83,7 +83,7 @@ class MyAssetsActivity : BaseActivity(), AssetListView {
                             bean.sendFlag = type
                         }
                         // The same object is stored back in the adapter's data.
-                        carParkAdapter.data[position] = bean
+                        carParkAdapter.setData(position, bean)
                     }
                 }
             }
