@@ -91,7 +91,7 @@ class MyCarParkActivity : BaseActivity(), UserCarParkView {
                             //将返回的reType写回该条数据
                             carPar.sendFlag = type
                         }
-                        this@MyCarParkActivity.adapter.data[position] = carPar
+                        this@MyCarParkActivity.adapter.setData(position, carPar)
                     }
             }
         }
