@@ -76,7 +76,7 @@ class NewFamilyActivity : BaseActivity(), AddFamilyView {
             if (view.id == R.id.btn_name) {
                 val list = adapter.data
                 personTypeId = list[position].id
-                showQrCode()
+                if (qrdata != null) showQrCode()
                 // Fresh beans are built so exactly one entry, the tapped position, is marked
                 // selected.
                 val list1 = mutableListOf<SelectInfoBean>()
@@ -175,7 +175,7 @@ class NewFamilyActivity : BaseActivity(), AddFamilyView {
         val qrType = if (mtaId == "com.example.familyapp") "1" else "2"
         // Rebuilt on every call from the current personTypeId and qrdata, so a type tap after
         // loading yields a new code for that person type.
-        val qrurl = "${qrdata?.downLink}?id=${qrdata?.id}&areaid=${areaProvider?.getArea()?.areaId}&houseId=${houseBean.houseId}&personType=$personTypeId&user_Id=${loginStateProvider?.login?.userId}&name=${houseBean.name}&qrType=$qrType"
+        val qrurl = "${qrdata?.downLink}?id=${qrdata?.id}&areaid=${areaProvider?.getArea()?.areaId}&houseId=${houseBean.houseId}&personType=$personTypeId&user_Id=${loginStateProvider?.login?.userId}&name=${Uri.encode(houseBean.name)}&qrType=$qrType"
         Logger.instance.d(qrurl)
         val bitmap = QrCodeUtils.createLogoQrCode(getActivity(), qrurl, log_b)
         iv.setImageBitmap(bitmap)
