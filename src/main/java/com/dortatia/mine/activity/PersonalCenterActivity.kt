@@ -140,6 +140,7 @@ class PersonalCenterActivity : BaseActivity(), UserHeadView {
     }
 
     private fun onUserEdited(result: ActivityResult?, throwable: Throwable?) {
+        if(result == null || result.resultCode != 200) return
         val jsonStr = result?.intentWithResultCodeCheckAndGet(200)?.getStringExtra("user")
         // Passes the editor's 200 on so the opener also reloads.
         if(result?.resultCode == 200){
@@ -276,6 +277,7 @@ class PersonalCenterActivity : BaseActivity(), UserHeadView {
 
                     override fun onError(e: Throwable?) {
                         e?.printStackTrace()
+                        showToast("头像压缩失败", 2)
                     }
                 }).launch()
         }
