@@ -84,6 +84,7 @@ class MyFansActivity : BaseActivity() {
             FragmentPagerAdapter(manager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT){
         override fun getItem(position: Int): Fragment = list[position]
         override fun getCount(): Int  = list.size
+        override fun getPageTitle(position: Int): CharSequence = if (position == 0) "关注" else "粉丝"
 
     }
 }
