@@ -154,7 +154,9 @@ class MyWallerDetailActivity : BaseActivity(), WalletCallback {
     override fun getWalletResult(success:Boolean,entity: WalletDetailEntity?,msg:String) {
            // On failure pageNo stays unchanged, so a retry requests the same page.
            if(!success){
-               showLoadFailed()
+               sl.finishRefresh()
+               sl.finishLoadMore()
+               if (pageNo == 1) showLoadFailed()
                showToast(msg, 2)
                return
            }
