@@ -197,6 +197,11 @@ class RechargeWithdrawActivity : BaseActivity(),CashAccountCallback{
         // here and unregistered in onDestroy, so the pair must stay balanced.
         registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
         ViewClickUtils.click(tv_7){
+            if(rechargeType==0){
+                XPopup.Builder(activity)
+                    .asCustom(WithdrawalInfoTipsDialog(activity)).show()
+                return@click
+            }
             XPopup.Builder(activity)
                 .asCustom(InfoTipsDialog(activity,1)).show()
         }
@@ -323,6 +328,10 @@ class RechargeWithdrawActivity : BaseActivity(),CashAccountCallback{
                     }
                     val text = et.text.toString().trim()
                     if(text.isEmpty()){
+                        showToast("请输入提现金额", Toast.LENGTH_LONG)
+                        return@click
+                    }
+                    if(text.toDoubleOrNull()==null){
                         showToast("请输入提现金额", Toast.LENGTH_LONG)
                         return@click
                     }
