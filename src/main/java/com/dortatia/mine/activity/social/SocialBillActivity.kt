@@ -73,7 +73,7 @@ class SocialBillActivity : BaseActivity(), WalletDetailCallback {
         tv_data.setClickListener {
             val selectedDate = Calendar.getInstance()
             val endDate = Calendar.getInstance()
-            endDate.set(2019, 12, 31)
+            endDate.set(2019, Calendar.DECEMBER, 31)
             val timeSelectDialog = TimePickerBuilder(activity) { date, view ->
                 onDateSelected(date, view)
             }//时间选择器
