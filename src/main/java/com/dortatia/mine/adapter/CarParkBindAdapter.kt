@@ -22,9 +22,11 @@ class CarParkBindAdapter : BaseQuickAdapter<MyCarPark, BaseViewHolder>(R2.Layout
         }
         holder.setText(R2.Id.tv_assets_num,"车位号：${item.num}")
         holder.setText(R2.Id.tv_person,"所属人："+item.name)
-        // With a null area, the field keeps whatever text the reused row already had.
+        // With a null area, the field is cleared so a reused row does not keep old text.
         if (item.area != null){
             holder.setText(R2.Id.tv_area_size_value,item.area )
+        } else {
+            holder.setText(R2.Id.tv_area_size_value, "")
         }
         holder.setText(R2.Id.tv_address_value, item.address)
 
