@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.item_paymen_record.view.*
 
 class PaymentRecordAdapter : BaseQuickAdapter<PayRecord, BaseViewHolder>(R.layout.item_paymen_record) {
 
-    override fun convert(helper: BaseViewHolder, item: PayRecord?) {
+    override fun convert(helper: BaseViewHolder, item: PayRecord) {
         item?.run {
             helper.itemView.tv_time.text = "缴费时间  ${payTime}"
             helper.itemView.tv_name.text = "客户姓名  ${customName}"
