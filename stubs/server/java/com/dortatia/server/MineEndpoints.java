@@ -36,7 +36,7 @@ final class MineEndpoints implements BackendServer.Area {
             setFlag(members(), r.list("ids"), u, "appBindFlag", 1, "请选择房屋");
             return new Rec().with("appaccountpwd", u.str("appAccountPwd")).with("xMId", u.str("xmid"));
         });
-        s.on("verify/personal//batchUnbindHouse", r -> setFlag(members(), r.list("ids"), r.user(), "appBindFlag", 0, "请选择房屋"));
+        s.on("verify/personal/batchUnbindHouse", r -> setFlag(members(), r.list("ids"), r.user(), "appBindFlag", 0, "请选择房屋"));
 
         s.on("verify/personal/selectAllCarsInfo", r -> cars(r, false));
         s.on("verify/personal/selectMyCars", r -> cars(r, true));

@@ -114,7 +114,7 @@ interface UserApi {
             @Field("houseIds[]") houseIds: String
     ): Observable<BaseResponse<BindHouse>>
 
-    @POST("verify/personal//batchUnbindHouse")
+    @POST("verify/personal/batchUnbindHouse")
     @FormUrlEncoded
     fun batchUnbindHouse(
             @Field("ids[]") ids: String,
