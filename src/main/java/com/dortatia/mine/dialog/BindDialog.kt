@@ -9,7 +9,7 @@ import com.dortatia.mine.R
 
 class BindDialog protected constructor() : CenterPopupView(null) {
     var mListener: OnBindListener? = null
-    val mPhone: String? = null
+    var mPhone: String? = null
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_bind
     }
