@@ -9,6 +9,7 @@ import com.dortatia.mine.api.UserApiCaller as MineCaller
 import com.dortatia.mine.view.AddCarView
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposables
 import org.reactivestreams.Subscriber
 import org.reactivestreams.Subscription
 import java.util.concurrent.TimeUnit
@@ -137,6 +138,7 @@ class AddCarPresenter : BasePresenter<AddCarView>() {
                     override fun onSubscribe(s: Subscription?) {
                         view?.setButtonEnable(false)
                         subscription = s
+                        s?.let { addDisposable(Disposables.fromSubscription(it)) }
                         s?.request(java.lang.Long.MAX_VALUE)
                     }
 
