@@ -45,6 +45,6 @@ class AddressPresenter: BasePresenter<AddressListView>(){
             view?.deleteAddressResult(false,ErrorHandler.handle(it).errorMsg)
         }
         observable.subscribe(observer)
-        observer.disposable
+        addDisposable(observer.disposable)
     }
 }
