@@ -61,7 +61,8 @@ class BindCarParkPresenter : BasePresenter<BindCarParkView>() {
                 view?.bindCarParksResult(false, errorInfo.errorMsg)
             }
             observable.subscribe(subscriber)
-            subscriber.build()
+            val d = subscriber.build()
+            addSubscription(d)
         }
     }
 
@@ -86,7 +87,8 @@ class BindCarParkPresenter : BasePresenter<BindCarParkView>() {
                 view?.unBindCarParkResult(false, errorInfo.errorMsg)
             }
             observable.subscribe(subscriber)
-            subscriber.build()
+            val d = subscriber.build()
+            addSubscription(d)
         }
     }
 }
