@@ -60,7 +60,7 @@ class BindHousePresenter : BasePresenter<BindHouseView>() {
         }
         observer.onFailure { throwable ->
             view?.stopLoad()
-            view?.binHouseResult(false, null, "")
+            view?.binHouseResult(false, null, ErrorHandler.handle(throwable).errorMsg)
         }
         observable.subscribe(observer)
         val subscribe = observer.disposable()
