@@ -169,7 +169,7 @@ class BindPresenter  : BasePresenter<HouseCarBindView>() {
             }
         }
         observable.subscribe(observer)
-        observer.disposable
+        addDisposable(observer.disposable)
     }
 
     /**
@@ -195,7 +195,7 @@ class BindPresenter  : BasePresenter<HouseCarBindView>() {
             }
         }
         observable.subscribe(observer)
-        observer.disposable
+        addDisposable(observer.disposable)
     }
 
     /**
@@ -222,7 +222,7 @@ class BindPresenter  : BasePresenter<HouseCarBindView>() {
             }
             onFailure {
                 getView()?.stopLoad()
-                getView()?.binHouseResult(false, null, "")
+                getView()?.binHouseResult(false, null, ErrorHandler.handle(it).errorMsg)
             }
         }
         observable.subscribe(observer)
