@@ -72,7 +72,7 @@ class CarManagePresenter : BasePresenter<CarManageView>() {
             view?.deleteCarResult(false, ErrorHandler.handle(it).errorMsg)
         }
         observable.subscribe(observer)
-        observer.subscription
+        addDisposable(observer.subscription)
     }
 
 }
