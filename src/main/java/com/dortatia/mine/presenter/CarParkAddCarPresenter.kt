@@ -166,6 +166,10 @@ class CarParkAddCarPresenter : BasePresenter<CarParkAddCarView>() {
                     }
 
                     override fun onNext(aLong: Long?) {
+                        if (view == null) {
+                            subscription?.cancel()
+                            return
+                        }
                         view?.setButtonText(aLong.toString())
                     }
 
