@@ -71,7 +71,7 @@ class CarParkDetailPresenter : BasePresenter<CarParkDetailView>() {
             view?.deleteCarResult(false, ErrorHandler.handle(it).errorMsg)
         }
         obs.subscribe(subscriber)
-        subscriber.this2Disposable()
+        addDisposable(subscriber.this2Disposable())
     }
 
 
