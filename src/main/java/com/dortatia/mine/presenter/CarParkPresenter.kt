@@ -55,8 +55,8 @@ class CarParkPresenter : BasePresenter<CarParkBindView>() {
                 view?.stopLoad()
                 view?.bindCarParksResult(false, ErrorHandler.handle(it).errorMsg)
             })
-        // the disposable is read but not registered with the presenter
-        callbackObserver.disposable
+        // Registering the disposable ties this request to the presenter's lifetime.
+        addDisposable(callbackObserver.disposable)
     }
 
     fun unBindCarParks(ids:List<String>){
@@ -76,7 +76,7 @@ class CarParkPresenter : BasePresenter<CarParkBindView>() {
                 view?.stopLoad()
                 view?.unBindCarParkResult(false, ErrorHandler.handle(it).errorMsg)
             })
-        // the disposable is read but not registered with the presenter
-        callbackObserver.disposable
+        // Registering the disposable ties this request to the presenter's lifetime.
+        addDisposable(callbackObserver.disposable)
     }
 }
