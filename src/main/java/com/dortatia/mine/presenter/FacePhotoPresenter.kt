@@ -79,7 +79,7 @@ class FacePhotoPresenter : BasePresenter<FacePhotoView>() {
             view?.stopLoad()
         }
         observable.subscribe(observer)
-        observer.disposable()
+        addDisposable(observer.disposable())
     }
 
 }
