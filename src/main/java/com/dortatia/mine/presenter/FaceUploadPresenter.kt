@@ -124,8 +124,8 @@ class FaceUploadPresenter : BasePresenter<UploadView>() {
             view?.stopLoad()
         }
         observable.subscribe(observer)
-        // the disposable is not added to the presenter here
-        observer.disposable
+        // the disposable is added to the presenter here
+        addDisposable(observer.disposable)
     }
 
     fun loadFaceBackUrlById(id:String?){
@@ -143,7 +143,7 @@ class FaceUploadPresenter : BasePresenter<UploadView>() {
             view?.stopLoad()
         }
         observable.subscribe(observer)
-        // the disposable is not added to the presenter here
-        observer.disposable
+        // the disposable is added to the presenter here
+        addDisposable(observer.disposable)
     }
 }
