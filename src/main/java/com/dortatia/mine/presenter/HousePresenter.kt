@@ -47,9 +47,8 @@ class HousePresenter : BasePresenter<HouseBindView>() {
                 view?.binHouseResult(true,it,"")
             }.error {
                 view?.stopLoad()
-                // On failure the view gets null data and an empty message, because ErrorHandler is
-                // not used in this branch.
-                view?.binHouseResult(false,null,"")
+                // On failure the view gets null data and the message from ErrorHandler.
+                view?.binHouseResult(false,null,ErrorHandler.handle(it).errorMsg)
             }
         )
         addDisposable(callbackObserver.disposable)
