@@ -51,6 +51,6 @@ class MyAddressPresenter : BasePresenter<MyAddressView>() {
             view?.deleteAddressResult(false, ErrorHandler.handle(t).errorMsg)
         }
         observable.subscribe(subscriber)
-        subscriber.disposable()
+        addDisposable(subscriber.disposable())
     }
 }
