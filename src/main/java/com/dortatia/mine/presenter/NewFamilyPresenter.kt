@@ -164,6 +164,10 @@ class NewFamilyPresenter : BasePresenter<NewFamilyView>() {
                     }
 
                     override fun onNext(aLong: Long?) {
+                        if (view == null) {
+                            countdownSubscription?.cancel()
+                            return
+                        }
                         view?.setButtonText(aLong.toString())
                     }
 
