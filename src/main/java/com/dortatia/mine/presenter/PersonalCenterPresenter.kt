@@ -52,7 +52,7 @@ class PersonalCenterPresenter : BasePresenter<PersonalCenterView>() {
                     getView()?.upHeadResult(false, null, handle.errorMsg)
                 }
                 updateObservable.subscribe(updateObserver)
-                updateObserver.getDisposable()
+                addDisposable(updateObserver.getDisposable())
             }
             // An upload failure ends here, and the profile update is never sent.
             observer.setOnError {
