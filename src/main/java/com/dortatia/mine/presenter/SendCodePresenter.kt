@@ -104,6 +104,7 @@ class SendCodePresenter : BasePresenter<UpdatePhoneView>() {
             code.isNullOrEmpty() -> view?.showToast("请输入验证码", 1)
             phone.length != 11 -> view?.showToast("请输入正确手机号码", 1)
             else -> {
+                view?.loading()
                 val observable = UserApiCaller.api.updateUserTel(phone, code)
                     .compose(BaseResponseRx.validateToMain())
                 val observer = CallbackObserver<String>()
