@@ -70,7 +70,7 @@ class UserInfoPresenter : BasePresenter<UserInfoUpdateView>() {
                 view?.upDateUserInfoResult(false, null, errorBean.errorMsg)
             }
             uploadObservable.subscribe(uploadObserver)
-            uploadObserver.disposable()
+            addDisposable(uploadObserver.disposable())
         }else {
             val updateObservable = UserApiCaller.api.updateUserInfo(
                 user.realName,
