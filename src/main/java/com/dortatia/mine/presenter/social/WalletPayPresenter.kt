@@ -128,6 +128,7 @@ class WalletPayPresenter : BasePresenter<CashAccountCallback>() {
                 .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<CashAccountEntity>()
         observer.onNext {
+            getView()?.stopLoad()
             getView()?.withAuthCodeResult(true, it, "")
         }
         observer.onError {
