@@ -1,6 +1,7 @@
 package com.dortatia.routermodule.api;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import com.xiaojinzi.component.bean.ActivityResult;
 import com.xiaojinzi.component.impl.RxRouter;
@@ -99,8 +100,8 @@ public final class CommunityApiRouterApiGenerated implements CommunityApi {
             .with(context)
                 .host("community")
                     .path("communityPayActivity")
-                .putInt("requestType", requestType)
-                .putInt("type", type)
+                .putAll(intExtra("requestType", requestType))
+                .putAll(intExtra("type", type))
                 .putString("title", title)
                     .call();
     }
@@ -294,10 +295,10 @@ public final class CommunityApiRouterApiGenerated implements CommunityApi {
             .with(context)
                 .host("community")
                     .path("timeSelect")
-                .putLong("time3", startTime)
-                .putLong("time4", endTime)
+                .putAll(longExtra("time3", startTime))
+                .putAll(longExtra("time4", endTime))
                 .putInt("type", type)
-                .putInt("state", state)
+                .putAll(intExtra("state", state))
             .requestCodeRandom()
                 .activityResultCall();
     }
@@ -312,6 +313,22 @@ public final class CommunityApiRouterApiGenerated implements CommunityApi {
                     .path("blackList")
                     .call();
     }
+    private static Bundle intExtra(String key, Integer value) {
+        Bundle bundle = new Bundle();
+        if (value != null) {
+            bundle.putInt(key, value);
+        }
+        return bundle;
+    }
+
+    private static Bundle longExtra(String key, Long value) {
+        Bundle bundle = new Bundle();
+        if (value != null) {
+            bundle.putLong(key, value);
+        }
+        return bundle;
+    }
+
     @Override
     public Single<ActivityResult> goToHMD(Context context) {
         return RxRouter
