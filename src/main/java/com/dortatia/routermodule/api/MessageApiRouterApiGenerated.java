@@ -17,12 +17,12 @@ public final class MessageApiRouterApiGenerated implements MessageApi {
     @Override
     public Single<ActivityResult> goToMessageList(Context context,
                                              Integer type) {
-        // type is sent as an int extra under "type".
+        // type is sent as an Integer extra under "type"; a null type is passed through as null.
         return RxRouter
                 .with(context)
                 .host("message")
                 .path("messageActivity")
-                .putInt("type", type)
+                .putSerializable("type", type)
                 .requestCodeRandom()
                 .activityResultCall();
     }
