@@ -48,7 +48,7 @@ public final class SocialApiRouterApiGenerated implements SocialApi{
         return RxRouter.with(context)
             .host("social")
             .path("foundCircleActivity")
-            .putInt("type", type)
+            .putSerializable("type", type)
             .requestCodeRandom()
             .activityResultCall();
     }
