@@ -32,7 +32,7 @@ class MyJavascriptInterface(
             holder.intValue = 500
             holder.value = ""
             holder.setText("参数不能为空")
-            webView.loadUrl("javascript:payResult('${Gson().toJson(holder)}')")
+            webView.post { webView.loadUrl("javascript:payResult('${Gson().toJson(holder)}')") }
             return
         }
         val pay = Gson().fromJson(info, Pay::class.java)
