@@ -133,7 +133,7 @@ class WebViewActivity : BaseActivity(), TokenMessageView, WebViewIntentListener 
 
     override fun openSweepCode() {
         RxRouter.withApi(CommunityApi::class.java).goToScanCode(this).subscribe({
-            if (it.resultCode == 200) webView.loadUrl("javascript:scanResult('${it.data?.getStringExtra("content")}')")
+            if (it.resultCode == 200) webView.loadUrl("javascript:scanResult(${Gson().toJson(it.data?.getStringExtra("content").toString()).replace("%", "\\u0025")})")
         }, {})
     }
 
