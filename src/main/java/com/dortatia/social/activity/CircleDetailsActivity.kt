@@ -702,7 +702,7 @@ class CircleDetailsActivity : BaseActivity(), CircleDetailView {
             // Marks the new comment as the viewer's own before it is added to the list, then
             // scrolls to the top, where the list starts.
             bean?.userSelfFlag = 1
-            bottomSheetAdapter.addData(bean)
+            bottomSheetAdapter.addData(0, bean)
             findViewById<NestedScrollView>(R.id.sv).fullScroll(View.FOCUS_UP)
         } else {
             showToast(msg, 2)
