@@ -241,19 +241,27 @@ class CreateHelpActivity : BaseActivity(), PostSubmitView {
             if (result.isNullOrEmpty()) {
                 return
             }
-            val list = top.zibin.luban.Luban.with(activity)
-                .load(result)
-                .ignoreBy(100)
-                .setTargetDir(cacheDir.absolutePath)
-                .get()
-            // Returned files are appended after the images already shown, so earlier picks keep
-            // their order.
-            val l = ArrayList<String>()
-            l.addAll(imageWrapper.imageList)
-            for (item in list) {
-                l.add(item.absolutePath)
-            }
-            imageWrapper.setImages(l)
+            Thread {
+                val list = try {
+                    top.zibin.luban.Luban.with(activity)
+                        .load(result)
+                        .ignoreBy(100)
+                        .setTargetDir(cacheDir.absolutePath)
+                        .get()
+                } catch (e: Exception) {
+                    return@Thread
+                }
+                runOnUiThread {
+                    // Returned files are appended after the images already shown, so earlier picks keep
+                    // their order.
+                    val l = ArrayList<String>()
+                    l.addAll(imageWrapper.imageList)
+                    for (item in list) {
+                        l.add(item.absolutePath)
+                    }
+                    imageWrapper.setImages(l)
+                }
+            }.start()
         }
     }
 
