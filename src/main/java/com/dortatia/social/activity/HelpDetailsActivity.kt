@@ -769,7 +769,7 @@ class HelpDetailsActivity : BaseActivity(), HelpDetailView {
             // The new comment is marked as the user's own before it is added, and the view scrolls
             // to the top.
             bean?.userSelfFlag = 1
-            adapter.addData(bean)
+            adapter.addData(0, bean)
             sv.fullScroll(View.FOCUS_UP)
         } else {
             showToast(errorInfo, 2)
