@@ -227,6 +227,9 @@ class PostingActivity : BaseActivity(), ReplySubmitView {
                                                                         it
                                                                     )
                                                                 ) }
+                                                                if (paths.isNotEmpty() && mediaType == 0) {
+                                                                    mediaType = 1
+                                                                }
                                                                 additionImageWrapper.selectedMedia =
                                                                     paths
                                                             }
