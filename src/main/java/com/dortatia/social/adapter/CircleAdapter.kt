@@ -52,8 +52,7 @@ class CircleAdapter(private val areaType: Int? = null) : BaseQuickAdapter<HomeCi
             }
         }
 
-        // Follow state arrives as a string. Values other than "0", "1" and "2" leave tv_focus as
-        // it was last set.
+        // Follow state arrives as a string. Values other than "1" and "2" hide tv_focus.
         when (item.followFlag) {
             "0" -> helper.itemView.findViewById<TextView>(SocialResources.Id.tv_focus).visibility = View.GONE
             "1" -> {
@@ -66,7 +65,7 @@ class CircleAdapter(private val areaType: Int? = null) : BaseQuickAdapter<HomeCi
                 helper.itemView.findViewById<TextView>(SocialResources.Id.tv_focus).text = "互相关注"
             }
 
-            else -> {}
+            else -> helper.itemView.findViewById<TextView>(SocialResources.Id.tv_focus).visibility = View.GONE
         }
 
         if (item.sameAreaFlag == "1" && areaType != null && areaType == 0) {
