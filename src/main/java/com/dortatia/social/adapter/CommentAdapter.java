@@ -86,16 +86,16 @@ public class CommentAdapter extends BaseQuickAdapter<FirstLevelBean, BaseViewHol
         // never keeps another comment's replies.
         RecyclerView recycler = helper.getView(SocialResources.Id.verticalCommentLayout);
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        // The row position is captured at bind time, and reply events report this value.
+        // The row position is captured at bind time, but reply events report the row's current position.
         SecondLevelCommentAdapter adapter = new SecondLevelCommentAdapter(helper.getAdapterPosition());
         recycler.setAdapter(adapter);
         adapter.setNewInstance(bean.getReplys());
         adapter.setOperationListener(new OperateListener() {
             @Override
             public void operating(int positon, int replyPositon, int operateType) {
-                // Forwards reply events unchanged. There is no null check here, so setListener
+                // Forwards reply events with the row's current position. There is no null check here, so setListener
                 // must have been called before any reply is tapped.
-                listener.operating(positon, replyPositon, operateType);
+                listener.operating(helper.getAdapterPosition(), replyPositon, operateType);
             }
         });
         // The footer is inflated fresh on each bind, then handed to the reply adapter.
