@@ -21,6 +21,7 @@ import com.dortatia.common.tools.MiscUtils;
 import com.dortatia.social.SocialResources;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,16 +39,16 @@ public class ImagePagerAdapter extends PagerAdapter {
     }
 
     /**
-     * The old list is cleared in place, and it is the caller's own list because it was stored by
-     * reference. A null or empty argument leaves images pointing at that cleared list, so getCount
-     * becomes 0. Passing the same list again empties it before it is reassigned.
+     * The old list is cleared in place. It is the adapter's own copy, so the caller's list is left
+     * untouched. A null or empty argument leaves images pointing at that cleared copy, so getCount
+     * becomes 0.
      */
     public void setImages(List<ImageInfo> list) {
         if (images != null) {
             images.clear();
         }
         if (list != null && list.size() > 0) {
-            this.images = list;
+            this.images = new ArrayList<>(list);
         }
     }
 
@@ -90,8 +91,11 @@ public class ImagePagerAdapter extends PagerAdapter {
 
                     @Override
                     public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
-                        // Assumes the loaded drawable is a BitmapDrawable. Any other drawable type
-                        // throws ClassCastException.
+                        // A drawable that is not a BitmapDrawable is shown as it is in the PhotoView.
+                        if (!(resource instanceof BitmapDrawable)) {
+                            photoView.setImageDrawable(resource);
+                            return;
+                        }
                         Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
                         int bitmapHeight = bitmap.getHeight();
                         int bitmapWidth = bitmap.getWidth();
