@@ -101,8 +101,8 @@ class SearchResultAdapter(private val topFlag: Int?, private val highlightKeywor
 
                 if (highlightKeyword == true) {
                     try {
-                        // Only the content is lowercased, not the keyword, so a keyword holding
-                        // capital letters never matches and the text stays plain. The indices come
+                        // Both the content and the keyword are lowercased, so the match ignores
+                        // case. The indices come
                         // from this lowercased copy and are applied to the original text, so they
                         // line up only while lowercasing keeps the length.
                         val lowerCaseContent = item.content.toLowerCase()
@@ -114,7 +114,7 @@ class SearchResultAdapter(private val topFlag: Int?, private val highlightKeywor
                         // text instead. For example, content "Hello World" with keyword "world"
                         // gives the lowercased "hello world", where the match is at 6, so
                         // characters 6 to 11 ("World") turn red.
-                        s.setSpan(span, lowerCaseContent.indexOf(keyword), lowerCaseContent.indexOf(keyword) + keyword.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        s.setSpan(span, lowerCaseContent.indexOf(keyword.toLowerCase()), lowerCaseContent.indexOf(keyword.toLowerCase()) + keyword.toLowerCase().length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         helper.itemView.findViewById<TextView>(R.id.tv_info_post).text = s
                     } catch (e: Exception) {
                         helper.itemView.findViewById<TextView>(R.id.tv_info_post).text = item.content
@@ -219,6 +219,7 @@ class SearchResultAdapter(private val topFlag: Int?, private val highlightKeywor
                 if (highlightKeyword == false) {
                     helper.itemView.findViewById<TextView>(R.id.tv_community_help).visibility = View.GONE
                     helper.itemView.findViewById<TextView>(R.id.tv_focus_help).visibility = View.GONE
+                    helper.itemView.findViewById<TextView>(R.id.tv_state).visibility = View.VISIBLE
                     when (item.executorStauts) {
                         0 -> {
                             helper.itemView.findViewById<TextView>(R.id.tv_state).text = "新发布"
@@ -270,7 +271,7 @@ class SearchResultAdapter(private val topFlag: Int?, private val highlightKeywor
                         val span = ForegroundColorSpan(Color.RED)
                         // Same first-match highlighting as the post item. A missing keyword lands
                         // in the catch and shows the plain content.
-                        s.setSpan(span, lowerCaseContent.indexOf(keyword), lowerCaseContent.indexOf(keyword) + keyword.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        s.setSpan(span, lowerCaseContent.indexOf(keyword.toLowerCase()), lowerCaseContent.indexOf(keyword.toLowerCase()) + keyword.toLowerCase().length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         helper.setText(R.id.tv_info_help, s)
                     } catch (e: Exception) {
                         helper.setText(R.id.tv_info_help, item.content)
@@ -433,7 +434,7 @@ class SearchResultAdapter(private val topFlag: Int?, private val highlightKeywor
                         val span = ForegroundColorSpan(Color.RED)
                         // Same first-match highlighting as the post item. A missing keyword lands
                         // in the catch and shows the plain content.
-                        s.setSpan(span, lowerCaseContent.indexOf(keyword), lowerCaseContent.indexOf(keyword) + keyword.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        s.setSpan(span, lowerCaseContent.indexOf(keyword.toLowerCase()), lowerCaseContent.indexOf(keyword.toLowerCase()) + keyword.toLowerCase().length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         helper.setText(R.id.tv_info_circle, s)
                     } catch (e: Exception) {
                         helper.setText(R.id.tv_info_circle, item.content)
