@@ -35,6 +35,7 @@ class SocialHomeCardAdapter(private val communityId: Int?)
         //记录图片所在的位置
         holder.itemView.findViewById<ImageView>(SocialResources.Id.iv_image).setTag(SocialResources.Id.iv_image, holder.adapterPosition)
         Glide.with(context).clear(holder.itemView.findViewById<ImageView>(SocialResources.Id.iv_image))
+        (holder.itemView.getTag(SocialResources.Id.iv_image) as? ResizedBitmapTarget)?.let { Glide.with(context).clear(it) }
         // The placeholder colour is set straight away, so a recycled cell shows the colour until
         // the new bitmap arrives.
         holder.itemView.findViewById<ImageView>(SocialResources.Id.iv_image).setImageResource(SocialResources.Color2.line_f2f2f2)
@@ -42,6 +43,7 @@ class SocialHomeCardAdapter(private val communityId: Int?)
         // The target keeps this same LayoutParams object and later writes the computed height into
         // it.
         val imgT = ResizedBitmapTarget(realItemW, this, holder.itemView.findViewById<ImageView>(SocialResources.Id.iv_image).layoutParams, holder)
+        holder.itemView.setTag(SocialResources.Id.iv_image, imgT)
 
         Glide.with(context)
                 .asBitmap()
@@ -172,7 +174,7 @@ class SocialHomeCardAdapter(private val communityId: Int?)
         /**
          * The image is scaled to the cell width and the height keeps the bitmap's aspect ratio.
          * For example, with itemWidth 532.5 and a 1000 x 1500 bitmap, ratio = 0.5325 and the
-         * height is 798.75. If the dpToPx value of that height is over 280, the height is set to
+         * height is 798.75. If that height is over dpToPx(280), the height is set to
          * dpToPx(280). Otherwise it is the scaled height truncated to an Int.
          */
         override fun onResourceReady(bitmap: Bitmap,
@@ -180,7 +182,7 @@ class SocialHomeCardAdapter(private val communityId: Int?)
             //计算目标的宽高，iv,，保证宽度正确，按照原图比例改变高度
             val ratio = (itemWidth + 0.0f) / bitmap.width
             Logger.instance.debug(DensityUtils.dpToPx(adapter.context, bitmap.height * ratio))
-            if (DensityUtils.dpToPx(adapter.context, bitmap.height * ratio) > 280) {
+            if (bitmap.height * ratio > DensityUtils.dpToPx(adapter.context, 280)) {
                 layoutParams.height = DensityUtils.dpToPx(adapter.context, 280).toInt()
             } else {
                 layoutParams.height = (bitmap.height * ratio).toInt()
