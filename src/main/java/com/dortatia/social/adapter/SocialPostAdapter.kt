@@ -88,7 +88,8 @@ class SocialPostAdapter : BaseQuickAdapter<SocialHomeListEntity, BaseViewHolder>
 			holder.itemView.findViewById<NineGridView>(SocialResources.Id.nineGrid).setAdapter(MyNineGridViewAdapter(context, list))
 		} else {
 			// A single path is shown only when videoFlag is 0. Otherwise, as with an empty path,
-			// no adapter is set here and the grid keeps whatever this holder last showed.
+			// the grid is left with an empty list.
+			holder.itemView.findViewById<NineGridView>(SocialResources.Id.nineGrid).setAdapter(MyNineGridViewAdapter(context, ArrayList<ImageInfo>()))
 			if (!TextUtils.isEmpty(item.path)) {
 				if (item.videoFlag == 0) {
 					val list = ArrayList<ImageInfo>()
