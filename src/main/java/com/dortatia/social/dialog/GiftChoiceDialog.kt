@@ -151,7 +151,9 @@ class GiftChoiceDialog(context: Context, private val targetName: String?, privat
             }
         }
         // If loading fails, the dialog shows no pages and the button gets no handler.
-        observer.onFailure { }
+        observer.onFailure { e ->
+            Toast.makeText(context, ErrorHandler.handle(e).errorMsg, Toast.LENGTH_SHORT).show()
+        }
         observable.subscribe(observer)
         observer.start()
     }
@@ -218,7 +220,9 @@ class GiftChoiceDialog(context: Context, private val targetName: String?, privat
                     // The page gets its adapter only on success, so a failed page stays blank.
                     rv.adapter = adapter
                 }
-                pageObserver.onFailure { }
+                pageObserver.onFailure { e ->
+                    Toast.makeText(context, ErrorHandler.handle(e).errorMsg, Toast.LENGTH_SHORT).show()
+                }
                 pageObservable.subscribe(pageObserver)
                 pageObserver.start()
             }
