@@ -111,12 +111,13 @@ public class InputDialog extends AppCompatDialog {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 switch (actionId) {
                     // Returning true consumes the action, so an empty field keeps the dialog and
-                    // keyboard open. This path dismisses without calling onTextSubmitted.
+                    // keyboard open. This path submits the text, then dismisses.
                     case EditorInfo.IME_ACTION_DONE:
                     case KeyEvent.KEYCODE_ENTER:
                         if (inputField.getText().length()>maxLength) {
                             Toast.makeText(context, "超过最大字数限制", Toast.LENGTH_LONG).show();
                         }else if (inputField.getText().length()>0) {
+                            if(inputListener!=null)inputListener.onTextSubmitted(inputField.getText().toString().trim());
                             inputMethodManager.hideSoftInputFromWindow(inputField.getWindowToken(),0);
                             dismiss();
                         }else{//没输入字的时候，不关闭软键盘
