@@ -125,11 +125,12 @@ class SelectPayTypeDialog(
                 } else if (selectedType == 0) {
                     showMessage("请选择支付方式", 1)
                 } else if (selectedType == 1 || selectedType == 2) {
-                    val rechargeObservable = SocialCaller.api.recharge(selectedType, topNumber)
+                    val submittedType = selectedType
+                    val rechargeObservable = SocialCaller.api.recharge(submittedType, topNumber)
                         .compose(BaseResponseRx.validateToMain())
                     val rechargeObserver = CallbackObserver<Pay>()
                     rechargeObserver.onNext = { pay ->
-                        if (selectedType == 1) {
+                        if (submittedType == 1) {
                             val api = WXAPIFactory.createWXAPI(context, pay.appid)
                             val req = PayReq()
                             req.appId = pay.appid
@@ -145,7 +146,7 @@ class SelectPayTypeDialog(
                             // The dialog closes right after handing off and does not wait for the
                             // payment result.
                             close()
-                        } else if (selectedType == 2) {
+                        } else if (submittedType == 2) {
                             AlipayPayHelper(context).pay(pay.aliStr)
                             close()
                         }
