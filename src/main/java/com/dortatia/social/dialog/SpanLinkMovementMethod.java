@@ -48,7 +48,9 @@ public class SpanLinkMovementMethod extends LinkMovementMethod {
             Selection.removeSelection(buffer);
         } else {
             if (pressedSpan != null) {
-                pressedSpan.onClick(widget);
+                if (event.getAction() != MotionEvent.ACTION_CANCEL) {
+                    pressedSpan.onClick(widget);
+                }
                 pressedSpan.setHighlighted(false);
                 pressedSpan = null;
             }
