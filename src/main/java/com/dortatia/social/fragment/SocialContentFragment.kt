@@ -464,12 +464,19 @@ class SocialContentFragment : StatefulFragment(), SocialHomeListView {
 
             // Compressed copies are written to the cache directory, and the posting screen gets
             // their paths rather than the originals.
-            val compressed = Luban.with(hostActivity).load(paths).ignoreBy(100).setTargetDir(context?.cacheDir?.absolutePath).get()
-            val realPaths = ArrayList<String>()
-            compressed.forEach { file -> realPaths.add(file.absolutePath) }
+            val host = hostActivity
+            val targetDir = context?.cacheDir?.absolutePath
+            Thread {
+                val compressed = Luban.with(host).load(paths).ignoreBy(100).setTargetDir(targetDir).get()
+                val realPaths = ArrayList<String>()
+                compressed.forEach { file -> realPaths.add(file.absolutePath) }
 
-            RxRouter.withApi(SocialApi::class.java).goToPosting(hostActivity, realPaths)?.subscribe { _, _ ->
-            }
+                activity?.runOnUiThread {
+                    if (!isAdded) return@runOnUiThread
+                    RxRouter.withApi(SocialApi::class.java).goToPosting(hostActivity, realPaths)?.subscribe { _, _ ->
+                    }
+                }
+            }.start()
         }
     }
 
