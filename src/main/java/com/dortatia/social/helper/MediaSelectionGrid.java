@@ -111,7 +111,9 @@ public class MediaSelectionGrid {
 
 
     private void setupGrid() {
-        addPlaceholder();
+        if (displayList.isEmpty()) {
+            addPlaceholder();
+        }
         GridLayoutManager layoutManager = new GridLayoutManager(context, spanCount);
         // The adapter keeps displayList itself, so setSelectedMedia's clear and refill is what
         // notifyDataSetChanged shows.
