@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -53,6 +54,11 @@ import java.util.Calendar
 class MainActivity : BaseActivity() {
     override fun getLayoutId() = R.layout.activity_main
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        currentTabIndex = savedInstanceState?.getInt("currTabIndex", 0) ?: 0
+        super.onCreate(savedInstanceState)
+    }
+
     override fun closeMvp() {
 
     }
@@ -82,6 +88,11 @@ class MainActivity : BaseActivity() {
             ll_mall.visibility = View.GONE
         }
 
+        communityFragment = supportFragmentManager.findFragmentByTag("community") as? CommunityHybridFragment
+        socialFragment = supportFragmentManager.findFragmentByTag("social") as? SocialHomeFragment
+        messageFragment = supportFragmentManager.findFragmentByTag("service") as? MessageFragment
+        mallFragment = supportFragmentManager.findFragmentByTag("mall") as? MallFragment
+        mineFragment = supportFragmentManager.findFragmentByTag("mine") as? BaseFragment
         selectTab(currentTabIndex)
         ViewClickUtils.onClick(ll_one) { selectTab(0) }
         ViewClickUtils.onClick(ll_home) { selectTab(1) }
@@ -96,7 +107,8 @@ class MainActivity : BaseActivity() {
         intentFilter.addAction("scan")
         // Registered here and unregistered in onDestroy; the two must stay paired or the receiver
         // leaks.
-        registerReceiver(scanReceiver, intentFilter)
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(scanReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+        else registerReceiver(scanReceiver, intentFilter)
 
         showDailyPopup()
 
@@ -347,6 +359,7 @@ class MainActivity : BaseActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Stored under "currTabIndex"; anything restoring the tab must use the same key.
+        super.onSaveInstanceState(outState)
         outState.putInt("currTabIndex",currentTabIndex)
     }
 
