@@ -142,15 +142,15 @@ class XReceiver : JPushMessageReceiver() {
                         var url = ""
                         var id = ""
                         var cid = ""
-                        // cid, type, url and id are read only when deviceSerial is missing. That
-                        // catch does not guard them, so such a payload must carry all four keys.
+                        // cid, type, url and id are read only when deviceSerial is missing. Any of
+                        // those four keys that is absent reads as empty.
                         try {
                             deviceSerial = it.getString("deviceSerial")
                         } catch (e: JSONException) {
-                            cid = it.getString("cid")
-                            type = it.getString("type")
-                            url = it.getString("url")
-                            id = it.getString("id")
+                            cid = it.optString("cid")
+                            type = it.optString("type")
+                            url = it.optString("url")
+                            id = it.optString("id")
                         }
                         if (!TextUtils.isEmpty(deviceSerial)) {
                             val deviceName = it.getString("deviceName")
