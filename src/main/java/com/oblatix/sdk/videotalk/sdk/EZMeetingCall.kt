@@ -201,6 +201,7 @@ class EZMeetingCall(var localWindowView: EvcLocalWindowView? = null, var usernam
                     // reports it as UNKNOWN.
                     startVideoTalk(operation, conferenceInfo!!.roomId, password, conferenceInfo.vtmIp, conferenceInfo.vtmPort,
                         deviceSerial, channel, clientId.toInt(), customId = it)
+                    mRoomId = conferenceInfo.roomId
                 }
             } catch (e: BaseException) {
                 LogUtil.e(TAG, e.message, e)
@@ -353,6 +354,7 @@ class EZMeetingCall(var localWindowView: EvcLocalWindowView? = null, var usernam
 
         override fun onBadNet(level: Int) {
             LogUtil.d(TAG, "onBadNet: $level")
+            callback?.onBadNet(level)
         }
     }
 }
