@@ -193,6 +193,11 @@ public class Act_CallOutgoing extends BaseActivity2 implements View.OnClickListe
 			finish();
 			return;
 		}
+		LinphoneCore lc = LinphoneManager.getLcIfManagerNotDestroyedOrNull();
+		if (lc != null) {
+			lc.removeListener(callListener);
+			lc.addListener(callListener);
+		}
 	}
 	
 	@Override
