@@ -118,6 +118,7 @@ public class DMPreviewActivity extends BaseActivity2 {
 
     @Override
     public void onDestroy() {
+        CallHelper.removeListener(callListener);
         dismissDialogs();
         super.onDestroy();
     }
