@@ -208,7 +208,7 @@ public final class MineApiRouterApiGenerated implements MineApi {
             .with(context)
                 .host("mine")
                     .path("addressList")
-                .putInt("type", type)
+                .putSerializable("type", type)
             .requestCodeRandom()
                 .activityResultCall();
     }
@@ -385,12 +385,13 @@ public final class MineApiRouterApiGenerated implements MineApi {
     public Completable goToSocialBillDetail(Context context,
                                     Integer type,
                                     String data) {
-        // type goes through putInt and data as a string, under keys equal to the parameter names.
+        // type goes as an Integer extra (null reads as absent) and data as a string, under keys
+        // equal to the parameter names.
         return RxRouter
                 .with(context)
                 .host("mine")
                 .path("socialBillDetailActivity")
-                .putInt("type", type)
+                .putSerializable("type", type)
                 .putString("data", data)
                 .call();
     }
@@ -436,7 +437,7 @@ public final class MineApiRouterApiGenerated implements MineApi {
                 .with(context)
                 .host("mine")
                 .path("payPwdSettingActivity")
-                .putInt("type", type)
+                .putSerializable("type", type)
                 .putString("phone", phone)
                 .requestCodeRandom()
                 .activityResultCall();
@@ -455,8 +456,8 @@ public final class MineApiRouterApiGenerated implements MineApi {
                 .host("mine")
                 .path("verificationCodeActivity")
                 .putString("phone", phone)
-                .putInt("type", type)
-                .putInt("paymentType", paymentType)
+                .putSerializable("type", type)
+                .putSerializable("paymentType", paymentType)
                 .putString("rechargeAmount", rechargeAmount)
                 .requestCodeRandom()
                 .activityResultCall();
