@@ -73,6 +73,16 @@ class MainActivityTest {
     }
 
     @Test
+    fun chosenTabSurvivesRecreation() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, openMain().intent).setup()
+        main.get().findViewById<View>(R.id.ll_mine).performClick()
+        settle(300)
+        main.recreate()
+        settle(300)
+        assertEquals(listOf("mine"), main.get().supportFragmentManager.fragments.filter { it.isVisible }.map { it.tag })
+    }
+
+    @Test
     fun tabContainerAndTabBarShareTheScreen() {
         val main = openMain()
         settle(300)
