@@ -68,6 +68,12 @@ class PushTest {
     }
 
     @Test
+    fun tappedLinkNotificationWithOnlyTypeAndUrlOpensTheWebPage() {
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, """{"type":"2","url":"http://localhost/l.html"}""")
+        assertEquals("http://localhost/l.html", opened(WebViewActivity::class.java)!!.getStringExtra("url"))
+    }
+
+    @Test
     fun intercomNotificationOpensTheLiveViewOnArrival() {
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, """{"deviceSerial":"D100","url":"","deviceName":"东门"}""")
         assertEquals("东门", opened(LiveActivity::class.java)!!.getStringExtra("deviceName"))
