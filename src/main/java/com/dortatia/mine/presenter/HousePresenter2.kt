@@ -30,7 +30,7 @@ class HousePresenter2: BasePresenter<MyHouseView>(){
                 view?.queryMyHouseResult(false,null,ErrorHandler.handle(it).errorMsg)
             }
             observable.subscribe(observer)
-            observer.disposable
+            addDisposable(observer.disposable)
         }
     }
 }
