@@ -39,7 +39,7 @@ class UserInfoPresenter2: BasePresenter<UserInfoView>(){
             view?.getUserInfoResult(false,null,resp.errorMsg)
         }
         observable.subscribe(observer)
-        observer.disposable
+        addDisposable(observer.disposable)
     }
 
 }
