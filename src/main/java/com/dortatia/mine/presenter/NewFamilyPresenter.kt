@@ -55,7 +55,7 @@ class NewFamilyPresenter : BasePresenter<NewFamilyView>() {
                         }
                     }
                     observable.subscribe(observer)
-                    observer.disposable()
+                    addDisposable(observer.disposable())
                 }
     }
 
@@ -119,7 +119,7 @@ class NewFamilyPresenter : BasePresenter<NewFamilyView>() {
                         }
                     }
                     observable.subscribe(observer)
-                    observer.disposable()
+                    addDisposable(observer.disposable())
                 }
     }
 
@@ -139,7 +139,7 @@ class NewFamilyPresenter : BasePresenter<NewFamilyView>() {
                         }
                     }
                     observable.subscribe(observer)
-                    observer.disposable()
+                    addDisposable(observer.disposable())
                 }
     }
 
