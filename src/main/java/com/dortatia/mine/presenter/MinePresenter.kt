@@ -37,6 +37,6 @@ class MinePresenter : BasePresenter<MineView>() {
             view?.userInfoResult(false, null, handle.errorMsg)
         }
         observable.subscribe(observer)
-        observer.disposable()
+        addDisposable(observer.disposable())
     }
 }
