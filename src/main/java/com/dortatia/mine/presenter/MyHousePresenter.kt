@@ -29,6 +29,6 @@ class MyHousePresenter : BasePresenter<MyHouseView>() {
             view?.queryMyHouseResult(false, null, ErrorHandler.handle(t).errorMsg)
         }
         observable.subscribe(subscriber)
-        subscriber.disposable()
+        addDisposable(subscriber.disposable())
     }
 }
