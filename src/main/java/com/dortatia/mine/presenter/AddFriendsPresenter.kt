@@ -23,6 +23,6 @@ class AddFriendsPresenter : BasePresenter<AddFriendsView>() {
             view?.showToast(ErrorHandler.handle(it).errorMsg, 2)
         }
         observable.subscribe(subscriber)
-        subscriber.build()
+        addDisposable(subscriber.build())
     }
 }
