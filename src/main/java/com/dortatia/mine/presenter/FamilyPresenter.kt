@@ -11,6 +11,7 @@ import com.dortatia.routermodule.AreaProvider
 import com.xiaojinzi.component.impl.service.ServiceManager
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposables
 import org.reactivestreams.Subscriber
 import org.reactivestreams.Subscription
 import java.util.concurrent.TimeUnit
@@ -54,7 +55,7 @@ class FamilyPresenter : BasePresenter<AddFamilyView>() {
             view?.showToast(ErrorHandler.handle(it).errorMsg, 2)
         }
         observable.subscribe(observer)
-        observer.disposable
+        addDisposable(observer.disposable)
 
     }
 
@@ -117,7 +118,7 @@ class FamilyPresenter : BasePresenter<AddFamilyView>() {
             view?.addFamilyResult(false, ErrorHandler.handle(it).errorMsg)
         }
         observable.subscribe(observer)
-        observer.disposable
+        addDisposable(observer.disposable)
     }
 
     /**
@@ -141,6 +142,7 @@ class FamilyPresenter : BasePresenter<AddFamilyView>() {
                 override fun onSubscribe(s: Subscription?) {
                     view?.setButtonEnable(false)
                     subscription = s
+                    s?.let { addDisposable(Disposables.fromSubscription(it)) }
                     // Requesting Long.MAX_VALUE lets every tick through without backpressure
                     // limits.
                     s?.request(java.lang.Long.MAX_VALUE)
@@ -175,7 +177,7 @@ class FamilyPresenter : BasePresenter<AddFamilyView>() {
             view?.qrCodeInfoResult(false, null, ErrorHandler.handle(it).errorMsg)
         }
         observable.subscribe(observer)
-        observer.disposable
+        addDisposable(observer.disposable)
     }
 
 }
