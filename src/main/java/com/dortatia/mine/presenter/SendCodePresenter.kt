@@ -9,6 +9,7 @@ import com.dortatia.mine.api.UserApiCaller
 import com.dortatia.mine.view.UpdatePhoneView
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposables
 import java.util.concurrent.TimeUnit
 import org.reactivestreams.Subscriber
 import org.reactivestreams.Subscription
@@ -70,6 +71,7 @@ class SendCodePresenter : BasePresenter<UpdatePhoneView>() {
                     // code requests.
                     view?.setButtonEnable(false)
                     subscription = s
+                    s?.let { addDisposable(Disposables.fromSubscription(it)) }
                     // Unbounded demand lets every interval tick through.
                     s?.request(Long.MAX_VALUE)
                 }
