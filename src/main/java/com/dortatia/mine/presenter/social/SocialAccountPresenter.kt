@@ -9,6 +9,7 @@ import com.dortatia.mine.social.callback.WithdrawalCallback
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposables
 import org.reactivestreams.Subscriber
 import org.reactivestreams.Subscription
 import java.util.concurrent.TimeUnit
@@ -106,6 +107,7 @@ class SocialAccountPresenter : BasePresenter<WithdrawalCallback>() {
                 // Only the most recent countdown's subscription is kept here. onComplete cancels
                 // it.
                 subscription = s
+                s?.let { addDisposable(Disposables.fromSubscription(it)) }
                 // A Reactive Streams subscriber gets nothing until it requests. Unbounded demand
                 // means onBackpressureDrop never discards a tick.
                 s?.request(Long.MAX_VALUE)
