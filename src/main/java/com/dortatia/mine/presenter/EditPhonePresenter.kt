@@ -69,6 +69,10 @@ class EditPhonePresenter : BasePresenter<EditPhoneView>() {
                         s?.request(java.lang.Long.MAX_VALUE)
                     }
                     override fun onNext(aLong: Long?) {
+                        if (view == null) {
+                            countdownSubscription?.cancel()
+                            return
+                        }
                         view?.setButtonText("$aLong")
                     }
                     override fun onComplete() {
