@@ -122,6 +122,18 @@ class MineScreensTest {
     }
 
     @Test
+    fun houseBindFailureShowsTheServersReason() {
+        val member = store.table("houseMembers").insert(com.dortatia.server.Store.Rec().with("houseId", "h1").with("userId", "1")
+            .with("name", "张三").with("mobile", "13800138000").with("appBindFlag", 0))
+        val a = start(BindHouseActivity::class.java)
+        val row = { it: Any -> (it as com.dortatia.mine.module.HouseBean).id == member.str("id") }
+        waitFor("list") { listOn(a).data.any(row) }
+        store.table("houseMembers").remove(member) // the property office removed the member meanwhile
+        tickAndPress(a, row, R.id.btn_bind)
+        waitForText(a, "记录不存在")
+    }
+
+    @Test
     fun carIsBound() { // J-car
         val a = start(BindCarActivity::class.java)
         tickAndPress(a, { (it as com.dortatia.mine.module.MyCar).id == "c2" }, R.id.btn_bind)
