@@ -467,7 +467,11 @@ class SocialContentFragment : StatefulFragment(), SocialHomeListView {
             val host = hostActivity
             val targetDir = context?.cacheDir?.absolutePath
             Thread {
-                val compressed = Luban.with(host).load(paths).ignoreBy(100).setTargetDir(targetDir).get()
+                val compressed = try {
+                    Luban.with(host).load(paths).ignoreBy(100).setTargetDir(targetDir).get()
+                } catch (e: Exception) {
+                    return@Thread
+                }
                 val realPaths = ArrayList<String>()
                 compressed.forEach { file -> realPaths.add(file.absolutePath) }
 
