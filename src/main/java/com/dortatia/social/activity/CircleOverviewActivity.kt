@@ -411,26 +411,34 @@ class CircleOverviewActivity : BaseActivity(), SingleCircleView {
             if (stringExtra.isNullOrEmpty()) {
                 return
             }
-            var lst = Luban.with(activity)
-                .load(stringExtra)
-                .ignoreBy(100)
-                .setTargetDir(cacheDir?.absolutePath)
-                .get()
-            val images = ArrayList<String>()
-            // Paths are collected in the order the compressor returns the files.
-            for (file in lst) {
-                images.add(file.absolutePath)
-            }
-            RxRouter.withApi(SocialApi::class.java).goToCreateCircle(
-                activity,
-                images,
-                Gson().toJson(circleEntity)
-            )?.subscribe { result, e ->
-                if (result != null && result.resultCode == 200) {
-                    pageNum = 1
-                    presenter.loadOneCircle(circleEntity.id, pageNum)
+            Thread {
+                var lst = try {
+                    Luban.with(activity)
+                        .load(stringExtra)
+                        .ignoreBy(100)
+                        .setTargetDir(cacheDir?.absolutePath)
+                        .get()
+                } catch (e: Exception) {
+                    return@Thread
                 }
-            }
+                val images = ArrayList<String>()
+                // Paths are collected in the order the compressor returns the files.
+                for (file in lst) {
+                    images.add(file.absolutePath)
+                }
+                runOnUiThread {
+                    RxRouter.withApi(SocialApi::class.java).goToCreateCircle(
+                        activity,
+                        images,
+                        Gson().toJson(circleEntity)
+                    )?.subscribe { result, e ->
+                        if (result != null && result.resultCode == 200) {
+                            pageNum = 1
+                            presenter.loadOneCircle(circleEntity.id, pageNum)
+                        }
+                    }
+                }
+            }.start()
         }
     }
 }
