@@ -210,33 +210,44 @@ class HelpFragment : StatefulFragment(), HelpListView {
             if (data == null || resultCode != Activity.RESULT_OK) return
             val obtainPathResult = Matisse.obtainPathResult(data)
             if (obtainPathResult == null || obtainPathResult.isEmpty()) return
-            // Compression is synchronous, and images under 100 KB are ignored by Luban rather than
+            // Compression runs off the main thread, and images under 100 KB are ignored by Luban rather than
             // recompressed. Output goes to the cache directory.
-            val compressFiles = Luban.with(hostActivity)
-                .load(obtainPathResult)
-                .ignoreBy(100)
-                .setTargetDir(context?.cacheDir?.absolutePath)
-                .get()
-            val list = arrayListOf<String>()
-            // Paths keep the picker's selection order.
-            compressFiles.forEach {
-                list.add(it.absolutePath)
-            }
-            when (requestCode) {
-                REQUEST_CODE_OPEN_ALBUM -> {
-                    val router = RxRouter.withApi(SocialApi::class.java).goToPosting(hostActivity, list)
-                    router?.subscribe()
+            val host = hostActivity
+            val targetDir = context?.cacheDir?.absolutePath
+            Thread {
+                val compressFiles = try {
+                    Luban.with(host)
+                        .load(obtainPathResult)
+                        .ignoreBy(100)
+                        .setTargetDir(targetDir)
+                        .get()
+                } catch (e: Exception) {
+                    return@Thread
                 }
-                REQUEST_CODE_OPEN_CAMERA ->{
-                    val router = RxRouter.withApi(SocialApi::class.java).goToCreateHelp(hostActivity, list)
-                    router?.subscribe { result, error ->
-                        if (result != null && result.resultCode == 100){
-                            page = 1
-                            presenter.loadHelpList(areaId, page = page)
+                val list = arrayListOf<String>()
+                // Paths keep the picker's selection order.
+                compressFiles.forEach {
+                    list.add(it.absolutePath)
+                }
+                activity?.runOnUiThread {
+                    if (!isAdded) return@runOnUiThread
+                    when (requestCode) {
+                        REQUEST_CODE_OPEN_ALBUM -> {
+                            val router = RxRouter.withApi(SocialApi::class.java).goToPosting(hostActivity, list)
+                            router?.subscribe()
+                        }
+                        REQUEST_CODE_OPEN_CAMERA ->{
+                            val router = RxRouter.withApi(SocialApi::class.java).goToCreateHelp(hostActivity, list)
+                            router?.subscribe { result, error ->
+                                if (result != null && result.resultCode == 100){
+                                    page = 1
+                                    presenter.loadHelpList(areaId, page = page)
+                                }
+                            }
                         }
                     }
                 }
-            }
+            }.start()
         }
     }
 
