@@ -142,8 +142,8 @@ class PostingActivity : BaseActivity(), ReplySubmitView {
                 }))
                 .show()
         }
-        // Paths handed in under "list" are added as images after the current selection. mediaType
-        // stays 0 here, but goToSelect switches it to 1 because the selection is no longer empty.
+        // Paths handed in under "list" are added as images after the current selection, and a
+        // non-empty list sets mediaType to 1.
         val stringArrayList = ParameterSupport.getStringArrayList(intent, "list")
         stringArrayList?.apply {
             Logger.instance.error(this)
@@ -153,6 +153,9 @@ class PostingActivity : BaseActivity(), ReplySubmitView {
             list.addAll(additionImageWrapper.selectedMedia)
             this.forEach {
                 list.add(VideoImagePathEntity(1, it));
+            }
+            if (list.isNotEmpty() && mediaType == 0) {
+                mediaType = 1
             }
             additionImageWrapper.selectedMedia = list
         }
