@@ -2,6 +2,7 @@ package com.dortatia.social
 
 import android.content.Intent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -45,6 +46,39 @@ class PostDetailsTest : SocialTest() {
         // The new comment goes to the top of the list (the list keeps its scroll anchor on the old first row).
         waitFor("the comment") { (comments.adapter as CommentAdapter).data.firstOrNull()?.content == "花期还有几天？" }
         assertEquals("1", store.table("comments", "commentId").find("content", "花期还有几天？").str("userId"))
+    }
+
+    /** The keyboard's Done key sends the comment as the confirm button does. */
+    @Test
+    fun commentSentWithTheDoneKey() {
+        val screen = open()
+        screen.findViewById<View>(R.id.ll_input).performClick()
+        val field = ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.et_input_message)
+        field.setText("明天还开吗")
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        waitFor("the comment") { store.table("comments", "commentId").where("content", "明天还开吗").isNotEmpty() }
+    }
+
+    /** After a new comment goes to the top, a reply shown under an older comment still acts on that reply. */
+    @Test
+    fun likeAReplyAfterANewComment() {
+        val reply = store.table("replies", "replyId").insert(Store.Rec().with("commentId", "1").with("postId", "1")
+            .with("userId", "2").with("content", "谢谢夸奖").with("createTime", Store.now()))
+        val screen = open()
+        val comments = screen.findViewById<RecyclerView>(R.id.rv_comment)
+        waitFor("the comments") { shows(comments, "条回复") }
+        (comments.getChildAt(0).findViewById<View>(R.id.tv_more).parent as View).performClick()
+        waitFor("the reply") { shows(comments, "谢谢夸奖") }
+        val row = comments.findViewHolderForAdapterPosition(0)!!.itemView
+
+        screen.findViewById<View>(R.id.ll_input).performClick()
+        val input = ShadowDialog.getLatestDialog()
+        input.findViewById<EditText>(R.id.et_input_message).setText("在哪个门？")
+        input.findViewById<View>(R.id.iv_confirm).performClick()
+        waitFor("the comment") { (comments.adapter as CommentAdapter).data.firstOrNull()?.content == "在哪个门？" }
+        val replies = row.findViewById<RecyclerView>(R.id.verticalCommentLayout)
+        (0 until replies.childCount).map { replies.getChildAt(it) }.first { shows(it, "谢谢夸奖") }.findViewById<View>(R.id.ll_like).performClick()
+        waitFor("the like") { store.table("likes").where { it.`is`("targetId", reply.str("replyId")) && it.`is`("userId", "1") }.isNotEmpty() }
     }
 
     /** J-tip: the reward button opens GiftChoiceDialog; the chosen gift is paid in wodou and the author's avatar list reloads. */
