@@ -125,9 +125,8 @@ class MyWallerDetailActivity : BaseActivity(), WalletCallback {
 
             val startDate = Calendar.getInstance()
 
-            // Calendar months are zero-based and lenient, so month 12 rolls into January 31, 2020.
-            // That becomes the earliest pickable date.
-            startDate.set(2019, 12, 31)
+            // December 31, 2019 is the earliest pickable date.
+            startDate.set(2019, Calendar.DECEMBER, 31)
 
             val pvTime = TimePickerBuilder(activity) { date, _ ->
                 tv_date.text = SimpleDateFormat("yyyy年MM月").format(date)
