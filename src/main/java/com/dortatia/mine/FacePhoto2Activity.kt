@@ -136,6 +136,7 @@ class FacePhoto2Activity : BaseActivity(),UploadView{
                     }
                     override fun onError(e: Throwable?) {
                         e?.printStackTrace()
+                        showToast("图片处理失败，请重新选择", 2)
                     }
                 }).launch()
         }
