@@ -137,6 +137,18 @@ class WalletTest {
     }
 
     @Test
+    fun aWithdrawalAmountThatIsNoNumberIsAskedForAgain() {
+        newSignedInUser("changeBalance" to "50.00", "wechatNickName" to "微信用户0001")
+        val screen = payScreen(0)
+        await(screen, "零钱余额50.00")
+        choose(screen, R.id.ll_wechat)
+        screen.findViewById<EditText>(R.id.et).setText(".")
+        later()
+        screen.findViewById<View>(R.id.btn_recharge).performClick()
+        await(screen, "请输入提现金额")
+    }
+
+    @Test
     fun theAlipayAnswerBindsTheWithdrawalAccount() {
         val me = newSignedInUser("changeBalance" to "50.00")
         val screen = payScreen(0)
