@@ -134,6 +134,19 @@ class MineScreensTest {
     }
 
     @Test
+    fun houseIsUnboundOnTheAssetsScreen() {
+        val member = store.table("houseMembers").insert(com.dortatia.server.Store.Rec().with("houseId", "h2").with("userId", "1")
+            .with("name", "张三").with("personType", "0").with("appBindFlag", 1))
+        val mine = { it: Any -> (it as com.dortatia.mine.module.HouseBean).id == member.str("id") }
+        val a = start(BindAssetsActivity::class.java)
+        val houses = listOn(a, R.id.rv_house)
+        waitFor("houses") { houses.data.any(mine) }
+        houses.getOnItemClickListener()!!.onItemClick(houses, a.window.decorView, houses.data.indexOfFirst(mine))
+        waitForText(a, "解绑成功")
+        assertEquals(0, member.integer("appBindFlag"))
+    }
+
+    @Test
     fun carIsBound() { // J-car
         val a = start(BindCarActivity::class.java)
         tickAndPress(a, { (it as com.dortatia.mine.module.MyCar).id == "c2" }, R.id.btn_bind)
