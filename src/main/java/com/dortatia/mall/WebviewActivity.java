@@ -195,7 +195,8 @@ public class WebviewActivity extends BaseActivity implements LoginView {
                         String url2 = URLDecoder.decode(url, "utf-8");
                         url = url2.substring(scheme.length());
                         if (isWebUrl(url)) {
-                            WebviewActivity.this.url = url;
+                            view.loadUrl(url);
+                            urlLoaded = true;
                         }
                         flag = true;
                     } catch (Exception e) {
