@@ -82,4 +82,49 @@ class CustomerServiceChatTest {
         waitFor("agent answer", tickMs = 100) { chatList.adapter!!.itemCount == 2 && shows(chatList, "请问有什么可以帮您") }
         assertTrue(shows(chatList, "你好\uD83D\uDE00"))
     }
+
+    private fun signIn(): String {
+        val userId = "im" + System.nanoTime()
+        val user = ServerRule.store().table("users", "userId").insert(Store.Rec().with("userId", userId))
+        PreferenceStore.saveLogin(UserLoginBean(emptyList(), ServerRule.store().login(user), 1, userId, userId, "", "", ""))
+        Component.init(true, com.xiaojinzi.component.Config.with(RuntimeEnvironment.getApplication()).defaultScheme("router").build())
+        ModuleManager.getInstance().registerArr("im")
+        ServiceManager.get(UserService::class.java)!!.apply { getMyUserInfo(); login(userId) }
+        ShadowLooper.idleMainLooper()
+        return userId
+    }
+
+    @Test
+    fun anotherAgentsMessageStaysOutOfThisChat() {
+        val userId = signIn()
+        val chat = Robolectric.buildActivity(ChatActivity::class.java,
+            Intent().putExtra("username", "kefu01").putExtra("appKey", "")).setup().get()
+        ShadowLooper.idleMainLooper()
+        JMessageClient.receiveMessage(userId, "kefu02", "", TextContent("另一位客服的消息"))
+        JMessageClient.receiveMessage(userId, "kefu01", "", TextContent("请问有什么可以帮您"))
+        ShadowLooper.idleMainLooper()
+        val chatList = chat.findViewById<RecyclerView>(R.id.rvChat)
+        waitFor("agent answer", tickMs = 100) { shows(chatList, "请问有什么可以帮您") }
+        assertEquals(1, chatList.adapter!!.itemCount)
+    }
+
+    @Test
+    fun longPressRemovesTheConversationRow() {
+        signIn()
+        val list = Robolectric.buildActivity(ConversationListActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ConversationListActivity::class.java)).setup().get()
+        val rv = list.findViewById<RecyclerView>(R.id.rv)
+        waitFor("two agents", tickMs = 100) { rv.childCount == 2 }
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, rv.adapter!!.itemCount)
+        assertEquals(1, JMessageClient.getConversationList().size)
+    }
+
+    @Test
+    fun firstNicknameReachesTheChatAccount() {
+        signIn()
+        ServiceManager.get(UserService::class.java)!!.upUserNickName("小王")
+        assertEquals("小王", JMessageClient.getMyInfo().nickname)
+    }
 }
