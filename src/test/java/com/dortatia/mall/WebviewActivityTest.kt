@@ -5,6 +5,7 @@ import com.dortatia.testing.ServerRule
 import com.dortatia.testing.waitFor
 import com.tencent.smtt.sdk.WebView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -42,5 +43,18 @@ class WebviewActivityTest {
         waitFor("shop page", tickMs = 50) { web.url?.contains(ticket.str("ticket")) == true }
         assertTrue(URL(web.url).readText().contains("id=\"page\""))
         assertTrue(URL(ServerRule.server().url() + "shop/api/home?userId=1").readText().contains("有机大米 5kg"))
+    }
+
+    @Test
+    fun tenpayPageLoadsWithAllItsParameters() {
+        val a = Robolectric.buildActivity(WebviewActivity::class.java).setup().get()
+        val web = a.findViewById<WebView>(R.id.webView)
+        waitFor("shop page", tickMs = 50) { web.url != null }
+        val client = web.webViewClient
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://wx.tenpay.com/cgi-bin/mmpayweb-bin/checkmweb?prepay_id=wx1"))
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://wx.tenpay.com/cgi-bin/mmpayweb-bin/checkmweb?package=Sign=WXPay&redirect_url=http%3A%2F%2Fshop.example%2Fdone"))
+        assertTrue(web.url.contains("package=Sign=WXPay"))
+        // the other case takes the latest ticket as its own
+        ServerRule.store().table("mallTickets", "ticket").apply { all().forEach { remove(it) } }
     }
 }
