@@ -26,13 +26,15 @@ class BlackListAdapter(private val currentPersonId: String?) : BaseQuickAdapter<
             holder.setGone(R.id.ll2,false)
         }
         holder.setText(R.id.tv1,item.username)
-        // Gender codes "0", "1" and "2" map to the three labels.
+        // Gender codes "0", "1" and "2" map to the three labels; any other code clears tv2.
         if(item.gender=="0") {
             holder.setText(R.id.tv2,"未知")
         }else if(item.gender=="1") {
             holder.setText(R.id.tv2,"男")
         }else if(item.gender=="2") {
             holder.setText(R.id.tv2,"女")
+        }else {
+            holder.setText(R.id.tv2,"")
         }
         holder.setText(R.id.tv3,item.phone)
         holder.setText(R.id.tv4,item.identity)
