@@ -67,6 +67,17 @@ class RepairTest {
     }
 
     @Test
+    fun houseFormComesBackAfterTheCommonTab() {
+        val screen = start(RepairActivity::class.java)
+        waitFor("my name and phone") { screen.findViewById<EditText>(R.id.et_phone_1).text.toString() == "13800138000" }
+        screen.findViewById<View>(R.id.tab_common).performClick()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.ll_2).visibility)
+        screen.findViewById<View>(R.id.tab_house).performClick()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.ll_1).visibility)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.ll_2).visibility)
+    }
+
+    @Test
     fun followAndWithdrawMyRepair() {
         val id = myRepair { with("status", "未处理").with("address", "阳光花园2栋楼道").with("repDescribe", "楼道灯不亮") }
         await(start(RepairDetailActivity::class.java, "id" to id), "楼道灯不亮")
