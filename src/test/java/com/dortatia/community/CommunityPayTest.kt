@@ -64,6 +64,25 @@ class CommunityPayTest {
     }
 
     @Test
+    fun unselectingAllKeepsEveryArrearsRow() {
+        val parking = store.table("arrears", "arrearsId").insert(Store.Rec().with("arrearsId", "").with("resourceId", "101")
+            .with("costTypeId", "2").with("month", "2024-03").with("proofId", "1").with("status", "unpaid").with("allow", 0))
+        try {
+            val a = Robolectric.buildActivity(CommunityPayActivity::class.java, Intent().putExtra("requestType", 1)).setup().get()
+            val rows = a.findViewById<View>(R.id.fl).findViewById<RecyclerView>(R.id.rv).adapter as com.dortatia.community.adapter.CarparkArrearsAdapter
+            waitFor("arrears", tickMs = 16) { rows.data.size == 2 }
+            a.findViewById<View>(R.id.ll_cb).performClick()
+            assertEquals("421.00", a.findViewById<TextView>(R.id.tv_amount_bottom).text.toString())
+            com.dortatia.testing.settle(550) // past the 500 ms repeat-click guard
+            a.findViewById<View>(R.id.ll_cb).performClick()
+            assertEquals("0.00", a.findViewById<TextView>(R.id.tv_amount_bottom).text.toString())
+            assertEquals(listOf("物业费", "停车管理费"), rows.data.map { it.typeName })
+        } finally {
+            store.table("arrears", "arrearsId").remove(parking)
+        }
+    }
+
+    @Test
     fun checkoutAsksForAChannelThenLeavesTheWechatOrderUnpaid() {
         val a = payScreen("101", "1", "271.00")
         a.findViewById<View>(R.id.btn_pay).performClick()
