@@ -83,6 +83,24 @@ class CommunityPayTest {
     }
 
     @Test
+    fun slipsPaidMeanwhileLeaveNothingToPay() {
+        val c = Robolectric.buildActivity(CommunityPayActivity::class.java, Intent().putExtra("requestType", 1)).setup()
+        val a = c.get()
+        waitFor("arrears", tickMs = 16) { texts(a).contains("¥271.00") }
+        a.findViewById<View>(R.id.ll_cb).performClick()
+        val mine = store.table("arrears", "arrearsId").where("resourceId", "101")
+        mine.forEach { it.put("status", "paid") }
+        try {
+            c.pause().resume()
+            waitFor("no slips", tickMs = 16) { !texts(a).contains("JF202404001") }
+            a.findViewById<View>(R.id.tv_pay).performClick()
+            assertTrue(texts(a).contains("请选择费用"))
+        } finally {
+            mine.forEach { it.put("status", "unpaid") }
+        }
+    }
+
+    @Test
     fun checkoutAsksForAChannelThenLeavesTheWechatOrderUnpaid() {
         val a = payScreen("101", "1", "271.00")
         a.findViewById<View>(R.id.btn_pay).performClick()
