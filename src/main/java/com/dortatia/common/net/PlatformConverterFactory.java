@@ -74,7 +74,7 @@ public class PlatformConverterFactory extends Converter.Factory {
                 // ApiException(0), while a non-numeric code throws NumberFormatException, which is
                 // not caught.
                 int status = Integer.parseInt(object.getString("code"));
-                if (status == 200) {
+                if (status == STATE_SUCC) {
                     Gson gson = new Gson();
                     return gson.fromJson(responseBody, mType);
                 } else if (status == 300) {

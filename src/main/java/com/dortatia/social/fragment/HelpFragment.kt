@@ -204,9 +204,8 @@ class HelpFragment : StatefulFragment(), HelpListView {
     private var requestCode = 0
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // These literals are REQUEST_CODE_OPEN_ALBUM and REQUEST_CODE_OPEN_CAMERA. Other request
-        // codes fall through untouched.
-        if (requestCode == 205 || requestCode == 206) {
+        // Other request codes fall through untouched.
+        if (requestCode == REQUEST_CODE_OPEN_ALBUM || requestCode == REQUEST_CODE_OPEN_CAMERA) {
             if (data == null || resultCode != Activity.RESULT_OK) return
             val obtainPathResult = Matisse.obtainPathResult(data)
             if (obtainPathResult == null || obtainPathResult.isEmpty()) return
@@ -420,9 +419,6 @@ class HelpFragment : StatefulFragment(), HelpListView {
             })
     }
 
-    /**
-     * 205 and 206 are also compared literally in onActivityResult, so keep them in sync.
-     */
     companion object {
         const val REQUEST_CODE_OPEN_ALBUM = 205
         const val REQUEST_CODE_OPEN_CAMERA = 206
