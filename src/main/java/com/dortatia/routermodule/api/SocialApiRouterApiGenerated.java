@@ -3,9 +3,9 @@ package com.dortatia.routermodule.api;
 import com.xiaojinzi.component.impl.RxRouter;
 
 /**
- * Every route here uses host "social". Methods returning x<ActivityResult> set a random request
+ * Every route here uses host "social". Methods returning Single<ActivityResult> set a random request
  * code and call activityResultCall, so callers receive the opened page's result. Methods returning
- * a_2 only navigate.
+ * Completable only navigate.
  */
 public final class SocialApiRouterApiGenerated implements SocialApi{
 
