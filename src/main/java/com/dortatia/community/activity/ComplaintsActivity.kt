@@ -273,8 +273,8 @@ class ComplaintsActivity : BaseActivity(), ComplaintTypesView {
 
     }
 
-    override fun getTypesResult(z: Boolean, list: List<ComplaintsTypesEntity>?, errorMsg: String) {
-        if (z) {
+    override fun getTypesResult(success: Boolean, list: List<ComplaintsTypesEntity>?, errorMsg: String) {
+        if (success) {
             showLoadSuccess()
             typeAdapter.setNewInstance(list?.toMutableList())
         } else {
@@ -283,8 +283,8 @@ class ComplaintsActivity : BaseActivity(), ComplaintTypesView {
         }
     }
 
-    override fun submitResult(z: Boolean, errorMsg: String) {
-        if (z) {
+    override fun submitResult(success: Boolean, errorMsg: String) {
+        if (success) {
             // On success, the server message is shown as a plain toast before the screen closes.
             Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show()
             finish()

@@ -71,8 +71,8 @@ class FamilyDetailActivity : BaseActivity(), FamilyDetailView {
         presenter.detachView()
     }
 
-    override fun deleteFamilyResult(z: Boolean, msg: String) {
-        if (z) {
+    override fun deleteFamilyResult(success: Boolean, msg: String) {
+        if (success) {
             // A successful delete returns result code 200, not RESULT_OK, so the caller must check
             // for 200.
             setResult(200);
@@ -82,8 +82,8 @@ class FamilyDetailActivity : BaseActivity(), FamilyDetailView {
         }
     }
 
-    override fun getDetailResult(z: Boolean, family: HouseFamily?, s: String) {
-        if (z) {
+    override fun getDetailResult(success: Boolean, family: HouseFamily?, msg: String) {
+        if (success) {
             showLoadSuccess();
             // A success with a null family still switches to the loaded state and leaves every
             // field at its layout text.

@@ -241,8 +241,8 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
         presenter.detachView()
     }
 
-    override fun submitResult(z: Boolean, msg: String) {
-        if (z) {
+    override fun submitResult(success: Boolean, msg: String) {
+        if (success) {
             // The button is disabled so that a second submission cannot be sent while the success
             // banner is showing. Finishing waits for the banner callback.
             findViewById<Button>(R.id.btn_submit).isEnabled = false;
@@ -256,9 +256,9 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
         }
     }
 
-    override fun feedbackTypeResult(z: Boolean, list: MutableList<FeedBackTypeBean>?, s: String) {/**返回数据类型**/
+    override fun feedbackTypeResult(success: Boolean, list: MutableList<FeedBackTypeBean>?, msg: String) {/**返回数据类型**/
         // On failure the type list stays empty and no message is shown.
-        if (z) {
+        if (success) {
             adapter.setNewData(list);
         }
     }
