@@ -33,7 +33,7 @@ class LoginPresenter : BasePresenter<LoginView>() {
             return
         }
         view?.loading()
-        val q = LoginCaller.api.sendRegisterSmsCode(phone = phone).compose(BaseResponseRx.validateToMain())
+        val observable = LoginCaller.api.sendRegisterSmsCode(phone = phone).compose(BaseResponseRx.validateToMain())
         val cb = CallbackObserver<String>()
         cb.onSuccess { it ->
             view?.stopLoad()
@@ -47,7 +47,7 @@ class LoginPresenter : BasePresenter<LoginView>() {
             view?.stopLoad()
             view?.showToast(handle.errorMsg,2)
         }
-        q.subscribe(cb)
+        observable.subscribe(cb)
         addDisposable(cb.disposable())
     }
 
@@ -110,7 +110,7 @@ class LoginPresenter : BasePresenter<LoginView>() {
             return
         }
         view?.loading()
-        val q = LoginCaller.api.registerOrLogin(phone = phone, smsCode = code,registeId = view?.getRegId()).compose(BaseResponseRx.validateToMain())
+        val observable = LoginCaller.api.registerOrLogin(phone = phone, smsCode = code,registeId = view?.getRegId()).compose(BaseResponseRx.validateToMain())
         val cb = CallbackObserver<UserLoginBean>()
         cb.onSuccess { it ->
             view?.stopLoad()
@@ -124,7 +124,7 @@ class LoginPresenter : BasePresenter<LoginView>() {
             view?.showToast(handle.errorMsg,2)
             view?.loginResult(false,null,handle.errorMsg)
         }
-        q.subscribe(cb)
+        observable.subscribe(cb)
         addDisposable(cb.disposable())
     }
 
@@ -146,7 +146,7 @@ class LoginPresenter : BasePresenter<LoginView>() {
             return
         }
         view?.loading()
-        val q = LoginCaller.api.loginWithPassword(account = phone, password = pwd,registeId = view?.getRegId()).compose(BaseResponseRx.validateToMain())
+        val observable = LoginCaller.api.loginWithPassword(account = phone, password = pwd,registeId = view?.getRegId()).compose(BaseResponseRx.validateToMain())
         val cb = CallbackObserver<UserLoginBean>()
         cb.onSuccess { it ->
             view?.stopLoad()
@@ -160,7 +160,7 @@ class LoginPresenter : BasePresenter<LoginView>() {
             view?.showToast(handle.errorMsg,2)
             view?.loginResult(false,null,handle.errorMsg)
         }
-        q.subscribe(cb)
+        observable.subscribe(cb)
         addDisposable(cb.disposable())
     }
 
