@@ -148,7 +148,7 @@ class MallFragment : StatefulFragment(), MallCategoryView {
                 showLoadSuccess()
                 val adapter =
                     object : FragPageAdapterVp<MallCategoryEntity>(childFragmentManager, 1) {
-                        override fun getTabLayoutID(i: Int, tableInfo: MallCategoryEntity?): Int {
+                        override fun getTabLayoutID(position: Int, tableInfo: MallCategoryEntity?): Int {
                             return R.layout.layout_mall_tab
                         }
 
@@ -166,12 +166,12 @@ class MallFragment : StatefulFragment(), MallCategoryView {
                          */
                         override fun bindDataToTab(
                             holder: TabViewHolder?,
-                            i: Int,
+                            position: Int,
                             tableInfo: MallCategoryEntity?,
-                            z: Boolean
+                            isSelected: Boolean
                         ) {
                             val tv = holder?.getView(R.id.tv) as TextView?
-                            if (z) {
+                            if (isSelected) {
                                 tv?.setTextColor(resources.getColor(R.color.text_cc000000))
                                 tv?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                             } else {
