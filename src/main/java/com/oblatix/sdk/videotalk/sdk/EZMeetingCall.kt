@@ -269,8 +269,7 @@ class EZMeetingCall(var localWindowView: EvcLocalWindowView? = null, var usernam
      */
     @Throws(BaseException::class)
     fun createProject(accessToken: String, projectId: String, projectName: String): String {
-        val result = HttpApi.createProject(accessToken, projectId, projectName, 20)
-        return result
+        return HttpApi.createProject(accessToken, projectId, projectName, 20)
     }
 
     /**
@@ -285,14 +284,12 @@ class EZMeetingCall(var localWindowView: EvcLocalWindowView? = null, var usernam
      */
     @Throws(BaseException::class)
     fun startConRecord(accessToken: String, videoId: Int, recUsers: String, projectId: String, field: String, customId: String?): String {
-        val result = HttpApi.startConRecord(accessToken, videoId, recUsers, projectId, field, customId)
-        return result
+        return HttpApi.startConRecord(accessToken, videoId, recUsers, projectId, field, customId)
     }
 
     @Throws(BaseException::class)
     fun stopConRecord(accessToken: String, roomId: Int, customId: String?): String {
-        val result = HttpApi.stopConRecord(accessToken, roomId, customId)
-        return result
+        return HttpApi.stopConRecord(accessToken, roomId, customId)
     }
 
     /**
@@ -304,8 +301,7 @@ class EZMeetingCall(var localWindowView: EvcLocalWindowView? = null, var usernam
      */
     @Throws(BaseException::class)
     fun searchConRecord(accessToken: String, projectId: String, field: String): String {
-        val result = HttpApi.searchConRecord(accessToken, projectId, field)
-        return result
+        return HttpApi.searchConRecord(accessToken, projectId, field)
     }
 
     private class InnerCallback(val callback: CallBack?, val param: EvcParam?) : EvcMsgCallback() {
