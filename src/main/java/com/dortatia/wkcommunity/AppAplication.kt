@@ -67,13 +67,13 @@ class AppAplication : BaseApplication() {
         // default 0 when the key is missing, leaves collection auth off and skips init.
         if (result == 1) {
             //将协议设置为true
-            JCollectionAuth.setAuth(context2, true)
+            JCollectionAuth.setAuth(context, true)
             //关闭自启动
-            JCollectionAuth.enableAutoWakeup(context2, false)
-            JPushInterface.init(context2)
+            JCollectionAuth.enableAutoWakeup(context, false)
+            JPushInterface.init(context)
         } else {
             //将全局的协议设置为false
-            JCollectionAuth.setAuth(context2, false)
+            JCollectionAuth.setAuth(context, false)
         }
 
         // Tracks activity start and stop events for the whole app.
@@ -115,11 +115,11 @@ class AppAplication : BaseApplication() {
             launchCount++
             if (appTag != "") {
                 val pendingIntent: PendingIntent
-                val loginIntent = Intent(context2, LoginByPhoneActivity::class.java)
+                val loginIntent = Intent(context, LoginByPhoneActivity::class.java)
                 // Needed because the intent is started from a context that is not an activity.
                 loginIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 loginIntent.putExtra("type", 2)
-                pendingIntent = PendingIntent.getActivity(context2, 0, loginIntent, 0)
+                pendingIntent = PendingIntent.getActivity(context, 0, loginIntent, 0)
                 try {
                     pendingIntent.send()
                 } catch (e: PendingIntent.CanceledException) {

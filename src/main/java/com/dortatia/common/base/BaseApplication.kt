@@ -55,8 +55,6 @@ open class BaseApplication : Application() {
         @get:JvmName("context")
         val context: Context get() = app
 
-        val context2: Context get() = app
-
         @JvmStatic
         fun getContext(): Context = app
 
@@ -65,9 +63,6 @@ open class BaseApplication : Application() {
 
         @JvmStatic
         fun instance(): BaseApplication = app
-
-        @JvmStatic
-        fun e(): BaseApplication = app
 
         @JvmStatic
         fun getAppKey(): String = appKey

@@ -6,4 +6,4 @@ import com.dortatia.common.net.BaseCaller
 /**
  * 登录模块接口的调用入口
  */
-internal object LoginApiCaller : BaseCaller<UserLoginApi>(BaseApplication.e(), UserLoginApi::class.java, false)
+internal object LoginApiCaller : BaseCaller<UserLoginApi>(BaseApplication.getInstance(), UserLoginApi::class.java, false)
