@@ -7,7 +7,7 @@ data class ArrearsDetail (
     val address: String,
     val costTypeId: String,
     val count: String,
-    val list: MutableList<X>,
+    val list: MutableList<ChargeItem>,
     val resourceId: String,
     val time: String,
     val typeName: String,
@@ -17,7 +17,7 @@ data class ArrearsDetail (
     var isSelect: Boolean = false,
     val allow: Int = 0
 ) {
-    data class X(
+    data class ChargeItem(
         val charge_item_id: String,
         val charge_item_name: String,
         val money: String
