@@ -2,8 +2,8 @@ package com.dortatia.service
 
 import android.app.Application
 
-import com.dortatia.service.b.PayApiCaller
-import com.dortatia.service.b.ServiceApiCaller
+import com.dortatia.service.api.PayApiCaller
+import com.dortatia.service.api.ServiceApiCaller
 import com.xiaojinzi.component.application.IApplicationLifecycle
 
 class ServiceApplication : IApplicationLifecycle {

@@ -15,7 +15,7 @@ import com.dortatia.common_ui.WrapContentLinearLayoutManager
 import com.dortatia.common_ui.widget.TopBar
 import com.dortatia.service.activity.TestActivity
 import com.dortatia.service.adapter.ServiceItemAdapter
-import com.dortatia.service.c.ServiceListView
+import com.dortatia.service.view.ServiceListView
 import com.dortatia.service.module.ServiceItem
 import com.dortatia.service.presenter.ServicePresenter
 

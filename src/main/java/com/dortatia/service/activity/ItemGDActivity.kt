@@ -9,7 +9,7 @@ import com.dortatia.common_ui.widget.TopBar
 import com.dortatia.routermodule.api.ServiceApi
 import com.dortatia.service.AppResources
 import com.dortatia.service.adapter.GDItemAdapter
-import com.dortatia.service.c.GDListView
+import com.dortatia.service.view.GDListView
 import com.dortatia.service.module.GDItem
 import com.dortatia.service.presenter.GdItemPresenter
 import com.xiaojinzi.component.impl.RxRouter

@@ -28,7 +28,7 @@ import com.dortatia.service.MyJavascriptInterface
 import com.dortatia.service.Pay
 import com.dortatia.service.ValueHolder
 import com.dortatia.service.WebViewIntentListener
-import com.dortatia.service.c.TokenMessageView
+import com.dortatia.service.view.TokenMessageView
 import com.dortatia.service.module.MessageDetail
 import com.dortatia.service.presenter.WebViewPresenter
 import com.xiaojinzi.component.impl.RxRouter

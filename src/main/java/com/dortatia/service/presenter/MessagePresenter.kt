@@ -5,8 +5,8 @@ import com.dortatia.common.base.BasePresenter
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
 import com.dortatia.routermodule.UserLoginBean
-import com.dortatia.service.b.ServiceApiCaller
-import com.dortatia.service.c.TokenMessageView
+import com.dortatia.service.api.ServiceApiCaller
+import com.dortatia.service.view.TokenMessageView
 import com.dortatia.service.module.MessageDetail
 
 class MessagePresenter :BasePresenter<TokenMessageView>() {

@@ -4,8 +4,8 @@ import com.dortatia.common.net.CallbackObserver
 import com.dortatia.common.base.BasePresenter
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
-import com.dortatia.service.b.ServiceApiCaller
-import com.dortatia.service.c.ServiceListView
+import com.dortatia.service.api.ServiceApiCaller
+import com.dortatia.service.view.ServiceListView
 import com.dortatia.service.module.ServiceItem
 
 class ServicePresenter :BasePresenter<ServiceListView>(){

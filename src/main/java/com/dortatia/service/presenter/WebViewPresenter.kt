@@ -5,9 +5,9 @@ import com.dortatia.common.base.BasePresenter
 import com.dortatia.common.net.BaseResponseRx
 import com.dortatia.common.net.ErrorHandler
 import com.dortatia.routermodule.UserLoginBean
-import com.dortatia.service.b.ServiceApiCaller as ServiceCaller
-import com.dortatia.service.b.ServiceApi2 as ServiceCallerApi
-import com.dortatia.service.c.TokenMessageView as WebDetailView
+import com.dortatia.service.api.ServiceApiCaller as ServiceCaller
+import com.dortatia.service.api.ServiceApi2 as ServiceCallerApi
+import com.dortatia.service.view.TokenMessageView as WebDetailView
 import com.dortatia.service.module.MessageDetail
 
 /**

@@ -1,4 +1,4 @@
-package com.dortatia.service.b
+package com.dortatia.service.api
 
 /**
  * Declares no endpoints, so PayApiCaller currently exposes no calls.

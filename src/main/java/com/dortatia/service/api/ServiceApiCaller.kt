@@ -1,4 +1,4 @@
-package com.dortatia.service.b
+package com.dortatia.service.api
 
 import com.dortatia.common.base.BaseApplication
 import com.dortatia.common.net.BaseCaller

@@ -1,4 +1,4 @@
-package com.dortatia.service.c
+package com.dortatia.service.view
 
 import com.dortatia.common.base.LoadingView2
 import com.dortatia.service.module.GDItem
