@@ -1,5 +1,5 @@
 // Stand-in for Sneaker 2.x (not served here): a coloured banner with a title at the top of the screen that goes away
-// after three seconds and then calls the dismiss listener (the project's own com.irozon.sneaker.a.b).
+// after three seconds and then calls the dismiss listener (the project's own com.irozon.sneaker.interfaces.OnSneakerDismissListener).
 package com.irozon.sneaker;
 
 import android.app.Activity;
@@ -16,7 +16,7 @@ public class Sneaker {
     private static final long DURATION = 3000;
     private final ViewGroup target;
     private String title = "";
-    private com.irozon.sneaker.a.b dismissListener;
+    private com.irozon.sneaker.interfaces.OnSneakerDismissListener dismissListener;
 
     private Sneaker(ViewGroup target) {
         this.target = target;
@@ -39,7 +39,7 @@ public class Sneaker {
         return this;
     }
 
-    public Sneaker setOnSneakerDismissListener(com.irozon.sneaker.a.b listener) {
+    public Sneaker setOnSneakerDismissListener(com.irozon.sneaker.interfaces.OnSneakerDismissListener listener) {
         dismissListener = listener;
         return this;
     }
@@ -73,6 +73,6 @@ public class Sneaker {
     private void dismiss(View banner) {
         if (banner.getParent() == null) return;
         target.removeView(banner);
-        if (dismissListener != null) dismissListener.a();
+        if (dismissListener != null) dismissListener.onDismiss();
     }
 }

@@ -15,7 +15,7 @@ import com.dortatia.common.tools.ViewClickUtils
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.irozon.sneaker.Sneaker
-import com.irozon.sneaker.a.b
+import com.irozon.sneaker.interfaces.OnSneakerDismissListener
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -213,8 +213,8 @@ class PayActivity : BaseActivity(), PayView {
                     alipayPayHelper.pay(pay.aliStr)
                 }
                 2 -> {
-                    Sneaker.with(this).setTitle("支付成功").setOnSneakerDismissListener(object: b {
-                        override fun a() {
+                    Sneaker.with(this).setTitle("支付成功").setOnSneakerDismissListener(object: OnSneakerDismissListener {
+                        override fun onDismiss() {
                             // With type 2 no external payment runs; the screen returns 200 from
                             // the Sneaker listener.
                             setResult(200)

@@ -95,8 +95,8 @@ class EditPwdActivity : BaseActivity(), ResetPwdView {
     override fun editPwdResult(isSuccess: Boolean, msg: String) {
         if (isSuccess){
             hideSoftKeyboard()
-            Sneaker.with(this).setTitle(msg).setOnSneakerDismissListener(object : com.irozon.sneaker.a.b {
-                override fun a() {
+            Sneaker.with(this).setTitle(msg).setOnSneakerDismissListener(object : com.irozon.sneaker.interfaces.OnSneakerDismissListener {
+                override fun onDismiss() {
                     // The "修改密码" title marks the change-password entry. The user is logged out and
                     // sent to phone login, and this screen closes only if that returns result code
                     // 200. Any other title hands result 200 with pwdState "1" back to the caller.

@@ -246,8 +246,8 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
             // The button is disabled so that a second submission cannot be sent while the success
             // banner is showing. Finishing waits for the banner callback.
             findViewById<Button>(R.id.btn_submit).isEnabled = false;
-            Sneaker.with(getActivity()).setTitle("提交成功").setOnSneakerDismissListener(object : com.irozon.sneaker.a.b {
-                override fun a() {
+            Sneaker.with(getActivity()).setTitle("提交成功").setOnSneakerDismissListener(object : com.irozon.sneaker.interfaces.OnSneakerDismissListener {
+                override fun onDismiss() {
                     finish()
                 }
             }).sneakSuccess()

@@ -1,11 +1,11 @@
-package com.irozon.sneaker.a
+package com.irozon.sneaker.interfaces
 
 import android.view.View
 
 /**
  * Single-method callback; implementers receive the View the event concerns.
  */
-interface a_2 {
+interface OnSneakerClickListener {
 
-  fun a(view: View)
+  fun onSneakerClick(view: View)
 }

@@ -1,9 +1,0 @@
-package com.irozon.sneaker.a
-
-/**
- * Single-method callback with no arguments and no result.
- */
-interface b {
-
-  fun a()
-}
