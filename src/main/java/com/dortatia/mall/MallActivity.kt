@@ -6,7 +6,7 @@ import android.view.View
 import android.webkit.WebSettings
 
 import com.dortatia.mall.LoginView as MallView
-import app.modules.mall.R
+import com.dortatia.mall.R
 import com.dortatia.routermodule.LoginStateProvider
 
 import com.web.library.groups.webviewsdk.core.WMWebView

@@ -1,6 +1,6 @@
 package com.dortatia.community.adapter
 
-import common.base.res.R
+import com.dortatia.community.R
 import com.dortatia.common.tools.click
 
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -2,7 +2,7 @@ package com.dortatia.community.adapter
 
 import android.view.View
 
-import common.base.res.R
+import com.dortatia.community.R
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -1,6 +1,6 @@
 package com.dortatia.community.adapter
 
-import common.base.res.R
+import com.dortatia.community.R
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

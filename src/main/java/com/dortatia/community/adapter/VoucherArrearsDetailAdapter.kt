@@ -1,6 +1,6 @@
 package com.dortatia.community.adapter
 
-import com.community.res.R
+import com.dortatia.community.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dortatia.community.module.PerpayVoucher

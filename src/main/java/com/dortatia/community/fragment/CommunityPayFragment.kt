@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.core.community.R
+import com.dortatia.community.R
 import com.dortatia.community.view.CommunityArrearsView
 import com.dortatia.common.tools.click
 
