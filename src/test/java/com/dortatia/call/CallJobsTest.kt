@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J-intercom-live, J-video-call, J-sip-call: the call screens as a push, a route or a door station's call opens them. */
+/** Intercom live, video call, SIP call: the call screens as a push, a route or a door station's call opens them. */
 @RunWith(RobolectricTestRunner::class)
 class CallJobsTest {
     /** Answers still in flight when a test ends would otherwise reach the looper during the next test's set-up. */

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J-complaint-submit and J-complaint-follow through the complaint screens against the replacement server. */
+/** Complaint submit and complaint follow through the complaint screens against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class ComplaintTest {
     /** Answers still in flight when a test ends would otherwise reach the looper during the next test's set-up. */

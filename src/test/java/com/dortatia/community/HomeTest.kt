@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J-home, J-activity-signup, J-scan, J-family-accept from the home tab; J-all-apps and J-config-jump from the apps page. */
+/** Home, activity signup, scan, family accept from the home tab; all apps and config jump from the apps page. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     /** Answers still in flight when a test ends would otherwise reach the looper during the next test's set-up. */

@@ -24,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J-repair-submit, J-repair-follow, J-repair-rate through the repair screens against the replacement server. */
+/** Repair submit, repair follow, repair rate through the repair screens against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class RepairTest {
     /** Answers still in flight when a test ends would otherwise reach the looper during the next test's set-up. */

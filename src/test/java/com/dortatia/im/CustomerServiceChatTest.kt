@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** J-cs-chat: agents from the replacement server, a conversation opened through the im routes, text + emoji sent, the agent's answer shown. */
+/** Customer-service chat: agents from the replacement server, a conversation opened through the im routes, text + emoji sent, the agent's answer shown. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class CustomerServiceChatTest {

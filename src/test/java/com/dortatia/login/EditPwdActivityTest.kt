@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J-pwd-reset: "forgot password" from the password login: SMS code, then the new password twice. */
+/** Password reset: "forgot password" from the password login: SMS code, then the new password twice. */
 @RunWith(RobolectricTestRunner::class)
 class EditPwdActivityTest {
     /** Answers still in flight when a test ends would otherwise reach the looper during the next test's set-up. */

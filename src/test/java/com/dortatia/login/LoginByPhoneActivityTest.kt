@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J-login-sms and J-route-guard, through the Messages tab's 客服中心 (im/conversationList, guarded by "user.login" and "area"). */
+/** SMS login and route guard, through the Messages tab's 客服中心 (im/conversationList, guarded by "user.login" and "area"). */
 @RunWith(RobolectricTestRunner::class)
 class LoginByPhoneActivityTest {
     /** Answers still in flight when a test ends would otherwise reach the looper during the next test's set-up. */

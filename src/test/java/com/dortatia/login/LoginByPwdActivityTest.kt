@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J-login-pwd: account and password login, opened from the SMS login screen (type 2). */
+/** Password login: account and password login, opened from the SMS login screen (type 2). */
 @RunWith(RobolectricTestRunner::class)
 class LoginByPwdActivityTest {
     /** Answers still in flight when a test ends would otherwise reach the looper during the next test's set-up. */

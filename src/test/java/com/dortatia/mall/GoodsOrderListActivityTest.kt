@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** J-mall-orders: my shop orders by state; cancel, confirm receipt, and withdraw an after-sales request made on the shop page. */
+/** Mall orders: my shop orders by state; cancel, confirm receipt, and withdraw an after-sales request made on the shop page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class GoodsOrderListActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J-mall-browse: the mall tab shows the area's categories and their pages; a picture opens another page's goods. */
+/** Mall browse: the mall tab shows the area's categories and their pages; a picture opens another page's goods. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class MallFragmentTest {

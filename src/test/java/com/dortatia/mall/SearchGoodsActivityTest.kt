@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J-mall-search: from the mall tab's search box, a typed word brings suggestions; picking one lists those goods. */
+/** Mall search: from the mall tab's search box, a typed word brings suggestions; picking one lists those goods. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class SearchGoodsActivityTest {

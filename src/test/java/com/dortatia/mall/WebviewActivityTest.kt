@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.net.URL
 
-/** J-mall-h5-old: the old mall route signs into the H5 shop with a ticket for the user's community and shows the shop page. */
+/** Old H5 mall: the old mall route signs into the H5 shop with a ticket for the user's community and shows the shop page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class WebviewActivityTest {

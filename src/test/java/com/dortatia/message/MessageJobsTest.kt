@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J-msg-tab, J-msg-list, J-pay-msg-detail against the replacement server, each test as a fresh user with its own messages. */
+/** Message tab, message list, payment message detail against the replacement server, each test as a fresh user with its own messages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class MessageJobsTest {

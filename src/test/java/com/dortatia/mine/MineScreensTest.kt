@@ -99,7 +99,7 @@ class MineScreensTest {
     }
 
     @Test
-    fun addressIsCheckedThenStored() { // J-address
+    fun addressIsCheckedThenStored() {
         val a = start(AddAddressActivity::class.java)
         a.findViewById<View>(R.id.btn_submit).performClick()
         waitForText(a, "请输入收货人姓名")
@@ -114,7 +114,7 @@ class MineScreensTest {
     }
 
     @Test
-    fun houseIsBound() { // J-house
+    fun houseIsBound() {
         val a = start(BindHouseActivity::class.java)
         tickAndPress(a, { (it as com.dortatia.mine.module.HouseBean).id == "hm2" }, R.id.btn_bind)
         waitForText(a, "绑定成功")
@@ -147,7 +147,7 @@ class MineScreensTest {
     }
 
     @Test
-    fun carIsBound() { // J-car
+    fun carIsBound() {
         val a = start(BindCarActivity::class.java)
         tickAndPress(a, { (it as com.dortatia.mine.module.MyCar).id == "c2" }, R.id.btn_bind)
         waitForText(a, "绑定成功")
@@ -155,7 +155,7 @@ class MineScreensTest {
     }
 
     @Test
-    fun carIsLetOntoMyCarParkWithTheSmsCode() { // J-carpark
+    fun carIsLetOntoMyCarParkWithTheSmsCode() {
         val a = start(CarParkCarActivity::class.java, Intent().putExtra("carParId", "cp1"))
         a.findViewById<View>(R.id.tv_code).performClick()
         waitForText(a, "请输入车牌号")
@@ -172,7 +172,7 @@ class MineScreensTest {
     }
 
     @Test
-    fun defaultAreaIsSetOnServerAndPhone() { // J-area-select
+    fun defaultAreaIsSetOnServerAndPhone() {
         val a = start(AreaSelectActivity::class.java)
         val adapter = listOn(a)
         waitFor("areas") { adapter.data.size >= 2 }
@@ -184,7 +184,7 @@ class MineScreensTest {
     }
 
     @Test
-    fun nicknameIsSaved() { // J-profile-edit
+    fun nicknameIsSaved() {
         val user = """{"id":"1","phone":"13800138000","userName":"张三","realName":"张三","headPortraitUrl":"","userProfile":"","sex":1}"""
         val a = start(EditUserInfoActivity::class.java, Intent().putExtra("user", user))
         a.findViewById<TextView>(R.id.et_nikeName).text = "小张"
@@ -195,7 +195,7 @@ class MineScreensTest {
     }
 
     @Test
-    fun carIsBoundOnTheAssetsScreens() { // J-assets
+    fun carIsBoundOnTheAssetsScreens() {
         val id = store.table("cars").insert(com.dortatia.server.Store.Rec().with("areaId", "1").with("userId", "1")
             .with("num", "浙C55555").with("name", "张三").with("mobile", "13800138000").with("appBindFlag", 0)).str("id")
         val mineCar = { it: Any -> (it as com.dortatia.mine.module.MyCar).id == id }
@@ -216,7 +216,7 @@ class MineScreensTest {
     }
 
     @Test
-    fun inviteLinkIsSharedBySms() { // J-invite-friends
+    fun inviteLinkIsSharedBySms() {
         val before = store.table("invitations").where("userId", "1").size
         val a = start(AddFriendsActivity::class.java)
         waitFor("invitation") { store.table("invitations").where("userId", "1").size > before }
@@ -228,7 +228,7 @@ class MineScreensTest {
     }
 
     @Test
-    fun familyMemberIsAddedWithTheSmsCode() { // J-family
+    fun familyMemberIsAddedWithTheSmsCode() {
         val house = Intent().putExtra("data", """{"houseId":"h1","houseNum":"101","name":"张三","location":"阳光花园1栋101"}""")
         val a = start(NewFamilyActivity::class.java, house)
         a.findViewById<View>(R.id.tv_add).performClick()
@@ -257,19 +257,19 @@ class MineScreensTest {
     }
 
     @Test
-    fun myFacePhotoIsUploaded() { // J-face
+    fun myFacePhotoIsUploaded() {
         pickPhotoOn(start(FacePhotoActivity::class.java))
         waitFor("uploaded") { store.table("faces").where { it.`is`("userId", "1") && it.`is`("areaId", "1") }.isNotEmpty() }
     }
 
     @Test
-    fun visitorFaceIsUploadedForTheVisit() { // J-face, from the visit approval (mine/upFace2)
+    fun visitorFaceIsUploadedForTheVisit() { // from the visit approval (mine/upFace2)
         pickPhotoOn(start(FacePhoto2Activity::class.java, Intent().putExtra("type", 2).putExtra("id", "visit-face-1")))
         waitFor("uploaded") { store.table("faces").where("visitorId", "visit-face-1").isNotEmpty() }
     }
 
     @Test
-    fun moreMenuShowsMyCommunityAndOpensItsPages() { // J-more-hub
+    fun moreMenuShowsMyCommunityAndOpensItsPages() {
         val a = start(CommunityActivity::class.java)
         waitForText(a, "阳光花园")
         a.findViewById<View>(R.id.ll6).performClick()

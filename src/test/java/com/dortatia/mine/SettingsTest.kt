@@ -33,7 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J-settings, J-feedback, J-phone-change, J-fans and the old message, profile and payment record screens. */
+/** Settings, feedback, phone change, fans and the old message, profile and payment record screens. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     /** Answers still in flight when a test ends would otherwise reach the looper during the next test's set-up. */

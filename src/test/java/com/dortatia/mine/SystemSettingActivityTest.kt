@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J-logout and J-account-delete, in Me → settings, for a signed-in user. */
+/** Logout and account delete, in Me → settings, for a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class SystemSettingActivityTest {
     /** Answers still in flight when a test ends would otherwise reach the looper during the next test's set-up. */

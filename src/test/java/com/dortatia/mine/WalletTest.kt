@@ -37,7 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J-wallet-view (from the Me tab), J-wallet-recharge (the wallet's and the gift dialog's), J-wallet-withdraw, J-paypwd: the wallet screens of a user of the test's own. */
+/** Wallet view (from the Me tab), wallet recharge (the wallet's and the gift dialog's), wallet withdraw, payment password: the wallet screens of a user of the test's own. */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
     /** Answers still in flight when a test ends would otherwise reach the looper during the next test's set-up. */

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RoboConfig
 import com.tencent.smtt.sdk.WebView as X5WebView
 
-/** J-webview and J-city-services-old against the replacement server, signed in as the seeded user. */
+/** Webview and old city services against the replacement server, signed in as the seeded user. */
 @RunWith(RobolectricTestRunner::class)
 @RoboConfig(application = BaseApplication::class)
 class WebViewActivityTest {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J-circles: discover and join a circle, post in it from its home, and open the post's circle detail by its route. */
+/** Circles: discover and join a circle, post in it from its home, and open the post's circle detail by its route. */
 class CirclesTest : SocialRouteTest() {
     @Test
     fun joinCircleAndPostInIt() {

@@ -9,7 +9,7 @@ import com.dortatia.social.fragment.SocialHomeFragment
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** J-feed: the social tab (SocialHomeFragment) shows the square feed from the server, newest first, and likes its posts. */
+/** Feed: the social tab (SocialHomeFragment) shows the square feed from the server, newest first, and likes its posts. */
 class FeedTest : SocialTest() {
     private fun post(content: String): Store.Rec = store.table("posts").insert(Store.Rec().with("type", 1).with("createUserId", "2").with("areaId", "2")
         .with("content", content).with("visibleRange", 0).with("label", 0).with("officalFlag", 0).with("createTime", Store.now()).with("paths", emptyList<Any>()))

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
-/** J-help-detail, J-help-create: a help request opened by its route (search, my help, messages); asking for help. */
+/** Help detail, help create: a help request opened by its route (search, my help, messages); asking for help. */
 class HelpTest : SocialRouteTest() {
     @Test
     fun takeOnAndWithdrawHelp() {

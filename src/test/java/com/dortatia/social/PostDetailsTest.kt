@@ -28,7 +28,7 @@ class PostDetailsTest : SocialTest() {
         return screen
     }
 
-    /** J-post-detail: like the post, then comment on it; both are held by the server and shown. */
+    /** Post detail: like the post, then comment on it; both are held by the server and shown. */
     @Test
     fun likeAndComment() {
         val screen = open()
@@ -81,7 +81,7 @@ class PostDetailsTest : SocialTest() {
         waitFor("the like") { store.table("likes").where { it.`is`("targetId", reply.str("replyId")) && it.`is`("userId", "1") }.isNotEmpty() }
     }
 
-    /** J-tip: the reward button opens GiftChoiceDialog; the chosen gift is paid in wodou and the author's avatar list reloads. */
+    /** Tip: the reward button opens GiftChoiceDialog; the chosen gift is paid in wodou and the author's avatar list reloads. */
     @Test
     fun tipWithAGift() {
         val screen = open()

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J-post-create: the tab's post button opens social/PostingActivity; pictures come from the preset album or the phone. */
+/** Post create: the tab's post button opens social/PostingActivity; pictures come from the preset album or the phone. */
 class PostingTest : SocialTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 

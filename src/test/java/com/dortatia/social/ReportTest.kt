@@ -9,7 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** J-report: a post's menu opens social/reportActivity with the post id; the reason is stored. */
+/** Report: a post's menu opens social/reportActivity with the post id; the reason is stored. */
 class ReportTest : SocialTest() {
     @Test
     fun reportIsStoredAndEmptyReasonGetsTheCodesMessage() {

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
-/** J-search: the tab's search icon opens social/searchActivity; typing searches the server as the user types. */
+/** Search: the tab's search icon opens social/searchActivity; typing searches the server as the user types. */
 class SearchTest : SocialTest() {
     @Test
     fun typedKeywordFindsMatchingPosts() {

@@ -8,7 +8,7 @@ import com.dortatia.social.adapter.PersonalCenterAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J-user-profile, J-my-dynamics, J-help-mine: screens opened by their routes, as avatars and the Me tab open them. */
+/** User profile, my dynamics, help mine: screens opened by their routes, as avatars and the Me tab open them. */
 class UserPagesTest : SocialRouteTest() {
     @Test
     fun profileShowsPostsAndFollows() {

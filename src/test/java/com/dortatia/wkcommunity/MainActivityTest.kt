@@ -188,7 +188,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun meTabShowsMyPageAndOpensTheCommunityMenu() { // J-me
+    fun meTabShowsMyPageAndOpensTheCommunityMenu() {
         // rows as the follow and like endpoints write them: two fans, one followed, three likes on my post (other tests' rows count too)
         val follows = store.table("follows")
         val added = listOf("2", "9").map { follows.insert(Store.Rec().with("userId", it).with("followUserId", "1")) } +

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J-push: notifications reach push/XReceiver (declared in the manifest) while the app runs from its start. */
+/** Push: notifications reach push/XReceiver (declared in the manifest) while the app runs from its start. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     /** Answers still in flight when a test ends would otherwise reach the looper during the next test's set-up. */

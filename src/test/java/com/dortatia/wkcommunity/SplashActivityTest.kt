@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J-splash-ad: the launcher shows the server's open-screen picture with a skip button. */
+/** Splash ad: the launcher shows the server's open-screen picture with a skip button. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
     /** Answers still in flight when a test ends would otherwise reach the looper during the next test's set-up. */
