@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 /** Message tab, message list, payment message detail against the replacement server, each test as a fresh user with its own messages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
-class MessageJobsTest {
+class MessageScreensTest {
     /** Answers still in flight when a test ends would otherwise reach the looper during the next test's set-up. */
     @org.junit.After fun letLateAnswersLand() = com.dortatia.testing.settle(500)
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Intercom live, video call, SIP call: the call screens as a push, a route or a door station's call opens them. */
 @RunWith(RobolectricTestRunner::class)
-class CallJobsTest {
+class CallScreensTest {
     /** Answers still in flight when a test ends would otherwise reach the looper during the next test's set-up. */
     @org.junit.After fun letLateAnswersLand() = com.dortatia.testing.settle(500)
 
