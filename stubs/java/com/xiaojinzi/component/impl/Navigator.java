@@ -86,11 +86,6 @@ public class Navigator<T extends Navigator<T>> {
         return self();
     }
 
-    public T putAll(Bundle extras) {
-        bundle.putAll(extras);
-        return self();
-    }
-
     public T putStringArrayList(String key, ArrayList<String> value) {
         bundle.putStringArrayList(key, value);
         return self();

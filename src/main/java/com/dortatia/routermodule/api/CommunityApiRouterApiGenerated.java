@@ -1,7 +1,6 @@
 package com.dortatia.routermodule.api;
 
 import android.content.Context;
-import android.os.Bundle;
 
 import com.xiaojinzi.component.bean.ActivityResult;
 import com.xiaojinzi.component.impl.RxRouter;
@@ -100,8 +99,8 @@ public final class CommunityApiRouterApiGenerated implements CommunityApi {
             .with(context)
                 .host("community")
                     .path("communityPayActivity")
-                .putAll(intExtra("requestType", requestType))
-                .putAll(intExtra("type", type))
+                .putSerializable("requestType", requestType)
+                .putSerializable("type", type)
                 .putString("title", title)
                     .call();
     }
@@ -295,10 +294,10 @@ public final class CommunityApiRouterApiGenerated implements CommunityApi {
             .with(context)
                 .host("community")
                     .path("timeSelect")
-                .putAll(longExtra("time3", startTime))
-                .putAll(longExtra("time4", endTime))
+                .putSerializable("time3", startTime)
+                .putSerializable("time4", endTime)
                 .putInt("type", type)
-                .putAll(intExtra("state", state))
+                .putSerializable("state", state)
             .requestCodeRandom()
                 .activityResultCall();
     }
@@ -313,22 +312,6 @@ public final class CommunityApiRouterApiGenerated implements CommunityApi {
                     .path("blackList")
                     .call();
     }
-    private static Bundle intExtra(String key, Integer value) {
-        Bundle bundle = new Bundle();
-        if (value != null) {
-            bundle.putInt(key, value);
-        }
-        return bundle;
-    }
-
-    private static Bundle longExtra(String key, Long value) {
-        Bundle bundle = new Bundle();
-        if (value != null) {
-            bundle.putLong(key, value);
-        }
-        return bundle;
-    }
-
     @Override
     public Single<ActivityResult> goToHMD(Context context) {
         return RxRouter
