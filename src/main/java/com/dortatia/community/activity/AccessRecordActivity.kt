@@ -65,7 +65,6 @@ class AccessRecordActivity : BaseActivity(), AccessRecordListView{
     private var startTimeStr:String=""
     private var endTimeStr:String=""
     private var keyword:String=""
-    private var lastInputTime=0L
 
     private var pageNum=1
     private var startTime:Long?=0L
@@ -133,10 +132,8 @@ class AccessRecordActivity : BaseActivity(), AccessRecordListView{
                         if(keyword.length >= 2){
                             searchHandler.removeCallbacksAndMessages(null)
                             searchHandler.sendMessageDelayed(Message(), 500)
-                            // This is updated on every change of two or more characters; each such
-                            // change replaces any pending search, so a quick run of keystrokes
-                            // searches once, after its last keystroke.
-                            lastInputTime = System.currentTimeMillis()
+                            // Each such change replaces any pending search, so a quick run of
+                            // keystrokes searches once, after its last keystroke.
                         }
                     }
                 }

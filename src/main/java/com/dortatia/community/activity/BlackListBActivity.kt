@@ -86,7 +86,6 @@ class BlackListBActivity : BaseActivity(),BlackListView{
                         // so only the text present 500 ms after the last keystroke is searched.
                         inputHandler.removeCallbacksAndMessages(null)
                         inputHandler.sendMessageDelayed(Message(),500)
-                        lastInputTime = System.currentTimeMillis()
                     }
                 }
             }
@@ -137,7 +136,6 @@ class BlackListBActivity : BaseActivity(),BlackListView{
         presenter.removeBlackItem(blackEntity.id, position)
     }
     private var keyword: String = ""
-    private var lastInputTime = 0L
     private val inputHandler = object : Handler(Looper.getMainLooper()){
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)

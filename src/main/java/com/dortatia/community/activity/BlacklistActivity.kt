@@ -36,7 +36,6 @@ class BlacklistActivity : BaseActivity(),BlackListView{
     private val areaId by lazy { ServiceManager.get(AreaProvider::class.java)?.getArea()?.areaId }
     private var page = 1
     private var keyword = ""
-    private var lastInputTime = 0L
     // The current user id may be null when no login state is present.
     private val adapter by lazy { BlackListAdapter(ServiceManager.get(LoginStateProvider::class.java)?.login?.userId) }
     private val presenter by lazy { BlackListPresenter().apply { attachView(this@BlacklistActivity) } }
@@ -86,7 +85,6 @@ class BlacklistActivity : BaseActivity(),BlackListView{
                     // 0, 300 and 900 ms reload once, at 1400 ms, with the last text.
                     handler.removeCallbacksAndMessages(null)
                     handler.sendMessageDelayed(Message(),500)
-                    lastInputTime = System.currentTimeMillis()
                 }
             }else{
                 // Clearing the field reloads the full list after 500 ms. A single-character input
