@@ -34,8 +34,6 @@ class NewMallActivity : BaseActivity(), LoginView {
         }
     }
 
-    private var urlLoaded = false
-    private var pendingUrl: String = ""
     override fun initView() {
         ImmersionBar
                 .with(this)
@@ -163,8 +161,6 @@ class NewMallActivity : BaseActivity(), LoginView {
                             view.goBack()
                             redirectAllowed = true
                             return true
-                        } else {
-                            urlLoaded = false
                         }
                         redirectAllowed = false
 
@@ -190,11 +186,8 @@ class NewMallActivity : BaseActivity(), LoginView {
 
                             val target = data.substring(urlPrefix.length)
                             if (isWebUrl(target)) {
-                                pendingUrl = target
-                                nUrl = pendingUrl
-                                view.loadUrl(pendingUrl)
-                                pendingUrl = ""
-                                urlLoaded = true
+                                nUrl = target
+                                view.loadUrl(target)
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -215,15 +208,6 @@ class NewMallActivity : BaseActivity(), LoginView {
     private fun isWebUrl(url: String): Boolean {
         val scheme = Uri.parse(url).scheme
         return scheme.equals("http", true) || scheme.equals("https", true)
-    }
-
-    override fun onResume() {
-        super.onResume()
-        if (!urlLoaded && !TextUtils.isEmpty(pendingUrl) && findViewById<WebView>(MallResource.Id.webView) != null) {
-            findViewById<WebView>(MallResource.Id.webView).loadUrl(pendingUrl)
-            pendingUrl = ""
-            urlLoaded = true
-        }
     }
 
     override fun onLoadRetry() {

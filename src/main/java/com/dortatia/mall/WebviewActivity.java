@@ -34,8 +34,6 @@ import java.util.Map;
 public class WebviewActivity extends BaseActivity implements LoginView {
 
     private WebView webView;
-    private String url = "";
-    private boolean urlLoaded = false;
     private LoginPresenter presenter = new LoginPresenter();
     private String areaId = "";
 
@@ -53,16 +51,6 @@ public class WebviewActivity extends BaseActivity implements LoginView {
     public void onLoadRetry() {
         showLoading();
         presenter.login(areaId);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (!urlLoaded && !TextUtils.isEmpty(url) && webView != null) {
-            webView.loadUrl(url);
-            url = "";
-            urlLoaded = true;
-        }
     }
 
     @Override
@@ -175,7 +163,6 @@ public class WebviewActivity extends BaseActivity implements LoginView {
                         intentLaunched = true;
                         return true;
                     }
-                    urlLoaded = false;
                     intentLaunched = false;
                     try {
                         Intent intent = Intent.parseUri(url.toString(), Intent.URI_INTENT_SCHEME);
@@ -196,7 +183,6 @@ public class WebviewActivity extends BaseActivity implements LoginView {
                         url = url2.substring(scheme.length());
                         if (isWebUrl(url)) {
                             view.loadUrl(url);
-                            urlLoaded = true;
                         }
                         flag = true;
                     } catch (Exception e) {
