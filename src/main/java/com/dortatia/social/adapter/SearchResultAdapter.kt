@@ -106,6 +106,7 @@ class SearchResultAdapter(private val topFlag: Int?, private val highlightKeywor
                         // from this lowercased copy and are applied to the original text, so they
                         // line up only while lowercasing keeps the length.
                         val lowerCaseContent = item.content.toLowerCase()
+                        val lowerCaseKeyword = keyword.toLowerCase()
 
                         val s = SpannableString(item.content)
                         val span = ForegroundColorSpan(Color.RED)
@@ -114,7 +115,7 @@ class SearchResultAdapter(private val topFlag: Int?, private val highlightKeywor
                         // text instead. For example, content "Hello World" with keyword "world"
                         // gives the lowercased "hello world", where the match is at 6, so
                         // characters 6 to 11 ("World") turn red.
-                        s.setSpan(span, lowerCaseContent.indexOf(keyword.toLowerCase()), lowerCaseContent.indexOf(keyword.toLowerCase()) + keyword.toLowerCase().length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        s.setSpan(span, lowerCaseContent.indexOf(lowerCaseKeyword), lowerCaseContent.indexOf(lowerCaseKeyword) + lowerCaseKeyword.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         helper.itemView.findViewById<TextView>(R.id.tv_info_post).text = s
                     } catch (e: Exception) {
                         helper.itemView.findViewById<TextView>(R.id.tv_info_post).text = item.content
@@ -266,12 +267,13 @@ class SearchResultAdapter(private val topFlag: Int?, private val highlightKeywor
                 if (highlightKeyword == true) {
                     try {
                         val lowerCaseContent = item.content.toLowerCase()
+                        val lowerCaseKeyword = keyword.toLowerCase()
 
                         val s = SpannableString(item.content)
                         val span = ForegroundColorSpan(Color.RED)
                         // Same first-match highlighting as the post item. A missing keyword lands
                         // in the catch and shows the plain content.
-                        s.setSpan(span, lowerCaseContent.indexOf(keyword.toLowerCase()), lowerCaseContent.indexOf(keyword.toLowerCase()) + keyword.toLowerCase().length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        s.setSpan(span, lowerCaseContent.indexOf(lowerCaseKeyword), lowerCaseContent.indexOf(lowerCaseKeyword) + lowerCaseKeyword.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         helper.setText(R.id.tv_info_help, s)
                     } catch (e: Exception) {
                         helper.setText(R.id.tv_info_help, item.content)
@@ -429,12 +431,13 @@ class SearchResultAdapter(private val topFlag: Int?, private val highlightKeywor
                 if (highlightKeyword == true) {
                     try {
                         val lowerCaseContent = item.content.toLowerCase()
+                        val lowerCaseKeyword = keyword.toLowerCase()
 
                         val s = SpannableString(item.content)
                         val span = ForegroundColorSpan(Color.RED)
                         // Same first-match highlighting as the post item. A missing keyword lands
                         // in the catch and shows the plain content.
-                        s.setSpan(span, lowerCaseContent.indexOf(keyword.toLowerCase()), lowerCaseContent.indexOf(keyword.toLowerCase()) + keyword.toLowerCase().length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        s.setSpan(span, lowerCaseContent.indexOf(lowerCaseKeyword), lowerCaseContent.indexOf(lowerCaseKeyword) + lowerCaseKeyword.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         helper.setText(R.id.tv_info_circle, s)
                     } catch (e: Exception) {
                         helper.setText(R.id.tv_info_circle, item.content)
