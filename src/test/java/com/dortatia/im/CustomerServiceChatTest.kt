@@ -48,13 +48,7 @@ class CustomerServiceChatTest {
 
     @Test
     fun chatWithAnAgent() {
-        val userId = "im" + System.nanoTime()
-        val user = ServerRule.store().table("users", "userId").insert(Store.Rec().with("userId", userId))
-        PreferenceStore.saveLogin(UserLoginBean(emptyList(), ServerRule.store().login(user), 1, userId, userId, "", "", ""))
-        Component.init(true, com.xiaojinzi.component.Config.with(RuntimeEnvironment.getApplication()).defaultScheme("router").build())
-        ModuleManager.getInstance().registerArr("im")
-        ServiceManager.get(UserService::class.java)!!.apply { getMyUserInfo(); login(userId) }
-        ShadowLooper.idleMainLooper()
+        val userId = signIn()
 
         val list = Robolectric.buildActivity(ConversationListActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), ConversationListActivity::class.java)).setup().get()
