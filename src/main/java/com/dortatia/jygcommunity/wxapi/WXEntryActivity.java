@@ -50,14 +50,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (baseResp.getType() == 19) {
             WXLaunchMiniProgram.Resp launchMiniProgramResp = (WXLaunchMiniProgram.Resp) baseResp;
             String extraData = launchMiniProgramResp.extMsg;
-            Log.e("onResp", extraData);
-            if (extraData.equals("1")) {
+            Log.e("onResp", String.valueOf(extraData));
+            if ("1".equals(extraData)) {
                 Intent intent2 = new Intent();
                 intent2.setAction("PaySuccess");
                 intent2.putExtra("payCode", 0);
                 sendBroadcast(intent2);
                 Toast.makeText(WXEntryActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
-            } else if (extraData.equals("0")) {
+            } else if ("0".equals(extraData)) {
                 Intent intent2 = new Intent();
                 intent2.setAction("PaySuccess");
                 intent2.putExtra("payCode", 2);
@@ -70,6 +70,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 SendAuth.Resp loginResp = (SendAuth.Resp) baseResp;
                 Intent intent2 = new Intent();
                 intent2.setAction("AUTH");
+                intent2.setPackage(getPackageName());
                 intent2.putExtra("code", loginResp.code);
                 intent2.putExtra("authType", 1);
                 sendBroadcast(intent2);
