@@ -53,10 +53,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             WXLaunchMiniProgram.Resp launchMiniProgramResp = (WXLaunchMiniProgram.Resp) baseResp;
             String extraData = launchMiniProgramResp.extMsg;
 
-            Log.e("onResp", extraData);
+            Log.e("onResp", String.valueOf(extraData));
             // Both outcomes use the PaySuccess action. Receivers tell them apart by payCode: 0 for
             // "1", 2 for "0". Other values broadcast nothing but still finish.
-            if(extraData.equals("1")){
+            if("1".equals(extraData)){
                 Intent intent = new Intent();
                 intent.setAction("PaySuccess");
                 // setPackage limits the broadcast to this app.
@@ -64,7 +64,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 intent.putExtra("payCode",0);
                 sendBroadcast(intent);
                 Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
-            }else if(extraData.equals("0")){
+            }else if("0".equals(extraData)){
                 Intent intent = new Intent();
                 intent.setAction("PaySuccess");
                 intent.setPackage(getPackageName());
