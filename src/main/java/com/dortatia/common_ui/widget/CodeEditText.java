@@ -115,10 +115,10 @@ public class CodeEditText extends LinearLayout {
         inputCode.append(text);
     }
     public void setTextForth(String text){
-        // The fourth cell's watcher runs inside setText, before the append below, so it sees
-        // inputCode without this text.
-        fourthText.setText(text);
+        // Append first. The fourth cell's watcher runs inside setText and must already see this
+        // text in inputCode.
         inputCode.append(text);
+        fourthText.setText(text);
     }
 
     public void addCharacter(String character) {
