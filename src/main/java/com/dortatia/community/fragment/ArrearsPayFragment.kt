@@ -257,7 +257,8 @@ class ArrearsPayFragment : StatefulFragment(), ArrearsPreviewView {
                 item.typeId,
                 item.typeName,
                 item.userName,
-                isCheck
+                isCheck,
+                item.allow
             )
             listPreview.add(preview)
             if (preview.isCheck) {
