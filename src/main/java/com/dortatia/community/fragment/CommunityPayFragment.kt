@@ -351,7 +351,7 @@ class CommunityPayFragment : BaseLoadFragment(), CommunityArrearsView {
 
     override fun arrearsResult(success: Boolean, previews: List<ArrearsPreview>?, message: String) {
         if (success) {
-            showError()
+            showContent()
             // The empty view is set before the data, so a null or empty list shows layout_empty.
             arrearsAdapter.setEmptyView(R.layout.layout_empty)
             arrearsAdapter.setNewData(previews?.toMutableList())
@@ -374,10 +374,10 @@ class CommunityPayFragment : BaseLoadFragment(), CommunityArrearsView {
         }
         if (success) {
             if (vouchers.isNullOrEmpty()) {
-                showLoading()
+                showEmpty()
                 voucherAdapter.setNewData(vouchers?.toMutableList())
             } else {
-                showError()
+                showContent()
                 // The first voucher is preselected, and its proof values drive the first arrears
                 // load. They also drive later detail and pay calls.
                 vouchers[0].isCheck = true
