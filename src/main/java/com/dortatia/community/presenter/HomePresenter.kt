@@ -8,13 +8,15 @@ import com.dortatia.community.api.CommunityCaller
 import com.dortatia.community.module.FamilyInviteResult
 import com.dortatia.community.module.HomeInfo
 import com.dortatia.community.view.HomeInfoView
+import com.dortatia.routermodule.AreaProvider
+import com.xiaojinzi.component.impl.service.ServiceManager
 
 class HomePresenter :BasePresenter<HomeInfoView>(){
     fun loadHomeInfo() {
         checkAttached()
-        // The title is read from the view when the request is built. With no view attached, the
-        // API receives null.
-        val observable = CommunityCaller.api.getHomePageInfo(view?.getHomeTitle())
+        // The chosen area's id is read when the request is built. With no area chosen, the API
+        // receives null.
+        val observable = CommunityCaller.api.getHomePageInfo(ServiceManager.get(AreaProvider::class.java)?.area?.areaId)
                 .compose(BaseResponseRx.validateToMain())
         val observer = CallbackObserver<HomeInfo?>()
         observer.onSuccess {
