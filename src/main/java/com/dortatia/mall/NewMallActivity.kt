@@ -13,8 +13,10 @@ import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import com.dortatia.common.base.BaseActivity
+import com.dortatia.routermodule.AreaProvider
 import com.dortatia.routermodule.api.AppApi
 import com.xiaojinzi.component.impl.RxRouter
+import com.xiaojinzi.component.impl.service.ServiceManager
 
 import java.net.URLDecoder
 import java.net.URLEncoder
@@ -203,6 +205,7 @@ class NewMallActivity : BaseActivity(), LoginView {
                 }
             }
         }
+        presenter.login(ServiceManager.get(AreaProvider::class.java)?.area?.areaId ?: "")
     }
 
     private fun isWebUrl(url: String): Boolean {
