@@ -86,9 +86,9 @@ class MallFragment : StatefulFragment(), MallCategoryView {
         val areaId = area?.areaId
         if(areaId.isNullOrEmpty()){
             Router.with(this).host("mine").path("selectArea").forward()
-            return
+        } else {
+            presenter.loadCategories()
         }
-        presenter.loadCategories()
 
         ViewClickUtils.onClick(et_input) {
             //跳转搜索页面
