@@ -168,14 +168,15 @@ class MallComponentAdapter(list: MutableList<MallComponentEntity>?) : BaseMultiI
             //商品列表2
             4 -> {
                 holder.itemView.findViewById<RecyclerView>(MallResource.Id.rv).layoutManager = LinearLayoutManager(context)
-                // With empty content, the shared adapter keeps whatever list it held before.
+                // Only the page's first component uses the shared adapter, which setGoodsList pages;
+                // any other goods row gets its own. With empty content, the shared adapter keeps
+                // whatever list it held before.
+                val goodsStyle2Adapter = if (item === data.first()) goodsStyle2Adapter else GoodsStyle2Adapter()
                 if (item.content.size > 0) {
                     //获取model内的商品
                     val goodsEntities = item.content[0].goodsList
                     goodsStyle2Adapter.setList(goodsEntities)
                 }
-                // The item click listener is replaced on every bind. Taps therefore report the
-                // content of the row bound most recently.
                 holder.itemView.findViewById<RecyclerView>(MallResource.Id.rv).adapter = goodsStyle2Adapter
                 //点击监听
                 goodsStyle2Adapter.setOnItemClickListener { adapter, view, position ->
@@ -195,6 +196,7 @@ class MallComponentAdapter(list: MutableList<MallComponentEntity>?) : BaseMultiI
                             )
                         )
                 }
+                val goodsStyle1Adapter = if (item === data.first()) goodsStyle1Adapter else GoodsStyle1Adapter()
                 if (item.content.size > 0) {
                     //获取model内的商品
                     val goodsEntities = item.content[0].goodsList
@@ -239,7 +241,7 @@ class MallComponentAdapter(list: MutableList<MallComponentEntity>?) : BaseMultiI
     private fun onGoodsStyle2ItemClick(item: MallComponentEntity, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         clickListener?.onComponentClick(
             item.content[0].click,
-            goodsStyle2Adapter.data[position].goodsId,
+            (adapter.data[position] as MallComponentEntity.MallComponentGoodsEntity).goodsId,
             item.content[0].clickPageId,
             item.content[0].clickBusinessId,
             item.content[0].name
@@ -247,13 +249,12 @@ class MallComponentAdapter(list: MutableList<MallComponentEntity>?) : BaseMultiI
     }
 
     /**
-     * Uses the same field mix as the style-2 handler, reading goodsId from the style-1 adapter's
-     * data.
+     * Uses the same field mix as the style-2 handler, reading goodsId from the tapped row's data.
      */
     private fun onGoodsStyle1ItemClick(item: MallComponentEntity, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         clickListener?.onComponentClick(
             item.content[0].click,
-            goodsStyle1Adapter.data[position].goodsId,
+            (adapter.data[position] as MallComponentEntity.MallComponentGoodsEntity).goodsId,
             item.content[0].clickPageId,
             item.content[0].clickBusinessId,
             item.content[0].name
@@ -272,9 +273,9 @@ class MallComponentAdapter(list: MutableList<MallComponentEntity>?) : BaseMultiI
         // NoSuchElementException on an empty list. Only the first component's modularType decides
         // which adapter receives the goods.
         if (data.first().modularType == 4) {
-            goodsStyle1Adapter.addData(gl)
-        } else if (data.first().modularType == 5) {
             goodsStyle2Adapter.addData(gl)
+        } else if (data.first().modularType == 5) {
+            goodsStyle1Adapter.addData(gl)
         }
     }
 
