@@ -1,5 +1,6 @@
 package com.dortatia.mine.dialog
 
+import android.content.Context
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -7,7 +8,7 @@ import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.dortatia.mine.R
 
-class BindDialog protected constructor() : CenterPopupView(null) {
+class BindDialog(context: Context) : CenterPopupView(context) {
     var mListener: OnBindListener? = null
     var mPhone: String? = null
     override fun getImplLayoutId(): Int {
