@@ -196,7 +196,7 @@ class EZMeetingCall(var localWindowView: EvcLocalWindowView? = null, var usernam
                 val clientId = resp.clientId
                 this.mResponseCustomId = resp.customId
 
-                customId?.let {
+                customId.orEmpty().let {
                     // If conferenceInfos is null, the !! throws. The generic catch below then
                     // reports it as UNKNOWN.
                     startVideoTalk(operation, conferenceInfo!!.roomId, password, conferenceInfo.vtmIp, conferenceInfo.vtmPort,
