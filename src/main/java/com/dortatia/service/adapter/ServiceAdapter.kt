@@ -17,7 +17,7 @@ class ServiceAdapter : BaseQuickAdapter<ServiceItem, BaseViewHolder>(R.layout.it
         helper.itemView.findViewById<TextView>(R.id.tv_title).text = item.cityTypeName
         // A new inner adapter and grid manager are built on every bind, so a recycled row never
         // shows another row's services.
-        val ia = ServiceItemAdapter(item.cityServices)
+        val ia = CityServiceAdapter(item.cityServices.toMutableList())
         helper.itemView.findViewById<RecyclerView>(R.id.gv).run {
             // Four services per grid row.
             layoutManager = GridLayoutManager(context, 4)
