@@ -83,6 +83,40 @@ class CommunityPayTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
+    fun aBlockedRowStaysUnchosenAfterTappingAnother() {
+        val blocked = store.table("arrears", "arrearsId").insert(Store.Rec().with("arrearsId", "").with("resourceId", "101")
+            .with("costTypeId", "2").with("month", "2024-03").with("proofId", "1").with("status", "unpaid").with("allow", 1))
+        try {
+            val a = Robolectric.buildActivity(CommunityPayActivity::class.java, Intent().putExtra("requestType", 1)).setup().get()
+            val rv = a.findViewById<View>(R.id.fl).findViewById<RecyclerView>(R.id.rv)
+            waitFor("arrears", tickMs = 16) { rv.findViewHolderForAdapterPosition(1) != null }
+            rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            idle()
+            rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            assertEquals("271.00", a.findViewById<TextView>(R.id.tv_amount_bottom).text.toString())
+        } finally {
+            store.table("arrears", "arrearsId").remove(blocked)
+        }
+    }
+
+    @Test
+    fun miniProgramLeftWithoutAnAnswerClosesItsCallback() {
+        val resp = com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram.Resp().apply { errCode = -2; extMsg = null }
+        val args = MMessageActV2.Args().apply {
+            targetPkgName = RuntimeEnvironment.getApplication().packageName
+            targetClassName = com.dortatia.jlcommunity.wxapi.WXEntryActivity::class.java.name
+            content = "weixin://sendresp?appid=wx5f0c3a1b2d4e6f70"
+            bundle = android.os.Bundle().also { resp.toBundle(it) }
+        }
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args)
+        val fromWechat = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val callback = Robolectric.buildActivity(com.dortatia.jlcommunity.wxapi.WXEntryActivity::class.java,
+            fromWechat.putExtra("wx_token_key", "com.tencent.mm.openapi.token")).setup().get()
+        assertTrue(callback.isFinishing)
+    }
+
+    @Test
     fun slipsPaidMeanwhileLeaveNothingToPay() {
         val c = Robolectric.buildActivity(CommunityPayActivity::class.java, Intent().putExtra("requestType", 1)).setup()
         val a = c.get()
