@@ -35,11 +35,9 @@ import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.internal.entity.CaptureStrategy
 
-import top.zibin.luban.Luban
+import com.dortatia.common.tools.compressImages
 
 import java.io.File
-import java.io.IOException
-import kotlin.concurrent.thread
 
 class ComplaintsActivity : BaseActivity(), ComplaintTypesView {
 
@@ -242,21 +240,14 @@ class ComplaintsActivity : BaseActivity(), ComplaintTypesView {
         // A cancelled pick, or any other request code, leaves the current images unchanged.
         if (requestCode == this.requestCode && resultCode == RESULT_OK) {
             val uriList = Matisse.obtainPathResult(data)
-            // get() compresses the files on a worker thread and writes the output to cacheDir before
-            // the list is updated.
-            thread {
-                val files = try {
-                    Luban.with(activity).load(uriList).ignoreBy(100).setTargetDir(cacheDir.absolutePath).get()
-                } catch (e: IOException) {
-                    return@thread
-                }
-                runOnUiThread {
-                    val newFileList = ArrayList<File>()
-                    // Earlier images stay first, and new picks are appended after them.
-                    newFileList.addAll(imageWrapper.imageList)
-                    newFileList.addAll(files)
-                    imageWrapper.setImages(newFileList)
-                }
+            // The files are compressed off the main thread into cacheDir before the list is
+            // updated.
+            compressImages(activity, uriList, cacheDir.absolutePath) { files ->
+                val newFileList = ArrayList<File>()
+                // Earlier images stay first, and new picks are appended after them.
+                newFileList.addAll(imageWrapper.imageList)
+                newFileList.addAll(files)
+                imageWrapper.setImages(newFileList)
             }
         }
 

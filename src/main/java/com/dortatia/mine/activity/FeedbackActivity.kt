@@ -34,7 +34,7 @@ import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.internal.entity.CaptureStrategy
 import java.io.File
-import top.zibin.luban.Luban
+import com.dortatia.common.tools.compressImages
 
 class FeedbackActivity : BaseActivity(), FeedbackView {
     private val presenter by lazy {
@@ -100,29 +100,20 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
             val images = Matisse.obtainPathResult(data)
-            // get() compresses synchronously on a worker thread. Images under 100 KB are left as
-            // they are, and compressed copies go to cacheDir.
-            Thread {
-                val compressFiles = try {
-                    Luban.with(getActivity()).load(images).ignoreBy(100).setTargetDir(cacheDir.absolutePath).get()
-                } catch (e: Exception) {
-                    null
-                }
-                runOnUiThread {
-                    if (isFinishing || isDestroyed) return@runOnUiThread
-                    if (compressFiles == null) {
-                        showToast("图片压缩失败", 2);
-                        return@runOnUiThread
-                    }
-                    val files = mutableListOf<File>();
-                    // Images already chosen come first and new ones are appended. For example, 1 existing
-                    // image plus 2 picked gives 3 in that order.
-                    files.addAll(imageWrapper.imageList);
-                    files.addAll(compressFiles);
-                    imageWrapper.setData(files);
-                    findViewById<TextView>(R.id.tv_iv_count).text = imageWrapper.imageList.size.toString();
-                }
-            }.start()
+            // Compression runs off the main thread. Images under 100 KB are left as they are, and
+            // compressed copies go to cacheDir.
+            compressImages(getActivity(), images, cacheDir.absolutePath, onFailed = {
+                if (!isFinishing && !isDestroyed) showToast("图片压缩失败", 2)
+            }) { compressFiles ->
+                if (isFinishing || isDestroyed) return@compressImages
+                val files = mutableListOf<File>();
+                // Images already chosen come first and new ones are appended. For example, 1 existing
+                // image plus 2 picked gives 3 in that order.
+                files.addAll(imageWrapper.imageList);
+                files.addAll(compressFiles);
+                imageWrapper.setData(files);
+                findViewById<TextView>(R.id.tv_iv_count).text = imageWrapper.imageList.size.toString();
+            }
         }
     }
 

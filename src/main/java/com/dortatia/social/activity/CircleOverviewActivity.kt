@@ -44,7 +44,7 @@ import com.xiaojinzi.component.support.ParameterSupport
 import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.internal.entity.CaptureStrategy
-import top.zibin.luban.Luban
+import com.dortatia.common.tools.compressImages
 
 class CircleOverviewActivity : BaseActivity(), SingleCircleView {
     override fun getLayoutId(): Int {
@@ -411,34 +411,23 @@ class CircleOverviewActivity : BaseActivity(), SingleCircleView {
             if (stringExtra.isNullOrEmpty()) {
                 return
             }
-            Thread {
-                var lst = try {
-                    Luban.with(activity)
-                        .load(stringExtra)
-                        .ignoreBy(100)
-                        .setTargetDir(cacheDir?.absolutePath)
-                        .get()
-                } catch (e: Exception) {
-                    return@Thread
-                }
+            compressImages(activity, stringExtra, cacheDir?.absolutePath) { lst ->
                 val images = ArrayList<String>()
                 // Paths are collected in the order the compressor returns the files.
                 for (file in lst) {
                     images.add(file.absolutePath)
                 }
-                runOnUiThread {
-                    RxRouter.withApi(SocialApi::class.java).goToCreateCircle(
-                        activity,
-                        images,
-                        Gson().toJson(circleEntity)
-                    )?.subscribe { result, e ->
-                        if (result != null && result.resultCode == 200) {
-                            pageNum = 1
-                            presenter.loadOneCircle(circleEntity.id, pageNum)
-                        }
+                RxRouter.withApi(SocialApi::class.java).goToCreateCircle(
+                    activity,
+                    images,
+                    Gson().toJson(circleEntity)
+                )?.subscribe { result, e ->
+                    if (result != null && result.resultCode == 200) {
+                        pageNum = 1
+                        presenter.loadOneCircle(circleEntity.id, pageNum)
                     }
                 }
-            }.start()
+            }
         }
     }
 }

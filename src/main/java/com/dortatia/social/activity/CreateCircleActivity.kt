@@ -38,9 +38,7 @@ import com.xiaojinzi.component.support.ParameterSupport
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.Matisse
 
-import top.zibin.luban.Luban
-import java.io.IOException
-import kotlin.concurrent.thread
+import com.dortatia.common.tools.compressImages
 
 /**
  * 创建动态的界面 社区的
@@ -259,24 +257,15 @@ class CreateCircleActivity : BaseActivity(), CircleSubmitView {
         if (requestCode == this.requestCode && resultCode == RESULT_OK) {
             val paths: MutableList<String> = Matisse.obtainPathResult(data)
             // 第一步: 进行压缩
-            thread {
-                val lubanFiles = try {
-                    Luban
-                            .with(activity).load(paths)
-                            .ignoreBy(100).setTargetDir(cacheDir.absolutePath).get()
-                } catch (e: IOException) {
-                    return@thread
+            compressImages(activity, paths, cacheDir.absolutePath) { lubanFiles ->
+                // Compressed files are appended after the images already shown, so earlier picks keep
+                // their order. The new list replaces the old one in a single setImageList call.
+                val list = ArrayList<String>()
+                list.addAll(imageWrapper.imageList)
+                lubanFiles.forEach {
+                    list.add(it.absolutePath)
                 }
-                runOnUiThread {
-                    // Compressed files are appended after the images already shown, so earlier picks keep
-                    // their order. The new list replaces the old one in a single setImageList call.
-                    val list = ArrayList<String>()
-                    list.addAll(imageWrapper.imageList)
-                    lubanFiles.forEach {
-                        list.add(it.absolutePath)
-                    }
-                    imageWrapper.setImageList(list)
-                }
+                imageWrapper.setImageList(list)
             }
         }
     }

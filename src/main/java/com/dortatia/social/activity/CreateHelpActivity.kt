@@ -20,6 +20,7 @@ import com.lxj.xpopup.XPopup
 import com.dortatia.common.base.BaseActivity
 import com.dortatia.common.tools.GifSizeFilter
 import com.dortatia.common.tools.GlideImageEngine
+import com.dortatia.common.tools.compressImages
 import com.dortatia.common.tools.Logger
 import com.dortatia.common.tools.loadUrlDefault
 import com.dortatia.common_ui.widget.ClearEditText
@@ -241,27 +242,16 @@ class CreateHelpActivity : BaseActivity(), PostSubmitView {
             if (result.isNullOrEmpty()) {
                 return
             }
-            Thread {
-                val list = try {
-                    top.zibin.luban.Luban.with(activity)
-                        .load(result)
-                        .ignoreBy(100)
-                        .setTargetDir(cacheDir.absolutePath)
-                        .get()
-                } catch (e: Exception) {
-                    return@Thread
+            compressImages(activity, result, cacheDir.absolutePath) { list ->
+                // Returned files are appended after the images already shown, so earlier picks keep
+                // their order.
+                val l = ArrayList<String>()
+                l.addAll(imageWrapper.imageList)
+                for (item in list) {
+                    l.add(item.absolutePath)
                 }
-                runOnUiThread {
-                    // Returned files are appended after the images already shown, so earlier picks keep
-                    // their order.
-                    val l = ArrayList<String>()
-                    l.addAll(imageWrapper.imageList)
-                    for (item in list) {
-                        l.add(item.absolutePath)
-                    }
-                    imageWrapper.setImages(l)
-                }
-            }.start()
+                imageWrapper.setImages(l)
+            }
         }
     }
 

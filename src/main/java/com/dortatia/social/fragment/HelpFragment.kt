@@ -37,7 +37,7 @@ import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.filter.Filter
 import com.zhihu.matisse.internal.entity.CaptureStrategy
 import kotlinx.android.synthetic.main.fragment_social_help.*
-import top.zibin.luban.Luban
+import com.dortatia.common.tools.compressImages
 
 class HelpFragment : StatefulFragment(), HelpListView {
 
@@ -211,42 +211,29 @@ class HelpFragment : StatefulFragment(), HelpListView {
             if (obtainPathResult == null || obtainPathResult.isEmpty()) return
             // Compression runs off the main thread, and images under 100 KB are ignored by Luban rather than
             // recompressed. Output goes to the cache directory.
-            val host = hostActivity
-            val targetDir = context?.cacheDir?.absolutePath
-            Thread {
-                val compressFiles = try {
-                    Luban.with(host)
-                        .load(obtainPathResult)
-                        .ignoreBy(100)
-                        .setTargetDir(targetDir)
-                        .get()
-                } catch (e: Exception) {
-                    return@Thread
-                }
+            compressImages(hostActivity, obtainPathResult, context?.cacheDir?.absolutePath) { compressFiles ->
+                if (!isAdded) return@compressImages
                 val list = arrayListOf<String>()
                 // Paths keep the picker's selection order.
                 compressFiles.forEach {
                     list.add(it.absolutePath)
                 }
-                activity?.runOnUiThread {
-                    if (!isAdded) return@runOnUiThread
-                    when (requestCode) {
-                        REQUEST_CODE_OPEN_ALBUM -> {
-                            val router = RxRouter.withApi(SocialApi::class.java).goToPosting(hostActivity, list)
-                            router?.subscribe()
-                        }
-                        REQUEST_CODE_OPEN_CAMERA ->{
-                            val router = RxRouter.withApi(SocialApi::class.java).goToCreateHelp(hostActivity, list)
-                            router?.subscribe { result, error ->
-                                if (result != null && result.resultCode == 100){
-                                    page = 1
-                                    presenter.loadHelpList(areaId, page = page)
-                                }
+                when (requestCode) {
+                    REQUEST_CODE_OPEN_ALBUM -> {
+                        val router = RxRouter.withApi(SocialApi::class.java).goToPosting(hostActivity, list)
+                        router?.subscribe()
+                    }
+                    REQUEST_CODE_OPEN_CAMERA ->{
+                        val router = RxRouter.withApi(SocialApi::class.java).goToCreateHelp(hostActivity, list)
+                        router?.subscribe { result, error ->
+                            if (result != null && result.resultCode == 100){
+                                page = 1
+                                presenter.loadHelpList(areaId, page = page)
                             }
                         }
                     }
                 }
-            }.start()
+            }
         }
     }
 

@@ -39,7 +39,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager
 import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.internal.entity.CaptureStrategy
-import top.zibin.luban.Luban
+import com.dortatia.common.tools.compressImages
 
 class SocialContentFragment : StatefulFragment(), SocialHomeListView {
 
@@ -464,23 +464,14 @@ class SocialContentFragment : StatefulFragment(), SocialHomeListView {
 
             // Compressed copies are written to the cache directory, and the posting screen gets
             // their paths rather than the originals.
-            val host = hostActivity
-            val targetDir = context?.cacheDir?.absolutePath
-            Thread {
-                val compressed = try {
-                    Luban.with(host).load(paths).ignoreBy(100).setTargetDir(targetDir).get()
-                } catch (e: Exception) {
-                    return@Thread
-                }
+            compressImages(hostActivity, paths, context?.cacheDir?.absolutePath) { compressed ->
+                if (!isAdded) return@compressImages
                 val realPaths = ArrayList<String>()
                 compressed.forEach { file -> realPaths.add(file.absolutePath) }
 
-                activity?.runOnUiThread {
-                    if (!isAdded) return@runOnUiThread
-                    RxRouter.withApi(SocialApi::class.java).goToPosting(hostActivity, realPaths)?.subscribe { _, _ ->
-                    }
+                RxRouter.withApi(SocialApi::class.java).goToPosting(hostActivity, realPaths)?.subscribe { _, _ ->
                 }
-            }.start()
+            }
         }
     }
 
