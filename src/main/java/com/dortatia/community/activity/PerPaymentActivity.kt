@@ -231,15 +231,7 @@ class PerPaymentActivity : BaseActivity(), PrepayView {
     override fun getCostTypeResult(success: Boolean, it: MutableList<PerpayPayType>?, msg: String) {
         if (success) {
             if (it.isNullOrEmpty()) {
-                costTypeId = ""
-                chargeSet = -1
-                amout = ""
-                btn_pay.visibility = View.GONE
-                detailAdapter.setNewInstance(null)
-                tv_num_per.text = "预缴计费期: "
-                showToast("没有找到费用类型",2)
-                tv_total.text = "合计: "
-                tv_endDate.text = "已缴至: "
+                clearCostType()
             } else {
                 // Preselects the first fee type. Its paid-up date load then triggers the arrears
                 // load.
@@ -253,18 +245,26 @@ class PerPaymentActivity : BaseActivity(), PrepayView {
 
             typeAdapter.setNewInstance(it)
         } else {
-            costTypeId = ""
-            chargeSet = -1
-            amout = ""
-            btn_pay.visibility = View.GONE
             typeAdapter.setNewInstance(null)
-            detailAdapter.setNewInstance(null)
-            tv_num_per.text = "预缴计费期: "
-            showToast("没有找到费用类型",2)
-            tv_total.text = "合计: "
-            tv_endDate.text = "已缴至: "
+            clearCostType()
             showToast(msg,2)
         }
+    }
+
+    /**
+     * With no fee type there is nothing to pay: the chosen type and amount are forgotten, and the
+     * period, details, total and paid-up date are cleared.
+     */
+    private fun clearCostType() {
+        costTypeId = ""
+        chargeSet = -1
+        amout = ""
+        btn_pay.visibility = View.GONE
+        detailAdapter.setNewInstance(null)
+        tv_num_per.text = "预缴计费期: "
+        showToast("没有找到费用类型",2)
+        tv_total.text = "合计: "
+        tv_endDate.text = "已缴至: "
     }
 
     override fun getArrResult(success: Boolean, it: PrepayArrears?, msg: String) {
