@@ -269,12 +269,12 @@ class CommunityFragment : BaseFragment(), CommunityView {
                     "智能电表" -> {
                         val userBean = getLoginUser() ?: return
                         //地址和areaid
-                        val areaid = getAreaIdOrFetch().takeUnless { TextUtils.isEmpty(it) } ?: return
+                        val areaid = getAreaIdOrFetch().ifEmpty { return }
                         Router.withApi(ServiceApi::class.java).goToWebView(requireHostActivity(), "1", "智能电表", "https://meter.community.example/js_anzhuo/ele_water/electric_meter.html?areaid=$areaid&userid=${userBean.userId}&goodsid=201811201359355dd79997&token=${userBean.tokenId}").subscribe()
                     }
                     "智能水表" -> {
                         val userBean = getLoginUser() ?: return
-                        val areaid = getAreaIdOrFetch().takeUnless { TextUtils.isEmpty(it) } ?: return
+                        val areaid = getAreaIdOrFetch().ifEmpty { return }
                         Router.withApi(ServiceApi::class.java).goToWebView(requireHostActivity(), "1", "智能水表", "https://meter.community.example/js_anzhuo/ele_water/water_meter.html?areaid=$areaid&userid=${userBean.userId}&goodsid=201811201359355dd79997&token=${userBean.tokenId}").subscribe()
                     }
                 }
